@@ -1,0 +1,67 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ar
+  implements Parcelable.Creator
+{
+  /**
+   * Field ids 1 and 2 must match the case labels in the reader below, or the other side will drop
+   * or misread the fields.
+   */
+  static void a(g item, Parcel parcel, int flags)
+  {
+    int start = com.google.android.gms.common.internal.a.d.a(parcel);
+    com.google.android.gms.common.internal.a.d.a(parcel, 1, item.a);
+    com.google.android.gms.common.internal.a.d.a(parcel, 2, item.b, false);
+    com.google.android.gms.common.internal.a.d.a(parcel, start);
+  }
+  
+  public g a(Parcel parcel)
+  {
+    // Missing fields keep these defaults: version 0 and a null value.
+    int version = 0;
+    int end = com.google.android.gms.common.internal.a.b.b(parcel);
+    String value = null;
+    while (parcel.dataPosition() < end)
+    {
+      int header = com.google.android.gms.common.internal.a.b.a(parcel);
+      switch (com.google.android.gms.common.internal.a.b.a(header))
+      {
+      // Ids other than 1 and 2 leave version and value unchanged.
+      default: 
+        com.google.android.gms.common.internal.a.b.b(parcel, header);
+        break;
+      case 1: 
+        version = com.google.android.gms.common.internal.a.b.e(parcel, header);
+        break;
+      case 2: 
+        value = com.google.android.gms.common.internal.a.b.l(parcel, header);
+      }
+    }
+    // Reading must stop exactly at end; running past it throws instead of returning a partly read
+    // object.
+    if (parcel.dataPosition() != end) {
+      throw new com.google.android.gms.common.internal.a.c("Overread allowed size end=" + end, parcel);
+    }
+    return new g(version, value);
+  }
+  
+  public g[] a(int size)
+  {
+    return new g[size];
+  }
+  
+  @Override
+  public Object createFromParcel(Parcel parcel)
+  {
+    return a(parcel);
+  }
+  
+  @Override
+  public Object[] newArray(int size)
+  {
+    return a(size);
+  }
+}

@@ -1,0 +1,54 @@
+package com.google.android.gms.ads.internal.c;
+
+import com.google.android.gms.ads.internal.as;
+import com.google.android.gms.internal.qq;
+import com.google.android.gms.internal.ym;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+class f
+  implements Runnable
+{
+  final byte[] b;
+  final e c;
+  final OutputStream a;
+  
+  f(e owner, OutputStream output, byte[] bytes)
+  {
+    this.c = owner;
+    this.a = output;
+    this.b = bytes;
+  }
+  
+  /**
+   * Writes a 4-byte big-endian length, then the bytes, so a 10-byte response takes 14 bytes on the
+   * stream.
+   */
+  public void run()
+  {
+    DataOutputStream stream = null;
+    try
+    {
+      stream = new DataOutputStream(this.a);
+      stream.writeInt(this.b.length);
+      stream.write(this.b);
+    }
+    catch (IOException exception)
+    {
+      qq.b("Error transporting the ad response", exception);
+      as.h().a(exception, true);
+    }
+    finally
+    {
+      // On every path, including errors, ym.a gets the wrapper when it was created and the raw
+      // output otherwise.
+      if (stream == null) {
+        ym.a(this.a);
+      } else {
+        ym.a(stream);
+      }
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.ads.internal.c;
+
+import com.google.android.gms.internal.qg;
+
+public abstract interface i
+{
+  /**
+   * Callback that h.a passes on to the service it creates.
+   */
+  public abstract void a(qg response);
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.ads.internal.c;
+
+class k
+  implements Runnable
+{
+  final j a;
+  
+  k(j owner)
+  {
+    this.a = owner;
+  }
+  
+  public void run()
+  {
+    synchronized (this.a.f)
+    {
+      // Acts only while a is non-null, checked under f, the same lock l holds when it assigns a.
+      if (this.a.a != null)
+      {
+        this.a.b();
+        j.access$100(this.a, 2, "Timed out waiting for ad response.");
+      }
+      return;
+    }
+  }
+}

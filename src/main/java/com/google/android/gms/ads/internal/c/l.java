@@ -1,0 +1,33 @@
+package com.google.android.gms.ads.internal.c;
+
+import com.google.android.gms.internal.rj;
+import com.google.android.gms.internal.tc;
+
+class l
+  implements Runnable
+{
+  final tc a;
+  final j b;
+  
+  l(j owner, tc callback)
+  {
+    this.b = owner;
+    this.a = callback;
+  }
+  
+  public void run()
+  {
+    synchronized (this.b.f)
+    {
+      this.b.a = this.b.a(this.b.e.j, this.a);
+      // Assigned under f so k sees either the old value or the result, never a race between them.
+      if (this.b.a == null)
+      {
+        j.access$100(this.b, 0, "Could not start the ad request service.");
+        // After reporting code 0, removes the pending j so it does not also fire later.
+        rj.a.removeCallbacks(this.b.j);
+      }
+      return;
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ov;
+import com.google.android.gms.internal.qq;
+import com.google.android.gms.internal.rw;
+import com.google.android.gms.internal.tc;
+
+@ov
+public final class n
+{
+  public static rw a(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
+  {
+    // The default entry point uses o(context) as the selector; the overload below accepts another
+    // q.
+    return a(context, contentInfo, pendingRequest, callback, new o(context));
+  }
+  
+  static rw a(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback, q selector)
+  {
+    // A true result from the selector takes the local path, false the remote one.
+    if (selector.a(contentInfo)) {
+      return a(context, pendingRequest, callback);
+    }
+    return b(context, contentInfo, pendingRequest, callback);
+  }
+  
+  private static rw a(Context context, tc<a_2> pendingRequest, p callback)
+  {
+    qq.a("Fetching ad response from local ad request service.");
+    u localService = new u(context, pendingRequest, callback);
+    // c() is called before the object is returned; the remote path returns v without such a call.
+    localService.c();
+    return localService;
+  }
+  
+  private static rw b(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
+  {
+    qq.a("Fetching ad response from remote ad request service.");
+    // Returns null when this check fails, so callers must handle null; the local path never
+    // returns null.
+    if (!com.google.android.gms.ads.internal.client.ae.a().b(context))
+    {
+      qq.d("Failed to connect to remote ad request service.");
+      return null;
+    }
+    return new v(context, contentInfo, pendingRequest, callback);
+  }
+}

@@ -1,0 +1,68 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.common.a.a.aw;
+
+import java.util.Set;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loader that waits, for at most five seconds, until every client that accepted it has
+ * signalled back through {@link #t()}.
+ */
+public class GacSignInLoader extends android.support.v4.content.a_2 implements aw {
+
+    private Set<com.google.android.gms.common.a.n> clients;
+    /**
+     * Starts with zero permits. Each client that accepted this loader adds one permit through t().
+     */
+    private Semaphore semaphore = new Semaphore(0);
+
+    public GacSignInLoader(Context context, Set<com.google.android.gms.common.a.n> clients) {
+        super(context);
+        this.clients = clients;
+    }
+
+    @Override
+    public Object d() {
+        return waitForClients();
+    }
+
+    @Override
+    protected void j() {
+        // Drops permits left over from an earlier load. Otherwise stale signals could count toward
+        // the next wait.
+        semaphore.drainPermits();
+        l();
+    }
+
+    public Void waitForClients() {
+        // Only clients whose a(this) returned true are counted. With no clients, tryAcquire(0,
+        // ...) returns at once.
+        int count = 0;
+        for (com.google.android.gms.common.a.n client : clients) {
+            if (client.a(this)) {
+                count++;
+            }
+        }
+
+        try {
+            // Waits at most 5 seconds. The boolean result is not used, so a timeout ends the load
+            // just like success.
+            semaphore.tryAcquire(count, 5, TimeUnit.SECONDS);
+        } catch (InterruptedException ie) {
+            Log.i("GACSignInLoader", "Unexpected InterruptedException", ie);
+            // Restores the interrupt flag for code further up the stack.
+            Thread.currentThread().interrupt();
+        }
+        return null;
+    }
+
+    @Override
+    public void t() {
+        semaphore.release();
+    }
+}

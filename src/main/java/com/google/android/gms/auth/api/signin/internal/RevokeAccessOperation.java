@@ -1,0 +1,60 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.content.Context;
+import android.os.Binder;
+
+public class RevokeAccessOperation extends SignInOperation {
+
+    private final Context context;
+
+    public RevokeAccessOperation(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Throws SecurityException unless the Binder calling UID passes the f.b check.
+     */
+    private void checkCaller() {
+        if (!com.google.android.gms.common.f.b(context, Binder.getCallingUid())) {
+            throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
+        }
+    }
+
+    private void revokeOrSignOut() {
+        SignInSettingsStore settingsStore = SignInSettingsStore.getInstance(context);
+        com.google.android.gms.auth.api.signin.b config = settingsStore.getSavedConfig();
+        // Without a saved config, the default options e.d are used in place of the saved ones.
+        com.google.android.gms.auth.api.signin.e options = com.google.android.gms.auth.api.signin.e.d;
+        if (config != null) {
+            options = settingsStore.getSavedOptions();
+        }
+
+        com.google.android.gms.common.a.n client = new com.google.android.gms.common.a.o(context)
+                .a(com.google.android.gms.auth.api.a_2.j, options)
+                .b();
+
+        try {
+            // f() blocks for the connection. Nothing is sent unless it succeeds.
+            if (client.f().b()) {
+                if (config != null) {
+                    // With a saved config, access is revoked through a_2.q. Otherwise h() is
+                    // called on the client.
+                    com.google.android.gms.auth.api.a_2.q.a(client);
+                } else {
+                    client.h();
+                }
+            }
+        } finally {
+            // Always disconnects, even when the call throws.
+            client.g();
+        }
+    }
+
+    @Override
+    public void execute() {
+        // The caller check runs first, so an unauthorized UID never reaches the store or the
+        // client.
+        checkCaller();
+        revokeOrSignOut();
+    }
+}

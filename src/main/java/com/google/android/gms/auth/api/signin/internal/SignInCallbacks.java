@@ -1,0 +1,35 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Callbacks the sign-in service uses to report back. Each method maps to one transaction code in
+ * SignInCallbacksStub.
+ */
+public interface SignInCallbacks extends IInterface {
+
+    /**
+     * Arguments may be null, because the stub turns a zero presence flag into null.
+     */
+    void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.a.ab account)
+            throws RemoteException;
+
+    void onAccount(com.google.android.gms.common.a.ab account)
+            throws RemoteException;
+
+    void onSignInResult(com.google.android.gms.common.a.ab account, com.google.android.gms.auth.api.signin.h result)
+            throws RemoteException;
+
+    /**
+     * expireTimeMillis is read from the parcel as a long, after two strings.
+     */
+    void onToken(com.google.android.gms.common.a.ab account, String token, String type, long expireTimeMillis)
+            throws RemoteException;
+
+    void onSignOut(com.google.android.gms.common.a.ab account)
+            throws RemoteException;
+
+    void onRevoke(com.google.android.gms.common.a.ab account)
+            throws RemoteException;
+}

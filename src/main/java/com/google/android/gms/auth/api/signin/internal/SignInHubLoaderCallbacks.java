@@ -1,0 +1,42 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.Bundle;
+import android.support.v4.app.az;
+
+/**
+ * Loader callbacks for the sign-in hub. When the loader finishes, the activity ends with whatever
+ * result it has already stored.
+ */
+class SignInHubLoaderCallbacks implements az {
+
+    final SignInHubActivity activity;
+
+    SignInHubLoaderCallbacks(SignInHubActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public android.support.v4.content.g<Void> a(int loaderId, Bundle args) {
+        // The loader id and args are ignored. Every call builds a loader over the current set of
+        // clients that n.a() returns.
+        return new GacSignInLoader(activity, com.google.android.gms.common.a.n.a());
+    }
+
+    @Override
+    public void a(android.support.v4.content.g loader, Object data) {
+        // Bridges the untyped callback to the typed handler. The cast is safe because the loader
+        // only ever yields null.
+        onLoadFinished(loader, (Void) data);
+    }
+
+    public void onLoadFinished(android.support.v4.content.g<Void> loader, Void data) {
+        // The result code and data must already be set on the activity. This only forwards them
+        // before closing.
+        activity.setResult(activity.resultCode, activity.resultData);
+        activity.finish();
+    }
+
+    @Override
+    public void a(android.support.v4.content.g loader) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import com.google.android.gms.common.internal.bs;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Utilities to run on a {@link SignInConfig}.
+ */
+public final class SignInProviderUtils {
+
+    /**
+     * Adds the Google provider and its scopes when the config carries Google sign-in options.
+     */
+    public static void addGoogleProvider(SignInConfig config,
+                                                List<com.google.android.gms.auth.api.signin.l> providerChoices,
+                                                Map<com.google.android.gms.auth.api.signin.l, List<String>> providerScopes) {
+
+        // All three arguments are required. bs.a rejects nulls before any change is made.
+        bs.a(config);
+        bs.a(providerChoices);
+        bs.a(providerScopes);
+
+        com.google.android.gms.auth.api.signin.e options = config.getOptions();
+
+        // Without Google options, both collections are left untouched.
+        if (options != null) {
+            providerChoices.add(com.google.android.gms.auth.api.signin.l.GOOGLE);
+
+            List<String> scopes = new LinkedList<String>();
+            // Each scope is stored by its a() string, keeping the order of options.a().
+            for (com.google.android.gms.common.a.aa scope : options.a()) {
+                scopes.add(scope.a());
+            }
+            // Replaces any earlier Google scope list in the map.
+            providerScopes.put(com.google.android.gms.auth.api.signin.l.GOOGLE, scopes);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.internal.ah;
+
+/**
+ * Client for the binder-based sign-in service.
+ */
+public class SignInServiceClient extends ah {
+
+    private final com.google.android.gms.auth.api.signin.e options;
+
+    public SignInServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ac settings,
+                               com.google.android.gms.auth.api.signin.e options,
+                               com.google.android.gms.common.a.q connectedListener,
+                               com.google.android.gms.common.a.r connectionFailedListener) {
+        // 91 is passed as the service id to ah.
+        super(context, looper, 91, settings, connectedListener, connectionFailedListener);
+        // Null options fall back to a default built with the g builder.
+        if (options == null) {
+            options = new com.google.android.gms.auth.api.signin.g().c();
+        }
+        // Scopes from the client settings are merged into the options. When there are none, the
+        // options object is kept as is.
+        if (!settings.e().isEmpty()) {
+            com.google.android.gms.auth.api.signin.g builder = new com.google.android.gms.auth.api.signin.g(options);
+            for (com.google.android.gms.common.a.aa scope : settings.e()) {
+                builder.a(scope);
+            }
+            options = builder.c();
+        }
+        this.options = options;
+    }
+
+    protected SignInService toService(IBinder binder) {
+        return SignInServiceStub.asInterface(binder);
+    }
+
+    @Override
+    protected String a() {
+        // Action used to bind to the sign-in service.
+        return "com.google.android.gms.auth.api.signin.service.START";
+    }
+
+    @Override
+    protected String b() {
+        // Interface descriptor. It must match the one in SignInServiceStub.
+        return "com.google.android.gms.auth.api.signin.internal.ISignInService";
+    }
+
+    @Override
+    protected IInterface b(IBinder binder) {
+        return toService(binder);
+    }
+
+    @Override
+    public boolean d() {
+        // Always true, so callers can get a sign-in intent through e().
+        return true;
+    }
+
+    @Override
+    public Intent e() {
+        // Builds a SignInConfig from the calling app's package name and the merged options.
+        SignInConfig config = new com.google.android.gms.auth.api.signin.q(n().getPackageName())
+                .a(options)
+                .a()
+                .a();
+
+        Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        // Explicit component, so the intent always goes to this app's SignInHubActivity.
+        intent.setClass(n(), SignInHubActivity.class);
+
+        intent.putExtra("config", config);
+        return intent;
+    }
+
+    public com.google.android.gms.auth.api.signin.e getOptions() {
+        return options;
+    }
+}

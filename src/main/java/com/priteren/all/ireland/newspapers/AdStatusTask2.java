@@ -1,0 +1,84 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.priteren.all.ireland.newspapers.api.NewsApi;
+import com.priteren.all.ireland.newspapers.util.AdManager;
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+import org.json.JSONObject;
+
+public class AdStatusTask2 extends AsyncTask<Void, Void, String> {
+
+	String result=null;
+	final NewsWebViewActivity activity;
+
+	public AdStatusTask2(NewsWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	protected String fetchStatus(Void... params) {
+		try {
+			result=new NewsApi(activity.activity).getAdvertStatus();		
+		} catch (Exception e) {
+		   ErrorLogger.log(e);
+		}
+		return result;
+	}
+
+	protected void handleStatus(String result) {
+
+		super.onPostExecute(result);
+		try{
+			if(result==null || result.trim().equals("")){
+				activity.adLayout.setVisibility(View.VISIBLE);
+				activity.adImage.setVisibility(View.GONE);
+				AdManager.loadAd(activity.activity,(LinearLayout)activity.findViewById(R.id.lladview),activity.adFrame);
+			}
+			else{
+				JSONObject obj= new JSONObject(result);		 
+				 activity.pendingUrl=obj.getString("status");
+				 if(activity.pendingUrl.equals("1")){
+
+						 if(RateDialog.hasRated(activity.activity)){
+							 new AdLoadTask2(activity).execute();
+						 }			 
+				 }
+				 else{	
+					activity.adLayout.setVisibility(View.VISIBLE);				
+					activity.adImage.setVisibility(View.GONE);
+					AdManager.loadAd(activity.activity,(LinearLayout)activity.findViewById(R.id.lladview),activity.adFrame);
+				}						 
+			}			
+				
+		}catch(Exception e){
+			ErrorLogger.log(e);
+
+		}
+	}
+
+	@Override
+	protected String doInBackground(Void... arg0) {
+		return fetchStatus(arg0);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		handleStatus(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+	
+		super.onPreExecute();
+	}
+
+}

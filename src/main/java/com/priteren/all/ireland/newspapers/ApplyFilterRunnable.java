@@ -1,0 +1,43 @@
+package com.priteren.all.ireland.newspapers;
+
+import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Submits the filter only when online and the selected entry is still flagged. When offline, it
+ * clears every flag that ApplyFilterClickListener set.
+ */
+class ApplyFilterRunnable implements Runnable {
+    final ApplyFilterClickListener owner;
+
+    ApplyFilterRunnable(ApplyFilterClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (RateDialog.checkConnection(owner.activity.activity)) {
+            // The flag may have been cleared by DisableFilterClickListener before this ran.
+            boolean isFilterApply = NewsAdapter.selectedNews.isDownloaded();
+            if(isFilterApply) {
+                AddNewsDetailTask task = new AddNewsDetailTask(owner.activity, owner.activity.activity);
+                task.execute(new Void[0]);
+            }
+        } else {
+            // Resets the same fields that ApplyFilterClickListener set, keeping the lists
+            // consistent with the selected entry.
+            NewsAdapter.selectedNews.setDownloaded(false);
+            CitywiseNewsListActivity.isSearching = false;
+            if (owner.activity.papers.size() > 0) {
+                for (int k = 0; k < owner.activity.papers.size(); k++) {
+                    owner.activity.papers.get(k).setDownloaded(false);
+                }
+            }
+            if (owner.activity.newsItems != null && owner.activity.newsItems.size() > 0) {
+                for (int k = 0; k < owner.activity.newsItems.size(); k++) {
+                    owner.activity.newsItems.get(k).setDownloaded(false);
+                }
+            }
+        }
+    }
+}

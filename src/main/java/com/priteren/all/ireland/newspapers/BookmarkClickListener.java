@@ -1,0 +1,47 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Handles the home button, which toggles the drawer, and taps on the ad banner.
+ */
+class BookmarkClickListener implements View.OnClickListener {
+    final BookmarkListActivity activity;
+
+    BookmarkClickListener(BookmarkListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (view.getId() == R.id.btnhome) {
+                RateDialog.hideKeyboard(BookmarkListActivity.activity);
+                // drawerOpened picks whether to call b() or e(START).
+                if (activity.drawerOpened) {
+                    activity.drawerLayout.b();
+                } else {
+                    activity.drawerLayout.e(Gravity.START);
+                }
+            } else if (view.getId() == R.id.ivadview) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // stateCode must be a parseable URI; any failure is caught below.
+                intent.setData(Uri.parse(activity.stateCode));
+                BookmarkListActivity.activity.startActivity(intent);
+
+                if (RateDialog.checkConnection(BookmarkListActivity.activity)) {
+                    // The request is sent only when online; opening the page does not depend on
+                    // it.
+                    new RemoteRequestTask(activity).execute(new String[]{activity.stateUrl});
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

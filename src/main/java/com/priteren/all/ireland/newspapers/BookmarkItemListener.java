@@ -1,0 +1,69 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+class BookmarkItemListener implements AdapterView.OnItemClickListener {
+
+	final BookmarkListActivity activity;
+
+	BookmarkItemListener(BookmarkListActivity act) {
+		this.activity = act;
+	}
+
+	// get the click category name
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		try {
+			activity.drawerLayout.b();
+			String selected = activity.menuList.get(position);
+			if (selected.equals("Home")) {
+				if (NewsListAddedByUserActivity.refreshHandler != null) {
+					NewsListAddedByUserActivity.refreshHandler
+							.sendEmptyMessage(0);
+				}
+				if (NewsWebViewActivity.refreshHandler != null) {
+					NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);
+				}
+				if (CityListActivity.handler != null) {
+					CityListActivity.handler.sendEmptyMessage(0);
+				}
+				if (CitywiseNewsListActivity.newsListHandler != null) {
+					CitywiseNewsListActivity.newsListHandler.sendEmptyMessage(0);
+				}
+				activity.finish();
+			}
+			if (selected.equals("MyList")) {
+				Intent intent = new Intent(BookmarkListActivity.activity,
+						NewsListAddedByUserActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				BookmarkListActivity.activity.startActivity(intent);
+			}
+			if (selected.equals("States")) {
+				Intent intent = new Intent(BookmarkListActivity.activity,
+						CityListActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				BookmarkListActivity.activity.startActivity(intent);
+			}
+			if (selected.equals("Rate the App")) {
+				RateDialog.saveRated(BookmarkListActivity.activity, true);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri
+						.parse("market://details?id=com.priteren.all.ireland.newspapers&write_review=true"));
+				BookmarkListActivity.activity.startActivity(intent);
+			}
+
+			RateDialog.hideKeyboard(BookmarkListActivity.activity);
+			RateDialog
+					.checkRatePrompt((Context) BookmarkListActivity.activity);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,136 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.priteren.all.ireland.newspapers.adapter.CityAdapter;
+import com.priteren.all.ireland.newspapers.database.NewsDatabase;
+import com.priteren.all.ireland.newspapers.model.Record;
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+import java.util.LinkedList;
+
+public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
+
+	final CityListActivity cityActivity;
+	private LinkedList<Record> loadedCities;
+	NewsDatabase dbHelper;
+	int initialCount;
+
+	public CityLoadTask(CityListActivity newsListActivity, Context context) {
+		this.cityActivity = newsListActivity;
+		this.dbHelper = new NewsDatabase(newsListActivity);
+	}
+
+	protected LinkedList<Record> loadCities(Void... arg0) {
+
+		try {
+			loadedCities = dbHelper.getCityPage(cityActivity.offset,
+					cityActivity.pageSize);
+			cityActivity.cities.addAll(loadedCities);
+			if (cityActivity.offset < cityActivity.pageIndex) {
+				cityActivity.fetchedCount = cityActivity.offset;
+				cityActivity.offset = cityActivity.offset
+						+ cityActivity.pageSize;
+			}
+
+		} catch (Exception e) {
+			if (e != null) {
+				ErrorLogger.log(e);
+			}
+		}
+		return cityActivity.cities;
+	}
+
+	protected void applyCities(LinkedList<Record> result) {
+		super.onPostExecute(result);
+		try {
+
+			if (result != null && result.size() > 0) {
+				if (cityActivity.endReached) {
+					if (cityActivity.cityAdapter != null) {
+						cityActivity.cityAdapter.notifyDataSetChanged();
+					}
+				} else {
+					cityActivity.cityAdapter = new CityAdapter(cityActivity,
+							result);
+					cityActivity.newsList.setAdapter(cityActivity.cityAdapter);
+				}
+				CityListActivity.searchLayout.setVisibility(View.VISIBLE);
+			}
+
+			if (loadedCities != null && loadedCities.size() == 0) {
+				RateDialog.showToast(cityActivity.activity, "No Cities Found",
+						Toast.LENGTH_SHORT);
+			}
+
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+
+		try {
+			CityListActivity.progressBar.setVisibility(View.GONE);
+			CityListActivity.searchIcon.setVisibility(View.VISIBLE);
+			cityActivity.fetchTask.cancel(true);
+			cityActivity.adVisible = false;
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+
+	}
+
+	protected void reportProgress(Void... progress) {
+		super.onProgressUpdate(progress);
+		try {
+
+			CityListActivity.progressBar.setVisibility(View.INVISIBLE);
+
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+
+	}
+
+	// lets the timeout runnable publish progress from outside the task
+	void publishTimeout() {
+		publishProgress((Void[]) null);
+	}
+
+	@Override
+	protected LinkedList<Record> doInBackground(Void... param) {
+		return loadCities(param);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPostExecute(LinkedList<Record> result) {
+		applyCities(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		try {
+			initialCount = cityActivity.cities.size();
+
+			CityListActivity.progressBar.setVisibility(View.VISIBLE);
+			CityLoadTimer loadTimer = new CityLoadTimer(this);
+			new Thread(loadTimer).start();
+
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onProgressUpdate(Void... progress) {
+		reportProgress(progress);
+	}
+}

@@ -1,0 +1,23 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.view.View;
+
+class CityLoadTimer implements Runnable {
+	final CityLoadTask task;
+
+	CityLoadTimer(CityLoadTask sync) {
+		this.task = sync;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(70000);
+			if (CityListActivity.progressBar.getVisibility() == View.VISIBLE) {
+				task.publishTimeout();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.priteren.all.ireland.newspapers;
+
+import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * After the save dialog: undoes the optimistic download flags when offline, otherwise adds the
+ * newspaper if sync is still on.
+ */
+class ConnectionCheckRunnable implements Runnable {
+    final SaveNewspaperClickListener owner;
+
+    ConnectionCheckRunnable(SaveNewspaperClickListener owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        // Offline: reset the searching flag and sync, and mark every item as not downloaded.
+        if (!RateDialog.checkConnection(owner.activity.activity)) {
+            NewsListActivity.isSearching = false;
+            NewsListAdapter.SyncSettings.setSyncEnabled(false);
+            for (int i = 0; i < owner.activity.cachedNews.size(); i++) {
+                owner.activity.cachedNews.get(i).setDownloaded(false);
+            }
+            if (owner.activity.newsItems != null && owner.activity.newsItems.size() > 0) {
+                for (int i = 0; i < owner.activity.newsItems.size(); i++) {
+                    owner.activity.newsItems.get(i).setDownloaded(false);
+                }
+            }
+        } else {
+            // Sync may have been turned off in the meantime, e.g. by DisableSyncClickListener;
+            // then nothing is added.
+            if (NewsListAdapter.SyncSettings.isSyncEnabled()) {
+                new AddNewsTask(owner.activity, owner.activity.activity).execute();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Turns sync off when a dialog is closed without saving, then may show the rate prompt.
+ */
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final NewsListActivity activity;
+
+    DialogDismissListener(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface arg0) {
+        // isLoading is set only by the save button, so saving keeps sync on.
+        if (!activity.isLoading) {
+            NewsListAdapter.SyncSettings.setSyncEnabled(false);
+        }
+        arg0.dismiss();
+        RateDialog.checkRatePrompt((Context) activity.activity);
+    }
+}

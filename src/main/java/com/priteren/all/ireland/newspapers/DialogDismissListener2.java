@@ -1,0 +1,28 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.content.DialogInterface;
+
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+	final NewsWebViewActivity activity;
+
+	DialogDismissListener2(NewsWebViewActivity act) {
+		this.activity = act;
+	}
+
+	public void onDismiss(DialogInterface arg0) {
+		try {
+             activity.dialogShowing=false;
+			/* Hide the keyboard. */
+			RateDialog.hideKeyboard(activity.activity);
+			RateDialog.checkRatePrompt(activity.activity);
+			
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+
+	}
+
+}

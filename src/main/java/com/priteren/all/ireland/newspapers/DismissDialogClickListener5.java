@@ -1,0 +1,23 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogClickListener5 implements View.OnClickListener {
+
+	final NewsWebViewActivity activity;
+	
+	private final Dialog dialog;
+
+	DismissDialogClickListener5(NewsWebViewActivity act, Dialog dialog) {
+
+		this.activity = act;
+		
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

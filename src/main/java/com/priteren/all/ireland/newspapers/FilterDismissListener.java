@@ -1,0 +1,30 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * When the filter dialog closes without submitting, the selected entry's flag is cleared. The
+ * keyboard is hidden and the rate prompt check runs either way.
+ */
+class FilterDismissListener implements DialogInterface.OnDismissListener {
+    final CitywiseNewsListActivity activity;
+
+    FilterDismissListener(CitywiseNewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // submitted is set only by ApplyFilterClickListener.
+        if (!activity.submitted) {
+            NewsAdapter.selectedNews.setDownloaded(false);
+        }
+
+        RateDialog.hideKeyboard(activity.activity);
+        RateDialog.checkRatePrompt((Context) activity.activity);
+    }
+}

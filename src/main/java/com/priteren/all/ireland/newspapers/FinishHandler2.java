@@ -1,0 +1,26 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Finishes the activity when it gets message 0; other codes are ignored.
+ */
+class FinishHandler2 extends Handler {
+
+    final NewsListActivity activity;
+
+    FinishHandler2(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0: {
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.priteren.all.ireland.newspapers;
+
+import java.util.ArrayList;
+
+import com.priteren.all.ireland.newspapers.database.NewsDatabase;
+
+/**
+ * Reloads the user's news ids from a new NewsDatabase and redraws the main list.
+ */
+class ListRefreshRunnable2 implements Runnable {
+    final ListRefreshHandler owner;
+
+    ListRefreshRunnable2(ListRefreshHandler owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        final NewsDatabase db = new NewsDatabase(owner.activity.activity);
+        final ArrayList<Integer> ids = db.getUserNewsIds();
+        // A null listAdapter skips the update; the database is read anyway.
+        if (owner.activity.listAdapter != null) {
+            owner.activity.listAdapter.setAddedNewsIds(ids);
+            owner.activity.listAdapter.notifyDataSetChanged();
+            owner.activity.listAdapter.notifyDataSetInvalidated();
+            owner.activity.newsListView.refreshDrawableState();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.widget.AbsListView;
+
+/**
+ * Loads the next page when scrolling stops near the end of the list.
+ */
+class ListScrollListener implements AbsListView.OnScrollListener {
+    final CitywiseNewsListActivity activity;
+
+    ListScrollListener(CitywiseNewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+
+        activity.searchText.clearFocus();
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            // Triggers near the end of the list. With 50 rows and loadThreshold 5, it loads once
+            // the last visible position is 45 or higher.
+            if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - activity.loadThreshold) {
+                if (activity.searchMode) {
+                    // searchLoading blocks overlapping page requests for the same query.
+                    if (activity.searchText.getText().length() > 0 && !activity.searchLoading) {
+
+                        activity.searchLoading = true;
+                        activity.searchTask = new AppendNewspaperListTask(activity, activity.activity);
+                        activity.searchTask.execute(new String[]{activity.searchQuery});
+                        activity.searchPageStarted = true;
+                    }
+                } else {
+                    // searchActive acts as the in-flight guard for the non-search list pages.
+                    if (!activity.searchActive) {
+
+                        activity.searchActive = true;
+
+                        activity.pageTask = new LoadCitywiseListTask(activity, activity.activity);
+                        activity.pageTask.execute(new Void[0]);
+                        activity.pageLoading = true;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+
+    }
+}

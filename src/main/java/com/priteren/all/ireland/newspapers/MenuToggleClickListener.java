@@ -1,0 +1,28 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Opens the drawer, or closes it if it is open, and hides the keyboard first.
+ */
+class MenuToggleClickListener implements View.OnClickListener {
+    final NewsListActivity activity;
+
+    MenuToggleClickListener(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RateDialog.hideKeyboard(activity.activity);
+        // isRefreshing is set by NewsListDrawerListener while the drawer is open.
+        if (activity.isRefreshing) {
+            activity.drawerLayout.b();
+        } else {
+            activity.drawerLayout.e(Gravity.START);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.widget.LinearLayout;
+
+import com.priteren.all.ireland.newspapers.api.NewsApi;
+import com.priteren.all.ireland.newspapers.model.Advert;
+import com.priteren.all.ireland.newspapers.util.AdManager;
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches in-house adverts and shows the first one. An empty list falls back to the banner ad
+ * network.
+ */
+public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
+	String result;
+
+	Drawable image;
+
+	final CityListActivity activity;
+
+	public NewsLoadTask(CityListActivity activity) {
+		result = null;
+		this.activity = activity;
+	}
+
+	protected LinkedList<Advert> loadNewsList(Void... params) {
+		LinkedList<Advert> adverts = new LinkedList<Advert>();
+		try {
+			this.activity.query = RateDialog.getAdvertQuery(this.activity.activity);
+			final NewsApi api = new NewsApi(this.activity.activity);
+			result = api.getAdvert(this.activity.query);
+			// result is dereferenced before its null check, so a null reply throws and is logged,
+			// leaving the list empty.
+			if (!result.trim().equals("") && result != null
+					&& !result.trim().equals("\"Data not found.\"")) {
+				final JSONArray array = new JSONArray(result);
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject object = (JSONObject) array.get(i);
+					adverts.add(new Advert(object));
+				}
+				// Only the first advert is used. Its image is loaded here on the background
+				// thread, and its URL and id are stored for the click handler.
+				this.image = RateDialog.loadDrawable(adverts.get(0).getImage());
+				this.activity.stateCode = adverts.get(0).getUrl();
+				this.activity.stateUrl = adverts.get(0).getAdvertId();
+			}
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+		return adverts;
+	}
+
+	protected void showNewsList(LinkedList<Advert> result) {
+		super.onPostExecute(result);
+		try {
+			// An exception thrown after items were added still returns them. The image may then be
+			// null, which shows an empty image view.
+			if (result != null && result.size() > 0) {
+				this.activity.adFrame.setVisibility(0);
+				this.activity.adLayout.setVisibility(8);
+				this.activity.adImage.setVisibility(0);
+				this.activity.adImage.setImageDrawable(this.image);
+			} else {
+				this.activity.adLayout.setVisibility(0);
+				this.activity.adImage.setVisibility(8);
+				AdManager.loadAd(this.activity.activity,
+						(LinearLayout) this.activity.findViewById(R.id.lladview),
+						this.activity.adFrame);
+			}
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected LinkedList<Advert> doInBackground(Void... params) {
+		return loadNewsList(params);
+	}
+
+	@Override
+	protected void onPostExecute(LinkedList<Advert> result) {
+		showNewsList(result);
+	}
+}

@@ -1,0 +1,51 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Enter on the search field starts a search with the same guards as the search button.
+ */
+class SearchKeyListener implements View.OnKeyListener {
+    final CitywiseNewsListActivity activity;
+
+    SearchKeyListener(CitywiseNewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        try {
+            // 1 is KeyEvent.ACTION_UP and 66 is KEYCODE_ENTER, so the search fires once per key
+            // release.
+            if ((keyEvent.getAction() == 1) && (i == 66)) {
+                RateDialog.hideKeyboard(activity.activity);
+                String query = activity.searchText.getText().toString().trim();
+                if (query.length() > 0 && !activity.searchRunning) {
+                    activity.searchQuery = activity.searchText.getText().toString().trim();
+                    // Repeating the last query does nothing; searchRunning blocks overlapping
+                    // searches.
+                    if (!activity.searchQuery.equals(activity.lastQuery) && !activity.searchRunning) {
+
+                        new LoadCityNewspapersTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
+                        // Set after execute so that later Enter presses are ignored until the task
+                        // clears it.
+                        activity.searchRunning = true;
+                        activity.searchActive = true;
+                        activity.searchMode = true;
+                        activity.searchLoading = false;
+                        CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
+                    }
+                    activity.lastQuery = activity.searchText.getText().toString().trim();
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e);
+        }
+        // Returning false lets the field handle the key normally as well.
+        return false;
+    }
+}

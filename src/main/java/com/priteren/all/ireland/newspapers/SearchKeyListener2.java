@@ -1,0 +1,48 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Starts a search on Enter, with the same guards as the toolbar search button.
+ */
+class SearchKeyListener2 implements View.OnKeyListener {
+    final NewsListActivity activity;
+
+    SearchKeyListener2(NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Acts only on key release, so one press does not start two searches.
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+
+            RateDialog.hideKeyboard(activity.activity);
+
+            if (activity.searchInput.getText().toString().trim().length() > 0) {
+                if (!activity.isDialogShown) {
+                    activity.pendingQuery = activity.searchInput.getText().toString().trim();
+                    if (!activity.pendingQuery.equals(activity.searchText)) {
+                        if (!activity.isDialogShown) {
+                            final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
+                            searchTask.execute(activity.pendingQuery);
+                            activity.isDialogShown = true;
+                            activity.isFiltered = true;
+                            activity.isEditing = true;
+                            activity.isSyncing = false;
+                            NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+                        }
+                    }
+                    // Unlike the toolbar button, searchText is updated only when no search is in
+                    // progress.
+                    activity.searchText = activity.searchInput.getText().toString().trim();
+                }
+            }
+        }
+        // Returning false lets the Enter key still reach the text field.
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * The Enter key repeats the search button's logic, acting on key-up only so one press fires once.
+ */
+class SearchKeyListener3 implements View.OnKeyListener {
+
+    final CityListActivity activity;
+
+    SearchKeyListener3(CityListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            RateDialog.hideKeyboard(activity.activity);
+            if (activity.searchBox.getText().toString().trim().length() > 0) {
+                if (!activity.searchActive) {
+                    activity.title = activity.searchBox.getText().toString().trim();
+                    if (!activity.title.equals(activity.searchQuery)) {
+                        if (!activity.searchActive) {
+                            CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
+                            cityRegionLoadTask.execute(activity.title);
+                            activity.searchActive = true;
+                            activity.adVisible = true;
+                            activity.drawerOpen = true;
+                            activity.hasMore = false;
+                            activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
+                            activity.retryCount = 0;
+                            activity.lastIndex = 0;
+                        }
+                    }
+                    // Unlike the button, this updates searchQuery only when no search is active.
+                    activity.searchQuery = activity.searchBox.getText().toString().trim();
+                }
+            }
+        }
+        // Returning false lets the EditText handle Enter normally as well.
+        return false;
+    }
+}

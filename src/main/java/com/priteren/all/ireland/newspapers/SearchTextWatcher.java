@@ -1,0 +1,69 @@
+package com.priteren.all.ireland.newspapers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+
+/**
+ * Clearing the search field ends search mode and brings back the full list. Typing switches the
+ * icon to clear.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final CitywiseNewsListActivity activity;
+
+    SearchTextWatcher(CitywiseNewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+        try {
+            // Text made only of spaces counts as empty.
+            if (charSequence.toString().trim().length() == 0) {
+                activity.searchActive = false;
+                if (activity.searchAdapter != null) {
+                    if (activity.searchAdapter.getCount() > 0) {
+                        // Old search results are dropped so a later search starts from an empty
+                        // adapter.
+                        activity.searchAdapter.clear();
+                    }
+                }
+
+                CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_btn_search);
+                if (activity.newsAdapter != null) {
+                    if (activity.newsAdapter.getCount() > 0) {
+                        // The full adapter is restored only when it has rows.
+                        activity.listView.setAdapter(activity.newsAdapter);
+                        activity.newsAdapter.notifyDataSetChanged();
+                        activity.newsAdapter.notifyDataSetInvalidated();
+                    }
+                }
+                activity.searchQuery = activity.searchText.getText().toString().trim();
+                activity.searchMode = false;
+                // searchLoading true stops ListScrollListener from paging a search that has been
+                // cleared.
+                activity.searchLoading = true;
+                // Both queries are reset, so searching the same text again is not skipped as a
+                // duplicate.
+                activity.searchQuery = "";
+                activity.lastQuery = "";
+            } else {
+                CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
+            }
+        } catch (Exception e) {
+            ErrorLogger.logException(e);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

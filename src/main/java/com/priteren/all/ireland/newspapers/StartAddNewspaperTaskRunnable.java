@@ -1,0 +1,18 @@
+package com.priteren.all.ireland.newspapers;
+
+/**
+ * Starts AddNewsTask; it must run on the UI thread because AsyncTask.execute requires it.
+ */
+class StartAddNewspaperTaskRunnable implements Runnable {
+    final AddNewspaperClickListener2 owner;
+
+    StartAddNewspaperTaskRunnable(AddNewspaperClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        final AddNewsTask task = new AddNewsTask(owner.activity, owner.activity.activity);
+        task.execute();
+    }
+}

@@ -1,0 +1,41 @@
+package com.priteren.all.ireland.newspapers.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.model.NewsItem;
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Closes the delete prompt and clears the read flag on every item so delete buttons work again.
+ */
+class DeleteCancelClickListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final DeleteNewsClickListener outer;
+	private final NewsItem newsItem;
+
+	DeleteCancelClickListener(DeleteNewsClickListener outer, NewsItem newsItem, Dialog dialog) {
+		this.outer = outer;
+		this.newsItem = newsItem;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+		try {
+			newsItem.setRead(false);
+
+			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
+				outer.adapter.userNewsItems.get(i).setRead(false);
+
+			dialog.dismiss();
+
+			RateDialog.hideKeyboard(outer.adapter.activity);
+			RateDialog.onUserAction((Context) outer.adapter.activity);
+
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.priteren.all.ireland.newspapers.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.model.NewsItem;
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Closes the delete prompt and clears the read flag on every bookmark so delete taps work again.
+ */
+class DeleteCancelListener implements View.OnClickListener {
+	private final NewsItem selectedBookmark;
+	private final Dialog dialog;
+	final BookmarkDeleteListener parent;
+
+	DeleteCancelListener(BookmarkDeleteListener adapter, Dialog dialog, NewsItem selectedBookmark) {
+		this.parent = adapter;
+		this.dialog = dialog;
+		this.selectedBookmark = selectedBookmark;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+				dialog.dismiss();
+				// Redundant when the item is in the list, but also covers an item the list no
+				// longer holds.
+				selectedBookmark.setRead(false);
+				for (int i = 0;i<parent.adapter.bookmarks.size();i++) {
+					parent.adapter.bookmarks.get(i).setRead(false);
+				}
+				
+				RateDialog.checkRatePrompt(parent.adapter.context);
+			}catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+	}
+
+}

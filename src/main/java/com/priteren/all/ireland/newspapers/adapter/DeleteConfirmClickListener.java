@@ -1,0 +1,54 @@
+package com.priteren.all.ireland.newspapers.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.priteren.all.ireland.newspapers.model.NewsItem;
+import com.priteren.all.ireland.newspapers.util.ErrorLogger;
+import com.priteren.all.ireland.newspapers.util.RateDialog;
+
+/**
+ * Starts the delete once confirmed, unless a delete is already running or the network is gone.
+ */
+class DeleteConfirmClickListener implements View.OnClickListener {
+	final DeleteNewsClickListener outer;
+	private final Dialog dialog;
+	private final NewsItem newsItem;
+
+	DeleteConfirmClickListener(DeleteNewsClickListener outer, Dialog dialog, NewsItem newsItem) {
+		this.outer = outer;
+		this.dialog = dialog;
+		this.newsItem = newsItem;
+	}
+	@Override
+	public void onClick(View v) {
+
+		try {
+			dialog.dismiss();
+
+			RateDialog.hideKeyboard(outer.adapter.activity);
+			RateDialog.onUserAction((Context) outer.adapter.activity);
+
+			// Keeps every row locked while the delete runs; RemoveNewsTask unlocks them when it
+			// finishes.
+			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
+				outer.adapter.userNewsItems.get(i).setRead(true);
+
+			if(RateDialog.isNetworkAvailable(outer.adapter.activity)){
+				if(!outer.adapter.deleting) {
+					new RemoveNewsTask(outer.adapter).execute(newsItem);
+				}
+			}else {
+				newsItem.setRead(false);
+				outer.adapter.deleting = false;
+
+				for(int i = 0; i < outer.adapter.userNewsItems.size(); i++) {
+					outer.adapter.userNewsItems.get(i).setRead(false);
+				}
+			}
+		} catch (Exception e) {
+			ErrorLogger.log(e);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.priteren.all.ireland.newspapers.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class NewsDatabaseHelper extends SQLiteOpenHelper {
+  final NewsDatabase api;
+
+  public NewsDatabaseHelper(final NewsDatabase api, Context context) {
+
+    super(context, "irnewsdb1.sqlite", null, 1);
+    this.api = api;
+
+  }
+
+  @Override
+public void onCreate(SQLiteDatabase db) {
+
+  }
+
+  @Override
+public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+    try {
+      db.execSQL("DROP TABLE IF EXISTS irnp_news");
+      db.execSQL("DROP TABLE IF EXISTS news_added_by_user");
+      db.execSQL("DROP TABLE IF EXISTS bookmarks");
+      db.execSQL("DROP TABLE IF EXISTS irnp_city");
+      this.onCreate(db);
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+}
