@@ -82,13 +82,13 @@ public class AdLoadTask extends AsyncTask<Void, Integer, LinkedList<Advert>> {
 		try {
 
 			if (result != null && result.size() > 0) {
-				activity.adContainer.setVisibility(View.VISIBLE);
+				activity.bottomLayout.setVisibility(View.VISIBLE);
 				activity.adFrame.setVisibility(View.VISIBLE);
 				activity.adLayout.setVisibility(View.GONE);
 				activity.adImage.setVisibility(View.VISIBLE);
 				activity.adImage.setImageDrawable(image);
 			} else {
-				activity.adContainer.setVisibility(View.VISIBLE);
+				activity.bottomLayout.setVisibility(View.VISIBLE);
 				activity.adLayout.setVisibility(View.VISIBLE);
 				activity.adImage.setVisibility(View.GONE);
 				AdManager.loadAd(

@@ -45,7 +45,7 @@ public class AdStatusTask extends AsyncTask<Void, Integer, String> {
 			// A null or blank result means the status fetch failed or returned nothing, so the
 			// fallback ad is used.
 			if (result == null || result.trim().equals("")) {
-				activity.adContainer.setVisibility(View.VISIBLE);
+				activity.bottomLayout.setVisibility(View.VISIBLE);
 				activity.adLayout.setVisibility(View.VISIBLE);
 				activity.adImage.setVisibility(View.GONE);
 				AdManager.loadAd(NewsListAddedByUserActivity.activity,
@@ -67,7 +67,7 @@ public class AdStatusTask extends AsyncTask<Void, Integer, String> {
 					}
 				}
 				else{
-					activity.adContainer.setVisibility(View.VISIBLE);
+					activity.bottomLayout.setVisibility(View.VISIBLE);
 					activity.adLayout.setVisibility(View.VISIBLE);
 					activity.adImage.setVisibility(View.GONE);
 					AdManager.loadAd(

@@ -75,7 +75,7 @@ public class AddBookmarkTask extends
 
 		try {					
 			if (result >= 0) {
-				activity.searchLayout.setVisibility(View.GONE);
+				activity.progressBar.setVisibility(View.GONE);
 			
 			if (bookmarkId !=-1 && bookmarkId>0) {						
 				RateDialog.showSimpleDialog(activity.activity,
@@ -87,8 +87,8 @@ public class AddBookmarkTask extends
 			ErrorLogger.log(e);
 		}
 		try {
-			if (activity.searchLayout != null) {
-				activity.searchLayout.setVisibility(View.GONE);
+			if (activity.progressBar != null) {
+				activity.progressBar.setVisibility(View.GONE);
 			}
 			activity.bookmarkButton.setVisibility(View.VISIBLE);
 			activity.dialogShowing = false;
@@ -103,7 +103,7 @@ public class AddBookmarkTask extends
 
 		try {
 			
-			activity.searchLayout.setVisibility(View.INVISIBLE);
+			activity.progressBar.setVisibility(View.INVISIBLE);
 			int status = values[0];
 
 			if (status == 0) {
@@ -144,7 +144,7 @@ public class AddBookmarkTask extends
 		try {
 
 			activity.dialogShowing = true;
-			activity.searchLayout.setVisibility(View.VISIBLE); 
+			activity.progressBar.setVisibility(View.VISIBLE); 
 
 			new Thread(new BookmarkTimeoutRunnable(
 					AddBookmarkTask.this)).start();

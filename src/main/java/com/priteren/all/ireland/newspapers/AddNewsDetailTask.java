@@ -189,7 +189,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 	@Override
 	protected void onPreExecute() {
 		try {
-			NewsAdapter.loadingState.setLoading(true);
+			NewsAdapter.selectedNews.setDownloaded(true);
 			CitywiseNewsListActivity.isSearching = true;
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// The timeout watcher is started before the background work begins, and it runs

@@ -172,7 +172,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 	@Override
 	protected void onPreExecute() {
 		try {
-			NewsListAdapter.SyncSettings.setSyncing(true);
+			NewsListAdapter.selectedNews.setDownloaded(true);
 			NewsListActivity.isSearching = true;
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a separate watchdog thread. It does not cancel this task; it can only post

@@ -64,8 +64,8 @@ class BookmarkSearchWatcher implements TextWatcher {
                         }
                     }
                 }
-                activity.bookmarkAdapter = new BookmarkAdapter(BookmarkListActivity.context,
-                        activity.filteredBookmarks, BookmarkListActivity.context);
+                activity.bookmarkAdapter = new BookmarkAdapter(BookmarkListActivity.activity,
+                        activity.filteredBookmarks, BookmarkListActivity.activity);
                 activity.bookmarkList.setAdapter(activity.bookmarkAdapter);
 
             } else {
@@ -80,8 +80,8 @@ class BookmarkSearchWatcher implements TextWatcher {
                 if (activity.bookmarkAdapter != null
                         && activity.bookmarkAdapter.getCount() > 0) {
                     BookmarkListActivity.bookmarks = activity.dbHelper.getBookmarks();
-                    activity.bookmarkAdapter = new BookmarkAdapter(BookmarkListActivity.context,
-                            BookmarkListActivity.bookmarks, BookmarkListActivity.context);
+                    activity.bookmarkAdapter = new BookmarkAdapter(BookmarkListActivity.activity,
+                            BookmarkListActivity.bookmarks, BookmarkListActivity.activity);
                     activity.bookmarkList.setAdapter(activity.bookmarkAdapter);
                     activity.bookmarkAdapter.notifyDataSetChanged();
                     activity.bookmarkAdapter.notifyDataSetInvalidated();

@@ -19,7 +19,7 @@ class BookmarkTimeoutRunnable implements Runnable {
 		try {
 			
 			Thread.sleep(70000);
-			if (task.activity.searchLayout.getVisibility() == View.VISIBLE) {
+			if (task.activity.progressBar.getVisibility() == View.VISIBLE) {
 
 				task.reportProgress(0);
 			}

@@ -25,8 +25,8 @@ class ClearSearchClickListener2 implements View.OnClickListener {
 			activity.searchBox.setText("");
                                     
 			if (activity.bookmarkAdapter != null) {
-				activity.bookmarkAdapter.setSearchText(null);	
-				activity.bookmarkAdapter.resetList();			
+				activity.bookmarkAdapter.setFilter(null);	
+				activity.bookmarkAdapter.reload();			
 				activity.bookmarkAdapter.notifyDataSetChanged();	
 										
 			}	

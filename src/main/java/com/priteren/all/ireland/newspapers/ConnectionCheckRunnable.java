@@ -18,7 +18,7 @@ class ConnectionCheckRunnable implements Runnable {
         // Offline: reset the searching flag and sync, and mark every item as not downloaded.
         if (!RateDialog.checkConnection(owner.activity.activity)) {
             NewsListActivity.isSearching = false;
-            NewsListAdapter.SyncSettings.setSyncEnabled(false);
+            NewsListAdapter.selectedNews.setDownloaded(false);
             for (int i = 0; i < owner.activity.cachedNews.size(); i++) {
                 owner.activity.cachedNews.get(i).setDownloaded(false);
             }
@@ -30,7 +30,7 @@ class ConnectionCheckRunnable implements Runnable {
         } else {
             // Sync may have been turned off in the meantime, e.g. by DisableSyncClickListener;
             // then nothing is added.
-            if (NewsListAdapter.SyncSettings.isSyncEnabled()) {
+            if (NewsListAdapter.selectedNews.isDownloaded()) {
                 new AddNewsTask(owner.activity, owner.activity.activity).execute();
             }
         }

@@ -20,7 +20,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface arg0) {
         // isLoading is set only by the save button, so saving keeps sync on.
         if (!activity.isLoading) {
-            NewsListAdapter.SyncSettings.setSyncEnabled(false);
+            NewsListAdapter.selectedNews.setDownloaded(false);
         }
         arg0.dismiss();
         RateDialog.checkRatePrompt((Context) activity.activity);

@@ -19,7 +19,7 @@ class DisableSyncClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsListAdapter.SyncSettings.setSyncEnabled(false);
+        NewsListAdapter.selectedNews.setDownloaded(false);
         NewsListActivity.isSearching = false;
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package com.priteren.all.ireland.newspapers;
 import android.widget.AbsListView;
 
 /**
- * Loads the next page once scrolling stops within visibleThreshold rows of the end.
+ * Loads the next page once scrolling stops within hiddenState rows of the end.
  */
 class ListScrollListener2 implements AbsListView.OnScrollListener {
 
@@ -17,7 +17,7 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         activity.searchBox.clearFocus();
         if (scrollState == SCROLL_STATE_IDLE) {
-            if (activity.newsList.getLastVisiblePosition() >= activity.newsList.getCount() - activity.visibleThreshold) {
+            if (activity.newsList.getLastVisiblePosition() >= activity.newsList.getCount() - activity.hiddenState) {
                 if (activity.drawerOpen) {
                     // In search mode, hasMore is set to true before the fetch, which blocks
                     // duplicate page requests until something resets it.

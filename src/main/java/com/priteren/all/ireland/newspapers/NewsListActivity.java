@@ -345,8 +345,8 @@ public class NewsListActivity extends BaseNewsActivity {
 				// The pending flag on the selected paper stops a second dialog opening for the
 				// same item. It is set before the dialog is built, so a failure below leaves it
 				// set.
-				if(!NewsListAdapter.selectedNews.isPending()){
-					NewsListAdapter.selectedNews.setPending(true);
+				if(!NewsListAdapter.selectedNews.isDownloaded()){
+					NewsListAdapter.selectedNews.setDownloaded(true);
 				dialog = new Dialog(activity);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.add_news);
@@ -358,11 +358,11 @@ public class NewsListActivity extends BaseNewsActivity {
 				Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
 				// The fields are prefilled from the selected paper. Its url, id and image are
 				// copied into fields that the save listener reads.
-				aliasInput.setText(NewsListAdapter.selectedNews.getAlias());
-				locationInput.setText(NewsListAdapter.selectedNews.getLocation());
+				aliasInput.setText(NewsListAdapter.selectedNews.getTitle());
+				locationInput.setText(NewsListAdapter.selectedNews.getUrl());
 				newsUrl=NewsListAdapter.selectedNews.getUrl();
 				newsId = NewsListAdapter.selectedNews.getId();
-				newsImage =NewsListAdapter.selectedNews.getImage();
+				newsImage =NewsListAdapter.selectedNews.getThumbnail();
 				// Places the cursor at the end of the prefilled alias.
 				aliasInput.setSelection(aliasInput.getText().length());
 				cancelButton.setOnClickListener(new DisableSyncClickListener(this, dialog));

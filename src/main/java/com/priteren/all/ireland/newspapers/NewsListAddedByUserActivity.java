@@ -234,7 +234,7 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 			searchInput.clearFocus();
 			// The status report task runs only when a connection is present.
 			if(RateDialog.checkConnection(activity)){
-			new ReportStatusTaskPlaceholder(this).execute();
+			new AdStatusTask(this).execute();
 			}
 		}catch(Exception e){
 			ErrorLogger.logException(e);

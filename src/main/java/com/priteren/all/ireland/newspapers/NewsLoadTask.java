@@ -34,7 +34,7 @@ public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 	protected LinkedList<Advert> loadNewsList(Void... params) {
 		LinkedList<Advert> adverts = new LinkedList<Advert>();
 		try {
-			this.activity.query = RateDialog.getAdvertQuery(this.activity.activity);
+			this.activity.query = RateDialog.getScreenInfo(this.activity.activity);
 			final NewsApi api = new NewsApi(this.activity.activity);
 			result = api.getAdvert(this.activity.query);
 			// result is dereferenced before its null check, so a null reply throws and is logged,

@@ -51,7 +51,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 	private int newsId;
 	private String newsName, sourceActivity;
 	String newsImageUrl, newsUrl, displayName, newsIdText;
-	String title;
+	String title, pendingUrl;
 	EditText aliasInput, locationInput;
 	String followUsValue, savedAliasText, savedLocationText, savedAlias,
 			savedLocation;
@@ -307,7 +307,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			webView.getSettings().setSupportZoom(true);
 			webView.getSettings().setBuiltInZoomControls(true);
 			if (Build.VERSION.SDK_INT >= 11) {
-				RunnableDisableZoom runnableDisableZoom = new RunnableDisableZoom(
+				DisableZoomRunnable runnableDisableZoom = new DisableZoomRunnable(
 						NewsWebViewActivity.this);
 				runnableDisableZoom.run();
 			} else {
@@ -437,7 +437,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			AdManager.clearAdView((LinearLayout) findViewById(R.id.lladview));
+			AdManager.removeAd((LinearLayout) findViewById(R.id.lladview));
 			destroyed = true;
 			chromeClient.onCloseWindow(webView);
 			webViewLayout.removeView(webView);
@@ -477,7 +477,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					progressBar.setVisibility(View.VISIBLE);
 					webView.goBack();
 				} else {
-					AdManager.clearAdView((LinearLayout) findViewById(R.id.lladview));
+					AdManager.removeAd((LinearLayout) findViewById(R.id.lladview));
 					finish();
 				}
 				return true;
@@ -492,7 +492,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 		try {
 			super.onPause();
-			NewsListActivity.inBackground = RateDialog.isAppInBackground(activity);
+			NewsListActivity.inBackground = RateDialog.isOtherAppOnTop(activity);
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

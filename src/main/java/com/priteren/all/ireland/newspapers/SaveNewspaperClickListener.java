@@ -23,7 +23,7 @@ class SaveNewspaperClickListener implements View.OnClickListener {
         RateDialog.hideKeyboard(activity.activity);
         // isLoading tells DialogDismissListener not to turn sync back off when this dialog closes.
         activity.isLoading = true;
-        NewsListAdapter.SyncSettings.setSyncEnabled(true);
+        NewsListAdapter.selectedNews.setDownloaded(true);
         // These flags are set even if validation fails below; ConnectionCheckRunnable reverts them
         // only when there is no connection.
         for (int i = 0; i < activity.cachedNews.size(); i++) {

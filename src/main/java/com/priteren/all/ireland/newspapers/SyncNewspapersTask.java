@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.priteren.all.ireland.newspapers.adapter.UserNewsListAdapter;
 import com.priteren.all.ireland.newspapers.api.NewsApi;
 import com.priteren.all.ireland.newspapers.model.NewsItem;
 import com.priteren.all.ireland.newspapers.database.NewsDatabase;

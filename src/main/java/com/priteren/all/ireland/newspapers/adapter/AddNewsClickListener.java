@@ -23,7 +23,7 @@ final NewsListAdapter adapter;
 	public void onClick(View v) {
 		try {
 			if(v.getId() == R.id.ivAddnews) {
-				if(RateDialog.isNetworkAvailable(adapter.activity)){
+				if(RateDialog.checkConnection(adapter.activity)){
 					NewsListAdapter.selectedNews = (Paper) v.getTag();
 
 					// A paper counts as added if its id is in addedNewsIds or it is flagged

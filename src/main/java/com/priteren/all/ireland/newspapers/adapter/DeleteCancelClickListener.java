@@ -32,7 +32,7 @@ class DeleteCancelClickListener implements View.OnClickListener {
 			dialog.dismiss();
 
 			RateDialog.hideKeyboard(outer.adapter.activity);
-			RateDialog.onUserAction((Context) outer.adapter.activity);
+			RateDialog.checkRatePrompt((Context) outer.adapter.activity);
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -28,14 +28,14 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 			dialog.dismiss();
 
 			RateDialog.hideKeyboard(outer.adapter.activity);
-			RateDialog.onUserAction((Context) outer.adapter.activity);
+			RateDialog.checkRatePrompt((Context) outer.adapter.activity);
 
 			// Keeps every row locked while the delete runs; RemoveNewsTask unlocks them when it
 			// finishes.
 			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
 				outer.adapter.userNewsItems.get(i).setRead(true);
 
-			if(RateDialog.isNetworkAvailable(outer.adapter.activity)){
+			if(RateDialog.checkConnection(outer.adapter.activity)){
 				if(!outer.adapter.deleting) {
 					new RemoveNewsTask(outer.adapter).execute(newsItem);
 				}

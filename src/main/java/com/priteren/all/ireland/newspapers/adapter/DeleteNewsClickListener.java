@@ -24,7 +24,7 @@ class DeleteNewsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
-			if(RateDialog.isNetworkAvailable(adapter.activity)){
+			if(RateDialog.checkConnection(adapter.activity)){
 				final NewsItem newsItem = (NewsItem) view.getTag();
 				// The read flag marks that a delete dialog is open; it is set on every item, so
 				// taps on other rows are ignored until the dialog is cancelled or the delete

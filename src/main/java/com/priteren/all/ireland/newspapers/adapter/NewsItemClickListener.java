@@ -30,8 +30,8 @@ class NewsItemClickListener implements View.OnClickListener {
 			intent.putExtra("id", paper.getId());
 			intent.putExtra("news_url", paper.getUrl());
 			intent.putExtra("news_name", paper.getTitle());
-			intent.putExtra("news_img_url", paper.getImageUrl());
-			intent.putExtra("toast", paper.getToast());
+			intent.putExtra("news_img_url", paper.getSummary());
+			intent.putExtra("toast", paper.getPosition());
 			intent.putExtra("activity", "Irish Newspapers");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// setFlags replaces rather than adds, so only FLAG_ACTIVITY_CLEAR_TOP is in effect
@@ -40,7 +40,7 @@ class NewsItemClickListener implements View.OnClickListener {
 			adapter.activity.startActivity(intent);
 
 			// Counts the tap toward the rating prompt after the paper is opened.
-			RateDialog.onUserAction((Context) adapter.activity);
+			RateDialog.checkRatePrompt((Context) adapter.activity);
 			
 		} catch (Exception exception) {
 			ErrorLogger.log(exception);

@@ -118,7 +118,7 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 				// deleteResult stays 0 unless the database delete ran, so the toast shows only for
 				// a confirmed local delete.
 				if(deleteResult != -1 && deleteResult > 0) {
-					RateDialog.showToast(adapter.context,"Newspaper has been removed from list.");
+					RateDialog.showSimpleDialog(adapter.context,"Newspaper has been removed from list.");
 				}
 
 				for(int i = 0; i < adapter.userNewsItems.size(); i++)
@@ -150,9 +150,9 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 
 			if(status == 0) {
 
-				RateDialog.showToast(adapter.context,"Connection time out");
+				RateDialog.showSimpleDialog(adapter.context,"Connection time out");
 			}else if(status == 1) {
-				RateDialog.showToast(adapter.context,"Please try again.");
+				RateDialog.showSimpleDialog(adapter.context,"Please try again.");
 			}
 		}catch (Exception exception) {
 			ErrorLogger.log(exception);

@@ -45,7 +45,7 @@ class UserNewsItemClickListener implements View.OnClickListener {
 			adapter.activity.startActivity(intent);
 
 			RateDialog.hideKeyboard(adapter.activity);
-			RateDialog.onUserAction((Context) adapter.activity);
+			RateDialog.checkRatePrompt((Context) adapter.activity);
 
 		} catch (Exception exception) {
 			ErrorLogger.log(exception);

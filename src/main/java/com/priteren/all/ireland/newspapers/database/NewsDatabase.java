@@ -35,7 +35,7 @@ public class NewsDatabase {
 			// DB_PATH and DB_NAME are local here and go unused; each helper method builds the same
 			// path itself, so a rename of the file has to be made in databaseExists and
 			// copyDatabaseFromAssets as well.
-			String DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+			String DB_PATH = context.getDatabasePath("irnewsdb1.sqlite").getParent() + "/";
 			String DB_NAME = "irnewsdb1.sqlite";
 
 			// The bundled file is copied only on first run; once a file with this name exists it
@@ -58,7 +58,7 @@ public class NewsDatabase {
 	private boolean databaseExists() {
 		try {
 
-			String DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+			String DB_PATH = context.getDatabasePath("irnewsdb1.sqlite").getParent() + "/";
 			String DB_NAME = "irnewsdb1.sqlite";
 			File f = new File(DB_PATH + DB_NAME);
 			if (f.exists()) {
@@ -80,7 +80,7 @@ public class NewsDatabase {
 	 */
 	private void copyDatabaseFromAssets() throws IOException {
 		try {
-			String DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+			String DB_PATH = context.getDatabasePath("irnewsdb1.sqlite").getParent() + "/";
 			String DB_NAME = "irnewsdb1.sqlite";
 			// Open local db as the input stream
 			InputStream myInput = context.getAssets().open(DB_NAME);
@@ -148,14 +148,14 @@ public class NewsDatabase {
 				while (!cursor.isAfterLast()) {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
-					paper.setName(cursor.getString(nameIdx));
-					paper.setStatus(cursor.getString(statusIdx));
-					paper.setDateTime(cursor.getString(dateTimeIdx));
-					paper.setIcon(cursor.getBlob(iconIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setTitle(cursor.getString(nameIdx));
+					paper.setSection(cursor.getString(statusIdx));
+					paper.setDate(cursor.getString(dateTimeIdx));
+					paper.setThumbnail(cursor.getBlob(iconIdx));
+					paper.setSummary(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setTimestamp(cursor.getString(timestampIdx));
-					paper.setToast(cursor.getInt(toastIdx));
+					paper.setAuthor(cursor.getString(timestampIdx));
+					paper.setPosition(cursor.getInt(toastIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -207,14 +207,14 @@ public class NewsDatabase {
 				while (!cursor.isAfterLast()) {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
-					paper.setName(cursor.getString(nameIdx));
-					paper.setStatus(cursor.getString(statusIdx));
-					paper.setDateTime(cursor.getString(dateTimeIdx));
-					paper.setIcon(cursor.getBlob(iconIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setTitle(cursor.getString(nameIdx));
+					paper.setSection(cursor.getString(statusIdx));
+					paper.setDate(cursor.getString(dateTimeIdx));
+					paper.setThumbnail(cursor.getBlob(iconIdx));
+					paper.setSummary(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setTimestamp(cursor.getString(timestampIdx));
-					paper.setToast(cursor.getInt(toastIdx));
+					paper.setAuthor(cursor.getString(timestampIdx));
+					paper.setPosition(cursor.getInt(toastIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -325,9 +325,9 @@ public class NewsDatabase {
 
 				while (!cursor.isAfterLast()) {
 					city = new Record();
-					city.setId(cursor.getInt(cityId));
-					city.setCityName(cursor.getString(cityname));
-					city.setCountyId(cursor.getInt(countyId));
+					city.setPosition(cursor.getInt(cityId));
+					city.setLabel(cursor.getString(cityname));
+					city.setCount(cursor.getInt(countyId));
 					cities.add(city);
 					cursor.moveToNext();
 				}
@@ -376,15 +376,15 @@ public class NewsDatabase {
 				while (!cursor.isAfterLast()) {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
-					paper.setName(cursor.getString(nameIdx));
-					paper.setStatus(cursor.getString(statusIdx));
-					paper.setDateTime(cursor.getString(dateTimeIdx));
-					paper.setIcon(cursor.getBlob(iconIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setTitle(cursor.getString(nameIdx));
+					paper.setSection(cursor.getString(statusIdx));
+					paper.setDate(cursor.getString(dateTimeIdx));
+					paper.setThumbnail(cursor.getBlob(iconIdx));
+					paper.setSummary(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setTimestamp(cursor.getString(timestampIdx));
-					paper.setToast(cursor.getInt(toastIdx));
-					paper.setCityId(cursor.getInt(cityidIdx));
+					paper.setAuthor(cursor.getString(timestampIdx));
+					paper.setPosition(cursor.getInt(toastIdx));
+					paper.setCount(cursor.getInt(cityidIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -424,9 +424,9 @@ public class NewsDatabase {
 
 				while (!cursor.isAfterLast()) {
 					record = new Record();
-					record.setId(cursor.getInt(cityId));
-					record.setCityName(cursor.getString(cityname));
-					record.setCountyId(cursor.getInt(countyId));
+					record.setPosition(cursor.getInt(cityId));
+					record.setLabel(cursor.getString(cityname));
+					record.setCount(cursor.getInt(countyId));
 					city.add(record);
 					cursor.moveToNext();
 				}
@@ -689,11 +689,11 @@ public class NewsDatabase {
 					news.setId(cursor.getInt(idIdx));
 					news.setNewsId(cursor.getInt(newsIdIdx));
 					news.setName(cursor.getString(nameIdx));
-					news.setStatus(cursor.getString(statusIdx));
+					news.setDeleted(cursor.getString(statusIdx));
 					news.setDateTime(cursor.getString(datetimeIdx));
-					news.setUrl(cursor.getString(urlIdx));
-					news.setIconUrl(cursor.getString(iconUrlIdx));
-					news.setIcon(cursor.getBlob(iconIdx));
+					news.setNewsUrl(cursor.getString(urlIdx));
+					news.setImageUrl(cursor.getString(iconUrlIdx));
+					news.setImage(cursor.getBlob(iconIdx));
 					userAddedNewsList.add(news);
 					cursor.moveToNext();
 				}
@@ -736,11 +736,11 @@ public class NewsDatabase {
 					newsItem = new NewsItem();
 					newsItem.setId(cursor.getInt(idIdx));
 					newsItem.setName(cursor.getString(nameIdx));
-					newsItem.setStatus(cursor.getString(statusIdx));
+					newsItem.setDeleted(cursor.getString(statusIdx));
 					newsItem.setDateTime(cursor.getString(datetimeIdx));
-					newsItem.setUrl(cursor.getString(urlIdx));
-					newsItem.setIconUrl(cursor.getString(iconUrl));
-					newsItem.setIcon(cursor.getBlob(iconIdx));
+					newsItem.setNewsUrl(cursor.getString(urlIdx));
+					newsItem.setImageUrl(cursor.getString(iconUrl));
+					newsItem.setImage(cursor.getBlob(iconIdx));
 					bookmarkNewsList.add(newsItem);
 					cursor.moveToNext();
 				}
@@ -788,15 +788,15 @@ public class NewsDatabase {
 				while (!cursor.isAfterLast()) {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
-					paper.setName(cursor.getString(nameIdx));
-					paper.setStatus(cursor.getString(statusIdx));
-					paper.setDateTime(cursor.getString(dateTimeIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setTitle(cursor.getString(nameIdx));
+					paper.setSection(cursor.getString(statusIdx));
+					paper.setDate(cursor.getString(dateTimeIdx));
+					paper.setSummary(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setTimestamp(cursor.getString(timestampIdx));
-					paper.setIcon(cursor.getBlob(iconIdx));
-					paper.setToast(cursor.getInt(toastIdx));
-					paper.setCityId(cursor.getInt(cityIdIdx));
+					paper.setAuthor(cursor.getString(timestampIdx));
+					paper.setThumbnail(cursor.getBlob(iconIdx));
+					paper.setPosition(cursor.getInt(toastIdx));
+					paper.setCount(cursor.getInt(cityIdIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
