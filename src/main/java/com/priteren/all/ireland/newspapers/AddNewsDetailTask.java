@@ -56,8 +56,8 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 			try {
 				NewsApi api = new NewsApi(activity.context);
-				String result = api.addToMyList(String.valueOf(activity.selectedNewsId).trim(), activity.newsName,
-						activity.newsUrl, activity.newsImageUrl);
+				String result = api.addToMyList(String.valueOf(activity.selectedNewsId).trim(), activity.paperName,
+						activity.paperUrl, activity.newsImageUrl);
 
 				// A null result skips both the insert and the error dialog, but newsIds is still
 				// read from the database.
@@ -69,7 +69,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 					// Only a success value of exactly "1" inserts the row locally; any other value
 					// publishes error code 1, which shows "Please try again."
 					if (success.equals("1")) {
-						activity.insertedRowId = database.insertUserNews(activity.newsName, activity.newsUrl,
+						activity.insertedRowId = database.insertUserNews(activity.paperName, activity.paperUrl,
 								activity.newsImageUrl, activity.newsImage, "0", activity.dateFormat.format(today),
 								activity.selectedNewsId, time);
 					} else {
@@ -127,12 +127,12 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 		}
 
 		// This cleanup runs even if the block above threw, so the loader is hidden and
-		// isAddingNews is always reset.
+		// submitted is always reset.
 		try {
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
 			CitywiseNewsListActivity.isSearching = false;
-			for (int a = 0; a < activity.cityNews.size(); a++) {
-				Paper item = activity.cityNews.get(a);
+			for (int a = 0; a < activity.papers.size(); a++) {
+				Paper item = activity.papers.get(a);
 				item.setDownloaded(false);
 			}
 			if (activity.newsItems != null && activity.newsItems.size() > 0) {
@@ -141,7 +141,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 					item.setDownloaded(false);
 				}
 			}
-			activity.isAddingNews = false;
+			activity.submitted = false;
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

@@ -65,7 +65,7 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 			try {
 				// The adapter is refreshed only while search is active, and searchAdapter must
 				// already exist.
-				if (allNews.size() > 0 && activity.searchActive) {
+				if (allNews.size() > 0 && activity.searchPageStarted) {
 					activity.searchAdapter.setNewsList(activity.newsItems);
 					activity.searchAdapter.setFavouriteIds(activity.favouriteIds);
 					activity.searchAdapter.notifyDataSetChanged();
@@ -76,12 +76,12 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 		}
 		try {
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
-			activity.endOfList = false;
+			activity.searchLoading = false;
 			// items.size() runs before the null test, so a failed query throws, is logged, and
-			// leaves endOfList false.
+			// leaves searchLoading false.
 			if (items.size() == 0 && items != null) {
 				// An empty page marks the end of the list, so no more pages are loaded.
-				activity.endOfList = true;
+				activity.searchLoading = true;
 			}
 
 		} catch (Exception e) {

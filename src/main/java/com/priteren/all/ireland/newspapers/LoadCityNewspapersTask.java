@@ -73,13 +73,13 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 					activity.searchAdapter.setFavouriteIds(activity.favouriteIds);
 					activity.searchAdapter.notifyDataSetChanged();
 				}
-				activity.newsListView.setAdapter(activity.searchAdapter);
+				activity.listView.setAdapter(activity.searchAdapter);
 			} else {
 				// On no results an adapter is still built over the null or empty list, so the view
 				// is cleared before the toast.
 				activity.searchAdapter = new NewsAdapter(activity.context, cityNews, activity.context,
 						activity.favouriteIds);
-				activity.newsListView.setAdapter(activity.searchAdapter);
+				activity.listView.setAdapter(activity.searchAdapter);
 				RateDialog.showToast(activity.context, "No Newspaper Found", Toast.LENGTH_SHORT);
 			}
 		} catch (Exception e) {
@@ -89,7 +89,7 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 		try {
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
 			// The loader is hidden and the flag is reset even if building the adapter threw.
-			activity.isLoadingCities = false;
+			activity.searchRunning = false;
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

@@ -43,14 +43,14 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 			try {
 				if (cityNews.size() > 0) {
 					// Once an adapter exists only its favourites are refreshed; it reuses the same
-					// cityNews list that loadItems appended to.
-					if (activity.adapterReady) {
+					// papers list that loadItems appended to.
+					if (activity.pageLoading) {
 						activity.newsAdapter.setFavouriteIds(activity.favouriteIds);
 						activity.newsAdapter.notifyDataSetChanged();
 					} else {
 						activity.newsAdapter = new NewsAdapter(activity.context, cityNews, activity.context,
 								activity.favouriteIds);
-						activity.newsListView.setAdapter(activity.newsAdapter);
+						activity.listView.setAdapter(activity.newsAdapter);
 					}
 					// The search bar is shown only when at least one paper was loaded.
 					CitywiseNewsListActivity.searchLayout.setVisibility(View.VISIBLE);
@@ -63,11 +63,11 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
 			CitywiseNewsListActivity.searchIcon.setVisibility(View.VISIBLE);
 
-			activity.isEmptyList = false;
+			activity.searchActive = false;
 			// items.size() runs before the null test, so a failed load throws here, is logged, and
-			// leaves isEmptyList false.
+			// leaves searchActive false.
 			if (items.size() == 0 && items != null) {
-				activity.isEmptyList = true;
+				activity.searchActive = true;
 			}
 
 		} catch (Exception e) {
@@ -101,16 +101,16 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 
 			items = database.getNewsByCity(activity.cityId);
 			activity.favouriteIds = database.getUserNewsIds();
-			// Results are appended, not replaced, so running this twice without clearing cityNews
+			// Results are appended, not replaced, so running this twice without clearing papers
 			// lists each paper twice.
-			activity.cityNews.addAll(items);
+			activity.papers.addAll(items);
 		} catch (Exception e) {
 			if (e != null) {
 				ErrorLogger.logError(e);
 			}
 		}
 		// The shared activity list is returned, not a copy, even if the query failed.
-		return activity.cityNews;
+		return activity.papers;
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 	protected void onPreExecute() {
 		try {
 			// count records the list size before loading; it is not read again in this class.
-			count = activity.cityNews.size();
+			count = activity.papers.size();
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			new Thread(new LoadCitywiseListTimeout(this)).start();
 		} catch (Exception e) {

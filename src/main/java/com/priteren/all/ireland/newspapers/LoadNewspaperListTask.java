@@ -39,9 +39,9 @@ public class LoadNewspaperListTask extends AsyncTask<Void, Void, LinkedList<Adve
 	protected LinkedList<Advert> fetchList(Void... params) {
 		LinkedList<Advert> advertList = new LinkedList<Advert>();
 		try {
-			// The category from checkRatePrompt is stored on the activity and is also the argument
+			// The screen size from getScreenInfo is stored on the activity and is also the argument
 			// for the advert request.
-			activity.advertCategory = RateDialog.checkRatePrompt(activity.context);
+			activity.advertCategory = RateDialog.getScreenInfo(activity.context);
 			NewsApi api = new NewsApi(activity.context);
 			response = api.getAdvert(activity.advertCategory);
 
@@ -64,7 +64,7 @@ public class LoadNewspaperListTask extends AsyncTask<Void, Void, LinkedList<Adve
 				// Only the first advert is used for the image, link and id; later entries are
 				// parsed but not shown.
 				advertImage = RateDialog.loadDrawable(advertList.get(0).getImage());
-				activity.advertUrl = advertList.get(0).getUrl();
+				activity.adUrl = advertList.get(0).getUrl();
 				activity.advertId = advertList.get(0).getAdvertId();
 			}
 		} catch (Exception e) {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -91,20 +90,8 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					NewsWebViewActivity.this);
 			dialog.setMessage("Seems SSL certificate is expired. Do you want to proceed?");
 			dialog.setCancelable(true);
-			dialog.setPositiveButton("Proceed",
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface alert, int which) {
-							handler.proceed();
-						}
-					});
-			dialog.setNegativeButton("Cancel",
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface alert, int which) {
-							handler.cancel();
-						}
-					});
+			dialog.setPositiveButton("Proceed", new SslProceedListener(this, handler));
+			dialog.setNegativeButton("Cancel", new SslCancelListener(this, handler));
 			dialog.create().show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -112,40 +99,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	}
 
-	View.OnClickListener clickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View view) {
-			try {
-				switch (view.getId()) {
-				case R.id.btnhome:
-					finish();
-					break;
-				case R.id.btnshare:
-					shareText = "Checkout news from "
-							+ titleView.getText().toString() + " " + newsUrl;
-					Intent intent = new Intent(Intent.ACTION_SEND);
-					intent.setType("text/plain");
-					intent.putExtra(Intent.EXTRA_TEXT, shareText);
-					NewsWebViewActivity.this.startActivityForResult(
-							Intent.createChooser(intent, "Share"),
-							shareRequestCode);
-					break;
-				case R.id.ivbookmark:
-					showDialog(dialogId);
-					break;
-				case R.id.ivadview:
-					intent = new Intent(NewsWebViewActivity.this,
-							AdWebviewActivity.class);
-					intent.putExtra("activity", "NewsWebview");
-					startActivity(intent);
-					break;
-				}
-			} catch (Exception e) {
-				ErrorLogger.log(e);
-			}
-		}
-	};
+	View.OnClickListener clickListener = new WebViewClickListener(this);
 
 	public void bindViews() {
 		webView = (WebView) findViewById(R.id.webview);
@@ -195,37 +149,9 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	}
 
-	android.support.v4.widget.j drawerListener = new android.support.v4.widget.j() {
+	android.support.v4.widget.j drawerListener = new DrawerStateListener2(this);
 
-		@Override
-		public void onDrawerClosed(View drawerView) {
-
-		}
-
-		@Override
-		public void onDrawerOpened(View drawerView) {
-
-		}
-
-		@Override
-		public void onDrawerSlide(View drawerView, float slideOffset) {
-
-		}
-
-		@Override
-		public void onDrawerStateChanged(int newState) {
-
-		}
-	};
-
-	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int pos,
-				long id) {
-
-		}
-	};
+	AdapterView.OnItemClickListener itemClickListener = new DrawerItemClickListener2(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -370,59 +296,9 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						locationInput.setText(savedLocationText);
 					}
 
-					cancelBtn.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							savedAliasText = null;
-							savedLocationText = null;
-							loadingFlag = false;
-							dialog.cancel();
-						}
-					});
-
-					okBtn.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-
-							if (!loadingFlag) {
-								loadingFlag = true;
-								savedAliasText = aliasInput.getText()
-										.toString();
-								savedLocationText = locationInput.getText()
-										.toString();
-								Bookmark bookmark = new Bookmark();
-								bookmark.setName(savedAliasText);
-								bookmark.setUrl(savedLocationText);
-								long val = dbHelper
-										.insertBookmark(bookmark);
-								if (val > 0) {
-									savedAliasText = null;
-									savedLocationText = null;
-									dialog.cancel();
-									RateDialog.showToast(activity,
-											"News saved to Bookmarks",
-											Toast.LENGTH_SHORT);
-								} else {
-									RateDialog
-											.showToast(
-													activity,
-													"Newspaper is already added to the Bookmark",
-													Toast.LENGTH_LONG);
-								}
-							}
-						}
-					});
-					
-					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-						
-						@Override
-						public void onDismiss(DialogInterface dialogInterface) {
-							dialogShowing = false;						
-						}
-					});
-					
+					cancelBtn.setOnClickListener(new DismissDialogClickListener5(this, dialog));
+					okBtn.setOnClickListener(new AddBookmarkClickListener(this, dialog));
+					dialog.setOnDismissListener(new DialogDismissListener2(this));
 					dialog.show();
 				}
 			} catch (Exception e) {
@@ -532,18 +408,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					}
 				}
 
-				runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-						try {
-							loadingDialog.show();
-						} catch (Exception e) {
-							ErrorLogger.log(e);
-						}
-
-					}
-				});
+				runOnUiThread(new LoadUrlRunnable(this));
 			}
 
 			adFrame.setVisibility(View.GONE);

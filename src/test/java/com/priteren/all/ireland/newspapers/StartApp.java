@@ -1,0 +1,123 @@
+package com.priteren.all.ireland.newspapers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Runs the app in Robolectric as Android would start it: the launcher activity named in the
+ * manifest, then each activity a finishing screen starts. It prints what every screen shows and
+ * saves a PNG of it under target/. It checks nothing; run it with mvn -B test -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Activity activity = launch();
+		show(activity);
+		Intent next;
+		while ((next = handOver(activity)) != null) {
+			activity = open(next);
+			show(activity);
+		}
+	}
+
+	/** Starts the activity the manifest names as launcher. */
+	static Activity launch() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+		return open(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+	}
+
+	/** Creates, starts and resumes the activity an intent names, then lets its work finish. */
+	static Activity open(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+				intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Waits (up to 10 s) for the activity to finish; returns the activity it started then, if any. */
+	static Intent handOver(Activity activity) throws Exception {
+		for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+			settle();
+		}
+		return activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
+	}
+
+	/** Runs the main looper until no AsyncTask is running or queued. */
+	static void settle() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int quiet = 0; quiet < 3; quiet++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+				quiet = -1;
+			}
+		}
+	}
+
+	private static void show(Activity activity) throws Exception {
+		View screen = activity.getWindow().getDecorView();
+		TextView title = (TextView) screen.findViewById(R.id.tvappname);
+		System.out.println("== " + activity.getClass().getSimpleName() + (title != null ? ": " + title.getText() : ""));
+		printLists(screen);
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		File file = new File("target", activity.getClass().getSimpleName() + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("   saved " + file);
+	}
+
+	private static void printLists(View view) {
+		if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
+			ListView list = (ListView) view;
+			Adapter adapter = list.getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				System.out.println("   " + texts(adapter.getView(i, null, list)));
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printLists(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder texts = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts.toString();
+	}
+}
