@@ -1,0 +1,11 @@
+package com.google.android.gms.ads.internal.c;
+
+import com.google.android.gms.internal.ov;
+
+/**
+ * Settings a request carries; b only holds them.
+ */
+@ov
+public final class d
+{
+}

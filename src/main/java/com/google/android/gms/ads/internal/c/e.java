@@ -1,0 +1,86 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ov;
+import com.google.android.gms.internal.qq;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+@ov
+public final class e
+  implements com.google.android.gms.common.internal.a.a_2
+{
+  public static final Parcelable.Creator<e> CREATOR = new Parcelable.Creator<e>()
+  {
+    public e createFromParcel(Parcel parcel)
+    {
+      return new e(parcel.createByteArray());
+    }
+
+    public e[] newArray(int size)
+    {
+      return new e[size];
+    }
+  };
+  // The held object's parcel bytes as f frames them: a 4-byte length, then the bytes.
+  private final byte[] a;
+
+  e(byte[] framed)
+  {
+    this.a = framed;
+  }
+
+  /**
+   * Holds one parcelable, to be carried through a parcel as a block of its own.
+   */
+  public e(com.google.android.gms.common.internal.a.a_2 content)
+  {
+    Parcel parcel = Parcel.obtain();
+    content.writeToParcel(parcel, 0);
+    byte[] bytes = parcel.marshall();
+    parcel.recycle();
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    new f(this, output, bytes).run();
+    this.a = output.toByteArray();
+  }
+
+  /**
+   * Reads the held object back with its creator; null when the framing is cut short.
+   */
+  public <T extends com.google.android.gms.common.internal.a.a_2> T a(Parcelable.Creator<T> creator)
+  {
+    DataInputStream input = new DataInputStream(new ByteArrayInputStream(this.a));
+    byte[] bytes;
+    try
+    {
+      bytes = new byte[input.readInt()];
+      input.readFully(bytes);
+    }
+    catch (IOException exception)
+    {
+      qq.b("Error reading the ad response", exception);
+      return null;
+    }
+    Parcel parcel = Parcel.obtain();
+    parcel.unmarshall(bytes, 0, bytes.length);
+    parcel.setDataPosition(0);
+    T content = creator.createFromParcel(parcel);
+    parcel.recycle();
+    return content;
+  }
+
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  public void writeToParcel(Parcel parcel, int flags)
+  {
+    parcel.writeByteArray(this.a);
+  }
+}

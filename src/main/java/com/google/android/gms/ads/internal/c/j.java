@@ -1,0 +1,60 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ov;
+import com.google.android.gms.internal.qg;
+import com.google.android.gms.internal.qo;
+import com.google.android.gms.internal.qq;
+import com.google.android.gms.internal.rj;
+import com.google.android.gms.internal.rw;
+import com.google.android.gms.internal.tc;
+
+/**
+ * The ad-loading task that h.a starts: l asks n for the request and k gives it up after TIMEOUT.
+ * The ad service behind n stands for Google's and sends no response here.
+ */
+@ov
+public class j
+  implements qo, p
+{
+  private static final long TIMEOUT = 60000L;
+  private final Context h;
+  private final i i;
+  final b e;
+  final Object f = new Object();
+  final Runnable j = new k(this);
+  rw a;
+
+  public j(Context context, b requestInfo, com.google.android.gms.internal.ae adVersionInfo, i listener)
+  {
+    this.h = context;
+    this.e = requestInfo;
+    this.i = listener;
+  }
+
+  public void g()
+  {
+    rj.a.postDelayed(this.j, TIMEOUT);
+    new l(this, new tc<a_2>()).run();
+  }
+
+  rw a(com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest)
+  {
+    return n.a(this.h, contentInfo, pendingRequest, this);
+  }
+
+  /**
+   * Stops the request; the stand-in service has nothing running, so it is only let go.
+   */
+  void b()
+  {
+    this.a = null;
+  }
+
+  static void access$100(j task, int code, String message)
+  {
+    qq.d(message);
+    task.i.a(new qg(new c(code), message));
+  }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google's choice between its local and remote ad request services: the local one
+ * is not part of this app, so every request goes to the remote one.
+ */
+class o
+  implements q
+{
+  o(Context context)
+  {
+  }
+
+  public boolean a(com.google.android.gms.ads.internal.e.a.a_2 contentInfo)
+  {
+    return false;
+  }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads.internal.c;
+
+/**
+ * Callback that n hands to the ad request service it starts.
+ */
+public interface p
+{
+}

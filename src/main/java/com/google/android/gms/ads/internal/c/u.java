@@ -1,0 +1,22 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.rw;
+import com.google.android.gms.internal.tc;
+
+/**
+ * Stand-in for Google's local ad request service, which is not part of this app: starting it
+ * sends no request.
+ */
+class u
+  implements rw
+{
+  u(Context context, tc<a_2> pendingRequest, p callback)
+  {
+  }
+
+  void c()
+  {
+  }
+}

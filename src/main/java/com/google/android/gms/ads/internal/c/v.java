@@ -1,0 +1,18 @@
+package com.google.android.gms.ads.internal.c;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.rw;
+import com.google.android.gms.internal.tc;
+
+/**
+ * Stand-in for the connection to Google's remote ad request service, which is not rebuilt here:
+ * it sends no request, so a request through it ends in j's timeout.
+ */
+class v
+  implements rw
+{
+  v(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
+  {
+  }
+}

@@ -1,0 +1,125 @@
+package com.google.android.gms.ads.internal.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.qg;
+import com.google.android.gms.internal.qo;
+import com.google.android.gms.internal.tc;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdRequestTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+  private final List<qg> responses = new ArrayList<>();
+
+  private b requestInfo(com.google.android.gms.ads.internal.client.a_2 request) {
+    return new b(null, request, new com.google.android.gms.ads.internal.client.b(), "unit", null, null, null, null,
+        new com.google.android.gms.ads.internal.e.a.a_2(), null, null, null, null, false, null, 320, 50, 1f, null, 0L,
+        null, null, null, null, null, null, 1f, 0, 0);
+  }
+
+  private qo start(b info) {
+    return new h().a(context, info, new com.google.android.gms.internal.ae(), responses::add);
+  }
+
+  private void installPlayServices() {
+    PackageInfo playServices = new PackageInfo();
+    playServices.packageName = "com.google.android.gms";
+    shadowOf(context.getPackageManager()).installPackage(playServices);
+  }
+
+  @Test
+  public void stringRoundTripsAndOverreadIsRefused() {
+    Parcel parcel = Parcel.obtain();
+    new g("hello").writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    g read = g.CREATOR.createFromParcel(parcel);
+    assertEquals("hello", read.a());
+    assertEquals(1, read.a);
+
+    // The object block claims 4 bytes, but its first field already takes 8.
+    parcel.setDataPosition(4);
+    parcel.writeInt(4);
+    parcel.setDataPosition(0);
+    try {
+      g.CREATOR.createFromParcel(parcel);
+      throw new AssertionError("overread accepted");
+    } catch (com.google.android.gms.common.internal.a.c expected) {
+    }
+  }
+
+  @Test
+  public void responseBodyTravelsOutOfBandForVersionNine() {
+    c response = new c(new a_2(9), "http://ads.example/", "<html>ad</html>", Arrays.asList("http://ads.example/seen"),
+        null, 5L, true, 7L, null, 60000L, 1, null, 3L, null, "unit", false, false, false, true, false, 0, null, false,
+        false, null, null, null, false);
+    Parcel parcel = Parcel.obtain();
+    response.writeToParcel(parcel, 0);
+    assertNull(response.d);
+
+    parcel.setDataPosition(0);
+    c read = c.a.createFromParcel(parcel);
+    assertEquals("<html>ad</html>", read.d);
+    assertEquals("http://ads.example/", read.c);
+    assertEquals(Arrays.asList("http://ads.example/seen"), read.e);
+    assertEquals(-2, read.f);
+    assertEquals(60000L, read.l);
+    assertTrue(read.w);
+  }
+
+  @Test
+  public void serverDataInTheRequestPicksTheSdkLessTask() {
+    com.google.android.gms.ads.internal.client.a_2 request = new com.google.android.gms.ads.internal.client.a_2();
+    request.d.putBundle("sdk_less_server_data", new Bundle());
+    assertTrue(start(requestInfo(request)) instanceof ai);
+  }
+
+  @Test
+  public void requestWithoutAdServiceReportsCode0() {
+    assertTrue(start(requestInfo(new com.google.android.gms.ads.internal.client.a_2())) instanceof j);
+    assertEquals(1, responses.size());
+    assertEquals(0, responses.get(0).a.f);
+
+    // The timeout was taken back, so nothing more is reported.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+    assertEquals(1, responses.size());
+  }
+
+  @Test
+  public void unansweredRequestTimesOutWithCode2() {
+    installPlayServices();
+    start(requestInfo(new com.google.android.gms.ads.internal.client.a_2()));
+    assertTrue(responses.isEmpty());
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    assertEquals(1, responses.size());
+    assertEquals(2, responses.get(0).a.f);
+  }
+
+  @Test
+  public void fetchTakesTheLocalOrRemotePath() {
+    com.google.android.gms.ads.internal.e.a.a_2 contentInfo = new com.google.android.gms.ads.internal.e.a.a_2();
+    assertTrue(n.a(context, contentInfo, new tc<a_2>(), null, info -> true) instanceof u);
+    assertNull(n.a(context, contentInfo, new tc<a_2>(), null));
+    installPlayServices();
+    assertTrue(n.a(context, contentInfo, new tc<a_2>(), null) instanceof v);
+  }
+}

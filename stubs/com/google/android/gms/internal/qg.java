@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' ad load result (not served anywhere this project builds
+// from): what an ad-loading task hands its listener, the response and a message.
+package com.google.android.gms.internal;
+
+import com.google.android.gms.ads.internal.c.c;
+
+public class qg {
+  public final c a;
+  public final String b;
+
+  public qg(c response, String message) {
+    this.a = response;
+    this.b = message;
+  }
+}

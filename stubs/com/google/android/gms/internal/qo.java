@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' background task (not served anywhere this project builds
+// from): g() starts it.
+package com.google.android.gms.internal;
+
+public interface qo {
+  void g();
+}

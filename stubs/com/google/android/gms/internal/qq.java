@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' ad logger (not served anywhere this project builds from):
+// writes to the Android log.
+package com.google.android.gms.internal;
+
+import android.util.Log;
+
+public class qq {
+  private static final String TAG = "Ads";
+
+  public static void a(String message) {
+    Log.i(TAG, message);
+  }
+
+  public static void b(String message, Throwable error) {
+    Log.e(TAG, message, error);
+  }
+
+  public static void d(String message) {
+    Log.w(TAG, message);
+  }
+}

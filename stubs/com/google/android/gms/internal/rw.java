@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' running ad request (not served anywhere this project builds
+// from); the project only holds on to it.
+package com.google.android.gms.internal;
+
+public interface rw {
+}
