@@ -1,0 +1,69 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+/**
+ * Sends each SignInCallbacks call to a remote binder, written as SignInCallbacksStub reads it.
+ */
+class SignInCallbacksProxy implements SignInCallbacks {
+
+    private final IBinder remote;
+
+    SignInCallbacksProxy(IBinder remote) {
+        this.remote = remote;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+
+    @Override
+    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.a.ab account)
+            throws RemoteException {
+        SignInServiceProxy.transact(remote, 101, start(cfg, account));
+    }
+
+    @Override
+    public void onAccount(com.google.android.gms.common.a.ab account) throws RemoteException {
+        SignInServiceProxy.transact(remote, 2, start(account));
+    }
+
+    @Override
+    public void onSignInResult(com.google.android.gms.common.a.ab account, com.google.android.gms.auth.api.signin.h result)
+            throws RemoteException {
+        SignInServiceProxy.transact(remote, 1, start(account, result));
+    }
+
+    @Override
+    public void onToken(com.google.android.gms.common.a.ab account, String token, String type, long expireTimeMillis)
+            throws RemoteException {
+        Parcel data = start(account);
+        data.writeString(token);
+        data.writeString(type);
+        data.writeLong(expireTimeMillis);
+        SignInServiceProxy.transact(remote, 3, data);
+    }
+
+    @Override
+    public void onSignOut(com.google.android.gms.common.a.ab account) throws RemoteException {
+        SignInServiceProxy.transact(remote, 102, start(account));
+    }
+
+    @Override
+    public void onRevoke(com.google.android.gms.common.a.ab account) throws RemoteException {
+        SignInServiceProxy.transact(remote, 103, start(account));
+    }
+
+    private static Parcel start(Parcelable... values) {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
+        for (Parcelable value : values) {
+            SignInServiceProxy.writeParcelable(data, value);
+        }
+        return data;
+    }
+}

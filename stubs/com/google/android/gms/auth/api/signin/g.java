@@ -1,0 +1,29 @@
+// Stand-in for Google Play services' Google sign-in options builder (not served anywhere this
+// project builds from): each scope is kept once, in the order first added.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.a.aa;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class g {
+  private final Set<aa> scopes = new LinkedHashSet<aa>();
+
+  public g() {
+  }
+
+  public g(e options) {
+    scopes.addAll(options.a());
+  }
+
+  public g a(aa scope) {
+    scopes.add(scope);
+    return this;
+  }
+
+  public e c() {
+    return new e(new ArrayList<aa>(scopes));
+  }
+}

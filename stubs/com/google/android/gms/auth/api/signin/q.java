@@ -1,0 +1,23 @@
+// Stand-in for Google Play services' sign-in configuration builder (not served anywhere this
+// project builds from).
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.auth.api.signin.internal.SignInConfig;
+
+public class q {
+  private final String packageName;
+  private e options;
+
+  public q(String packageName) {
+    this.packageName = packageName;
+  }
+
+  public q a(e options) {
+    this.options = options;
+    return this;
+  }
+
+  public b a() {
+    return new b(new SignInConfig(packageName, options));
+  }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Play services' API call (the sign-in service is not rebuilt here): the API
+// client runs it on its service client.
+package com.google.android.gms.common.a.a;
+
+import com.google.android.gms.common.a.ab;
+import com.google.android.gms.common.a.h;
+import com.google.android.gms.common.a.n;
+import com.google.android.gms.common.a.t;
+import com.google.android.gms.common.a.w;
+
+public abstract class d<R extends w, A extends h> implements t<R> {
+  /** The API key and client are the caller's; the client runs the call through n.b(). */
+  public d(Object key, n client) {
+  }
+
+  /** The result for a call that failed with the given status. */
+  protected abstract R b(ab status);
+
+  protected abstract void a(A client);
+
+  public void run(A client) {
+    a(client);
+  }
+}

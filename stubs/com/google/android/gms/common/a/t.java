@@ -1,0 +1,5 @@
+// Stand-in for Google Play services' pending result (not served anywhere this project builds from).
+package com.google.android.gms.common.a;
+
+public interface t<R> {
+}
