@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import newsserver.NewsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Runs the app in Robolectric as Android would start it: the launcher activity named in the
- * manifest, then each activity a finishing screen starts. It prints what every screen shows and
+ * Runs the app in Robolectric as Android would start it, with the news server stand-in on this
+ * machine: the launcher activity named in the manifest, then each activity a finishing screen starts. It prints what every screen shows and
  * saves a PNG of it under target/. It checks nothing; run it with mvn -B test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		NewsServer.ensureStarted();
 		Activity activity = launch();
 		show(activity);
 		Intent next;
