@@ -342,7 +342,7 @@ public class NewsListActivity extends BaseNewsActivity {
 			break;
 		case dialogAddToList:
 			try {
-				// The pending flag on the selected paper stops a second dialog opening for the
+				// The downloaded flag on the selected paper stops a second dialog opening for the
 				// same item. It is set before the dialog is built, so a failure below leaves it
 				// set.
 				if(!NewsListAdapter.selectedNews.isDownloaded()){
