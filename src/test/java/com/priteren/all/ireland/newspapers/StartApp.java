@@ -3,12 +3,14 @@ package com.priteren.all.ireland.newspapers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -39,7 +41,6 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		NewsServer.ensureStarted();
 		Activity activity = launch();
 		show(activity);
 		Intent next;
@@ -57,8 +58,17 @@ public class StartApp {
 		return open(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
 	}
 
-	/** Creates, starts and resumes the activity an intent names, then lets its work finish. */
+	/**
+	 * Creates, starts and resumes the activity an intent names, then lets its work finish. The
+	 * device it runs on reaches the news server stand-in and has an Android id, which NewsApi reads
+	 * from Settings.System: Android hands that key on to Settings.Secure, Robolectric does not.
+	 */
 	static Activity open(Intent intent) throws Exception {
+		NewsServer.ensureStarted();
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		if (Settings.System.getString(resolver, "android_id") == null) {
+			Settings.System.putString(resolver, "android_id", "4e65777352656164");
+		}
 		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
 				intent).setup().get();
 		settle();
