@@ -231,7 +231,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 				bookmarkAdapter.notifyDataSetChanged();
 			// Status is fetched only while a connection is available.
 			if (RateDialog.checkConnection(activity))
-				new BookmarkStatusTask(this).execute();
+				new BookmarkStatusTask(this).execute(new Void[0]);
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);
 		}

@@ -83,7 +83,7 @@ class MainButtonClickListener implements View.OnClickListener {
                 activity.activity.startActivity(intent);
                 if (RateDialog.checkConnection(activity.activity)) {
                     AdvertIdTask idTask = new AdvertIdTask(activity);
-                    idTask.execute(activity.stateUrl);
+                    idTask.execute(new String[]{activity.stateUrl});
                 }
             }
         } catch (Exception e) {
