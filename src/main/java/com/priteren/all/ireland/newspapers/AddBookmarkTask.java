@@ -34,7 +34,7 @@ public class AddBookmarkTask extends
 		
 		try {
 			Date dt = new Date();
-		   	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");								
+		   	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");								
 			
 			try{
 				String response = new NewsApi(activity.activity)
