@@ -69,7 +69,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 // Marked as rated before the store opens, so the rate prompt is not shown again.
                 RateDialog.saveRated(activity.activity, true);
                 Intent rate = new Intent(Intent.ACTION_VIEW);
-                rate.setData(Uri.parse("market://details?id=com.example.all.ireland.newspapers&write_review=true"));
+                rate.setData(Uri.parse("market://details?id=com.priteren.all.ireland.newspapers&write_review=true"));
                 activity.activity.startActivity(rate);
             }
             RateDialog.hideKeyboard(activity.activity);

@@ -184,8 +184,8 @@ public class RateDialog {
     }
 	
 	/**
-	 * Returns true when RATE_APP has never been stored, so the prompt stays off until a value is
-	 * saved.
+	 * Returns false when RATE_APP has never been stored, so a fresh install counts as not rated and
+	 * the prompt can come.
 	 */
 	public static boolean hasRated(Context context) {
 		if(prefs == null) {
@@ -194,7 +194,7 @@ public class RateDialog {
 		if(!prefs.contains("RATE_APP")) {
 			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_WORLD_WRITEABLE);
 		} 
-		return prefs.getBoolean("RATE_APP", true);
+		return prefs.getBoolean("RATE_APP", false);
 	}
 	
 	public static boolean isValidUrl(String urlToCheck) {
