@@ -2,7 +2,8 @@
 // cannot reach). It answers the same paths on port 80 of this machine, keeps each device's
 // registration, MyList, bookmarks and tracking reports in memory by UDID, and takes the adverts
 // and the latest app version from news-server.properties beside it. An advert's image is a solid
-// placeholder that it draws itself. The file hosts beside it points news-api.example here.
+// placeholder that it draws itself. It logs each request, its path and form fields, at level FINE
+// on the java.util.logging logger "newsserver". The file hosts beside it points news-api.example here.
 package newsserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.StringJoiner;
+import java.util.TreeMap;
+import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
@@ -37,6 +40,7 @@ public class NewsServer
   private static final String NO_DATA = "\"Data not found.\"";
   private static final String DATA_FILE = "stubs/newsserver/news-server.properties";
   private static final Color PLACEHOLDER = new Color(0x1565C0);
+  private static final Logger LOG = Logger.getLogger ("newsserver");
 
   /** What the server holds for one device. */
   static class Device
@@ -80,6 +84,7 @@ public class NewsServer
     {
       String[] path = exchange.getRequestURI ().getPath ().substring (API.length ()).split ("/");
       Map<String, String> form = form (exchange);
+      LOG.fine (String.join ("/", path) + " " + new TreeMap<> (form));
       if (path[0].equals ("advert") && path[1].equals ("image"))
       {
         body = image (Integer.parseInt (path[2]), Integer.parseInt (path[3]));

@@ -2,6 +2,7 @@ package com.priteren.all.ireland.newspapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,22 +11,62 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** House adverts, the update check, the pushed message, the rate prompt and the no-connection screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertsAndPromptsTest {
+	private static final Logger SERVER_LOG = Logger.getLogger("newsserver");
 	private final Application app = RuntimeEnvironment.getApplication();
+	/** The requests the news server stand-in logs, as "path {form fields}". */
+	private final List<String> requests = new CopyOnWriteArrayList<>();
+	private final Handler listener = new Handler() {
+		@Override
+		public void publish(LogRecord record) {
+			requests.add(record.getMessage());
+		}
+
+		@Override
+		public void flush() {
+		}
+
+		@Override
+		public void close() {
+		}
+	};
+
+	@Before
+	public void listenToServer() {
+		SERVER_LOG.setLevel(Level.FINE);
+		SERVER_LOG.addHandler(listener);
+	}
+
+	@After
+	public void stopListening() {
+		SERVER_LOG.removeHandler(listener);
+	}
 
 	@Test
 	public void ratePromptComesAfterFiftyActionsLaterCountsAgainRateEndsIt() throws Exception {
@@ -66,5 +107,56 @@ public class AdvertsAndPromptsTest {
 		drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
 		assertEquals("market://details?id=com.priteren.all.ireland.newspapers&write_review=true",
 				shadowOf(city).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void houseAdvertFitsTheScreenAndATapOpensAndReportsIt() throws Exception {
+		Activity myList = StartApp.open(new Intent(app, NewsListAddedByUserActivity.class));
+		assertTrue(requests.contains("advert/status {}"));
+		assertTrue(requests.contains("advert/get/720/90 {}"));
+		ImageView advert = (ImageView) myList.findViewById(R.id.ivadview);
+		assertEquals(View.VISIBLE, myList.findViewById(R.id.lladviewframe).getVisibility());
+		assertEquals(View.VISIBLE, advert.getVisibility());
+		assertEquals(720, ((BitmapDrawable) advert.getDrawable()).getBitmap().getWidth());
+
+		advert.performClick();
+		StartApp.settle();
+		Intent opened = shadowOf(myList).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("http://news-api.example/", opened.getDataString());
+		assertTrue(requests.contains("advert/click/1 {}"));
+	}
+
+	/** No advert size is known for this density, so none is fetched and the Google banner shows. */
+	@Test
+	@Config(qualifiers = "xxxhdpi")
+	public void withoutAHouseAdvertTheGoogleBannerShows() throws Exception {
+		Activity myList = StartApp.open(new Intent(app, NewsListAddedByUserActivity.class));
+		assertEquals(View.GONE, myList.findViewById(R.id.ivadview).getVisibility());
+		assertEquals(View.VISIBLE, myList.findViewById(R.id.lladviewframe).getVisibility());
+		assertNotNull(myList.findViewById(R.id.lladview).findViewById(R.id.advertisement));
+	}
+
+	@Test
+	public void homeShowsTheBannerAndOffersAnUpdateOnlyToAnOlderVersion() throws Exception {
+		Activity home = StartApp.open(new Intent(app, NewsListActivity.class));
+		assertNotNull(home.findViewById(R.id.lladview).findViewById(R.id.advertisement));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.lladviewframe).getVisibility());
+		assertNull(ShadowDialog.getLatestDialog());
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+		StartApp.open(new Intent(app, NewsListActivity.class));
+		Dialog update = ShadowDialog.getLatestDialog();
+		assertTrue(update.isShowing());
+		update.findViewById(R.id.btncancel).performClick();
+		assertFalse(update.isShowing());
+
+		home = StartApp.open(new Intent(app, NewsListActivity.class));
+		update = ShadowDialog.getLatestDialog();
+		update.findViewById(R.id.btnvisitplaystore).performClick();
+		assertFalse(update.isShowing());
+		assertEquals("market://details?id=com.priteren.all.ireland.newspapers",
+				shadowOf(home).getNextStartedActivity().getDataString());
 	}
 }
