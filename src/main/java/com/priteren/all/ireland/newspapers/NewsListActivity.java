@@ -391,10 +391,10 @@ public class NewsListActivity extends BaseNewsActivity {
 			newsDatabase.close();
 			runOnUiThread(new AdViewLayoutRunnable(NewsListActivity.this));
 			// Clears static state shared with the adapter and RateDialog, so a later activity does
-			// not see this instance's selection.
+			// not see this instance's selection. RateDialog.params stays: a report that could not
+			// be sent goes out with it on the next resume.
 			NewsListAdapter.selectedNews=null;
 			RateDialog.status = null;
-			RateDialog.params = null;
 			RateDialog.url = null;
 			NewsListActivity.this.finish();
 		} catch (Exception e) {

@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
@@ -33,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** House adverts, the update check, the pushed message, the rate prompt and the no-connection screen. */
@@ -66,6 +72,15 @@ public class AdvertsAndPromptsTest {
 	@After
 	public void stopListening() {
 		SERVER_LOG.removeHandler(listener);
+	}
+
+	private boolean reported(String msgId, String status) {
+		return requests.toString().contains("msg_id=" + msgId + ", status=" + status + "}");
+	}
+
+	private Intent message(String msgId) {
+		return new Intent(app, NewsListActivity.class).putExtra("message", "New papers " + msgId)
+				.putExtra("url", "www.example.ie/" + msgId).putExtra("msg_id", msgId);
 	}
 
 	@Test
@@ -158,5 +173,62 @@ public class AdvertsAndPromptsTest {
 		assertFalse(update.isShowing());
 		assertEquals("market://details?id=com.priteren.all.ireland.newspapers",
 				shadowOf(home).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void pushedMessageShowsAndReportsEachStep() throws Exception {
+		Activity home = StartApp.open(message("7"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("New papers 7", ((TextView) dialog.findViewById(R.id.tvaboutapp)).getText().toString());
+		assertTrue(reported("7", "opened"));
+		dialog.findViewById(R.id.btnyes).performClick();
+		StartApp.settle();
+		assertFalse(dialog.isShowing());
+		assertTrue(reported("7", "ok"));
+
+		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(home, message("8"));
+		StartApp.settle();
+		dialog = ShadowDialog.getLatestDialog();
+		assertEquals("New papers 8", ((TextView) dialog.findViewById(R.id.tvaboutapp)).getText().toString());
+		assertTrue(reported("8", "opened"));
+		dialog.findViewById(R.id.btndolater).performClick();
+		StartApp.settle();
+		Intent web = shadowOf(home).getNextStartedActivity();
+		assertEquals(NewsWebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://www.example.ie/8", web.getStringExtra("news_url"));
+		assertTrue(reported("8", "open url"));
+	}
+
+	/** Offline, the message hands over to the no-connection screen; its report goes once back online. */
+	@Test
+	public void noConnectionScreenRetriesAndTheUnsentReportGoesOut() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity home = StartApp.open(message("9"));
+		Intent next = StartApp.handOver(home);
+		assertEquals(InternetConnectionActivity.class.getName(), next.getComponent().getClassName());
+		// As Android does with a finished screen before the user can retry.
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
+
+		Activity noConnection = StartApp.open(next);
+		noConnection.findViewById(R.id.btnretry).performClick();
+		assertEquals("Try again !", ShadowToast.getTextOfLatestToast());
+		assertFalse(noConnection.isFinishing());
+
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		noConnection.findViewById(R.id.btnretry).performClick();
+		Intent back = StartApp.handOver(noConnection);
+		assertEquals(NewsListActivity.class.getName(), back.getComponent().getClassName());
+		assertFalse(reported("9", "opened"));
+		StartApp.open(back);
+		assertTrue(reported("9", "opened"));
+	}
+
+	@Test
+	public void closeClosesTheNoConnectionScreen() throws Exception {
+		Activity noConnection = StartApp.open(new Intent(app, InternetConnectionActivity.class));
+		noConnection.findViewById(R.id.btnclose).performClick();
+		assertTrue(noConnection.isFinishing());
 	}
 }
