@@ -43,7 +43,7 @@ public class AdStatusTask2 extends AsyncTask<Void, Void, String> {
 				 activity.pendingUrl=obj.getString("status");
 				 if(activity.pendingUrl.equals("1")){
 
-						 if(RateDialog.hasRated(activity.activity)){
+						 if(RateDialog.checkConnection(activity.activity)){
 							 new AdLoadTask2(activity).execute();
 						 }			 
 				 }

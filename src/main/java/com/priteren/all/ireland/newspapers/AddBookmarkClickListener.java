@@ -41,7 +41,7 @@ class AddBookmarkClickListener implements View.OnClickListener {
 			else{
 				dialog.dismiss();
 				activity.dialogShowing = false;
-				if(RateDialog.hasRated(activity)){
+				if(RateDialog.checkConnection(activity)){
 					new AddBookmarkTask(activity,activity.activity).execute();
 				}
 			}

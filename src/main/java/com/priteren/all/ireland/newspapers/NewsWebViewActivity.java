@@ -211,7 +211,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					&& !newsIdText.equals("0")) {
 				if (RateDialog.checkConnection(activity)) {
 					PostRequestTask task = new PostRequestTask(this);
-					task.execute();
+					task.execute(new Void[0]);
 				}
 			}
 			refreshHandler = new FinishHandler4(this);

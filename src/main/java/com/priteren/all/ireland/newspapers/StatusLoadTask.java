@@ -63,10 +63,10 @@ public class StatusLoadTask extends AsyncTask<Void, Void, String> {
 
 				activity.status = jo.getString("status");
 
-				// With status "1", the advert list is loaded only if hasRated returns true;
+				// With status "1", the advert list is loaded only when online;
 				// otherwise no view is changed.
 				if (activity.status.equals("1")) {
-					if (RateDialog.hasRated(activity.context)) {
+					if (RateDialog.checkConnection(activity.context)) {
 						// The advert list task is started from the UI thread, which
 						// AsyncTask.execute requires.
 						new LoadNewspaperListTask(activity).execute();

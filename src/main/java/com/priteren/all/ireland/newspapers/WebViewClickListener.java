@@ -58,8 +58,8 @@ class WebViewClickListener implements View.OnClickListener {
 					
 					activity.activity.startActivity(browserIntent); 
 					
-			        if(RateDialog.hasRated(activity.activity)){
-						new UrlFetchTask(activity).execute(activity.savedLocation);
+			        if(RateDialog.checkConnection(activity.activity)){
+						new UrlFetchTask(activity).execute(new String[]{activity.savedLocation});
 					}					
 							
 				}
