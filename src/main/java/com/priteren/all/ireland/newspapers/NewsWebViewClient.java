@@ -1,5 +1,6 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Message;
@@ -83,9 +84,11 @@ public class NewsWebViewClient extends WebViewClient{
 	public void onReceivedError(WebView view, int errorCode, String description,
 			String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		// The error text from WebView is shown in the activity's shared loadingDialog, reusing the
-		// rate_application layout with only one "Okay" button.
+		// The error text from WebView is shown in the activity's loadingDialog, reusing the
+		// rate_application layout with only one "Okay" button. The dialog is new each time, as
+		// requestWindowFeature throws once a window has its content.
 		try{
+			activity.loadingDialog = new Dialog(activity);
 			activity.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    	activity.loadingDialog.setContentView(R.layout.rate_application);    
 	   	
