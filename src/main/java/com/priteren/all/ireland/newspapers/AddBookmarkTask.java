@@ -82,6 +82,10 @@ public class AddBookmarkTask extends
 						"Bookmark detail has been added successfully.");
 					
 			}   
+			} else {
+				// insertBookmark answers -1 when the address is already in the table (Url is unique).
+				RateDialog.showSimpleDialog(activity.activity,
+						"Newspaper is already added to the Bookmark");
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
