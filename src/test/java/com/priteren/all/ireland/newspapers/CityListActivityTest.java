@@ -1,0 +1,90 @@
+package com.priteren.all.ireland.newspapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.priteren.all.ireland.newspapers.database.NewsDatabase;
+import com.priteren.all.ireland.newspapers.model.Paper;
+import com.priteren.all.ireland.newspapers.model.Record;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityListActivityTest {
+
+	/** Scrolls the screen's list to its last row and lets the scroll come to rest there. */
+	static ListView scrollToEnd(Activity activity) throws Exception {
+		ListView list = (ListView) activity.findViewById(R.id.news_lisview);
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		StartApp.settle();
+		return list;
+	}
+
+	private static String label(ListAdapter cities, int position) {
+		return ((Record) cities.getItem(position)).getLabel();
+	}
+
+	@Test
+	public void pagesTheStatesSearchesThemAndOpensACity() throws Exception {
+		// 55 towns after the five bundled cities: the states fill a page of 50 and part of a second
+		new NewsDatabase(RuntimeEnvironment.getApplication());
+		SQLiteDatabase database = RuntimeEnvironment.getApplication().openOrCreateDatabase("irnewsdb1.sqlite", 0, null);
+		for (int i = 1; i <= 55; i++) {
+			ContentValues town = new ContentValues();
+			town.put("city_name", String.format("Town %02d", i));
+			database.insert("irnp_city", null, town);
+		}
+		database.close();
+
+		Activity states = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class));
+		ListView list = (ListView) states.findViewById(R.id.news_lisview);
+		assertEquals(50, list.getAdapter().getCount());
+		assertEquals("Belfast", label(list.getAdapter(), 0));
+		assertEquals("Limerick", label(list.getAdapter(), 4));
+		assertEquals(60, scrollToEnd(states).getAdapter().getCount());
+		assertEquals("Town 55", label(list.getAdapter(), 59));
+
+		EditText search = (EditText) states.findViewById(R.id.etSearch);
+		search.setText("Town");
+		states.findViewById(R.id.btnsearch).performClick();
+		StartApp.settle();
+		assertEquals(50, list.getAdapter().getCount());
+		assertEquals("Town 01", label(list.getAdapter(), 0));
+		assertEquals(55, scrollToEnd(states).getAdapter().getCount());
+		assertEquals("Town 55", label(list.getAdapter(), 54));
+
+		states.findViewById(R.id.ivSearch).performClick();
+		assertEquals("", search.getText().toString());
+		assertEquals(60, list.getAdapter().getCount());
+
+		search.setText("ork");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		StartApp.settle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Cork", label(list.getAdapter(), 0));
+
+		list.getChildAt(0).performClick();
+		Intent next = shadowOf(states).getNextStartedActivity();
+		assertEquals(CitywiseNewsListActivity.class.getName(), next.getComponent().getClassName());
+		ListAdapter cork = ((ListView) StartApp.open(next).findViewById(R.id.news_lisview)).getAdapter();
+		assertEquals(2, cork.getCount());
+		assertEquals("Echo Live", ((Paper) cork.getItem(0)).getTitle());
+		assertEquals("Irish Examiner", ((Paper) cork.getItem(1)).getTitle());
+	}
+}
