@@ -43,6 +43,10 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 			// The search again uses activity.searchQuery; params[0] is kept in cityName only.
 			items = database.searchNewsByName(activity.searchQuery);
 			
+			// searchNewsByName gives every match at once, so a later page finds nothing new.
+			if (count > 0) {
+				items.clear();
+			}
 			// Appends to the existing search list, so newsItems must be non-null before execution.
 			activity.newsItems.addAll(items);
 			activity.favouriteIds = database.getUserNewsIds();
@@ -130,7 +134,7 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 	@Override
 	protected void onPreExecute() {
 		try {
-			// count is captured before appending but is not read later in this class.
+			// count is captured before appending, so loadAndAppend knows the matches are listed.
 			count = activity.newsItems.size();
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			new Thread(new AppendNewspaperListTimeout(this)).start();

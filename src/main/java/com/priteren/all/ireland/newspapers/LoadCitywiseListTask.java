@@ -101,8 +101,10 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 
 			items = database.getNewsByCity(activity.cityId);
 			activity.favouriteIds = database.getUserNewsIds();
-			// Results are appended, not replaced, so running this twice without clearing papers
-			// lists each paper twice.
+			// getNewsByCity gives the whole city at once, so a later page finds nothing new.
+			if (count > 0) {
+				items.clear();
+			}
 			activity.papers.addAll(items);
 		} catch (Exception e) {
 			if (e != null) {
@@ -127,7 +129,7 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 	@Override
 	protected void onPreExecute() {
 		try {
-			// count records the list size before loading; it is not read again in this class.
+			// count records the list size before loading, so loadItems knows the city is listed.
 			count = activity.papers.size();
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			new Thread(new LoadCitywiseListTimeout(this)).start();

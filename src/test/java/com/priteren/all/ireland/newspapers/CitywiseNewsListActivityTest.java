@@ -1,0 +1,83 @@
+package com.priteren.all.ireland.newspapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.priteren.all.ireland.newspapers.database.NewsDatabase;
+import com.priteren.all.ireland.newspapers.model.Paper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+@RunWith(RobolectricTestRunner.class)
+public class CitywiseNewsListActivityTest {
+
+	/** Opens the newspapers of Dublin, the city with id 1. */
+	private static Activity openDublin() throws Exception {
+		return StartApp.open(new Intent(RuntimeEnvironment.getApplication(), CitywiseNewsListActivity.class).putExtra("id", 1));
+	}
+
+	private static String titles(ListAdapter papers) {
+		StringBuilder titles = new StringBuilder();
+		for (int i = 0; i < papers.getCount(); i++) {
+			titles.append(i > 0 ? ", " : "").append(((Paper) papers.getItem(i)).getTitle());
+		}
+		return titles.toString();
+	}
+
+	/** The drawable the add icon of the list's first row shows. */
+	private static int firstIcon(ListView list) {
+		return shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.ivAddnews)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** Clicks a button of the dialog shown last and lets the task it starts finish. */
+	private static String answer(int button) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(button).performClick();
+		StartApp.settle();
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString();
+	}
+
+	@Test
+	public void pagesACitysPapersSearchesThemAndOpensOne() throws Exception {
+		Activity dublin = openDublin();
+		ListView list = (ListView) dublin.findViewById(R.id.news_lisview);
+		String all = "Evening Herald, Irish Independent, Sunday World, The Irish Times, TheJournal.ie";
+		assertEquals(all, titles(list.getAdapter()));
+		assertEquals(all, titles(CityListActivityTest.scrollToEnd(dublin).getAdapter()));
+
+		EditText search = (EditText) dublin.findViewById(R.id.etSearch);
+		search.setText("Herald");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		StartApp.settle();
+		assertEquals("Evening Herald", titles(list.getAdapter()));
+		assertEquals("Evening Herald", titles(CityListActivityTest.scrollToEnd(dublin).getAdapter()));
+
+		dublin.findViewById(R.id.ivSearch).performClick();
+		StartApp.settle();
+		assertEquals(all, titles(list.getAdapter()));
+
+		list.getChildAt(3).performClick();
+		Intent next = shadowOf(dublin).getNextStartedActivity();
+		assertEquals(NewsWebViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("https://www.irishtimes.com", next.getStringExtra("news_url"));
+	}
+}
