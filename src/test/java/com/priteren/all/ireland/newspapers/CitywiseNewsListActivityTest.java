@@ -80,4 +80,40 @@ public class CitywiseNewsListActivityTest {
 		assertEquals(NewsWebViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("https://www.irishtimes.com", next.getStringExtra("news_url"));
 	}
+
+	@Test
+	public void addsAPaperToMyListAndRemovesItWithTheIconInStep() throws Exception {
+		Activity dublin = openDublin();
+		ListView list = (ListView) dublin.findViewById(R.id.news_lisview);
+		NewsDatabase database = new NewsDatabase(dublin);
+		assertEquals(R.drawable.add, firstIcon(list));
+
+		list.getChildAt(0).findViewById(R.id.ivAddnews).performClick();
+		assertEquals("https://www.herald.ie", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etlocation)).getText().toString());
+		assertEquals("Newspaper detail has been added successfully.", answer(R.id.btnok));
+		assertTrue(database.getUserNewsIds().contains(3));
+		assertEquals(R.drawable.addf, firstIcon(list));
+
+		list.getChildAt(0).findViewById(R.id.ivAddnews).performClick();
+		assertEquals("Newspaper has been removed from list.", answer(R.id.btnyes));
+		assertFalse(database.getUserNewsIds().contains(3));
+		assertEquals(R.drawable.add, firstIcon(list));
+	}
+
+	@Test
+	public void cancellingTheAddDialogAddsNothingAndABareAddressGetsItsScheme() throws Exception {
+		Activity dublin = openDublin();
+		View icon = ((ListView) dublin.findViewById(R.id.news_lisview)).getChildAt(0).findViewById(R.id.ivAddnews);
+		icon.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btncancel).performClick();
+		StartApp.settle();
+		assertTrue(new NewsDatabase(dublin).getUserNewsIds().isEmpty());
+
+		icon.performClick();
+		Dialog add = ShadowDialog.getLatestDialog();
+		assertEquals("Add to MyList", ((TextView) add.findViewById(R.id.tvnewsheader)).getText().toString());
+		((EditText) add.findViewById(R.id.etlocation)).setText("www.herald.ie");
+		assertEquals("Newspaper detail has been added successfully.", answer(R.id.btnok));
+		assertEquals("http://www.herald.ie", new NewsDatabase(dublin).getUserNewsList().get(0).getNewsUrl());
+	}
 }
