@@ -195,6 +195,8 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 			activity = this;
 			adFrame.setVisibility(View.GONE);
 			searchText.clearFocus();
+			// MyList may have changed on another screen, so the added marks are read again
+			new ListUpdateHandler(this).sendEmptyMessage(0);
 			if (RateDialog.checkConnection(activity)) {
 				new StatusLoadTask(this).execute();
 			}

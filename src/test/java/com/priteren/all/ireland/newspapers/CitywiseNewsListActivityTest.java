@@ -116,4 +116,15 @@ public class CitywiseNewsListActivityTest {
 		assertEquals("Newspaper detail has been added successfully.", answer(R.id.btnok));
 		assertEquals("http://www.herald.ie", new NewsDatabase(dublin).getUserNewsList().get(0).getNewsUrl());
 	}
+
+	@Test
+	public void showsOnReturnWhatMyListGainedElsewhere() throws Exception {
+		Activity dublin = openDublin();
+		ListView list = (ListView) dublin.findViewById(R.id.news_lisview);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(dublin);
+		new NewsDatabase(dublin).insertUserNews("Evening Herald", "https://www.herald.ie", "", null, "0", "2024-01-01 10:00:00", 3, "");
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(dublin);
+		StartApp.settle();
+		assertEquals(R.drawable.addf, firstIcon(list));
+	}
 }
