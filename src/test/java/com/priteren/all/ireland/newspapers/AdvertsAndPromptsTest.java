@@ -23,14 +23,8 @@ import android.widget.TextView;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
-import java.util.logging.Level;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,35 +38,10 @@ import org.robolectric.util.ReflectionHelpers;
 /** House adverts, the update check, the pushed message, the rate prompt and the no-connection screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertsAndPromptsTest {
-	private static final Logger SERVER_LOG = Logger.getLogger("newsserver");
 	private final Application app = RuntimeEnvironment.getApplication();
-	/** The requests the news server stand-in logs, as "path {form fields}". */
-	private final List<String> requests = new CopyOnWriteArrayList<>();
-	private final Handler listener = new Handler() {
-		@Override
-		public void publish(LogRecord record) {
-			requests.add(record.getMessage());
-		}
-
-		@Override
-		public void flush() {
-		}
-
-		@Override
-		public void close() {
-		}
-	};
-
-	@Before
-	public void listenToServer() {
-		SERVER_LOG.setLevel(Level.FINE);
-		SERVER_LOG.addHandler(listener);
-	}
-
-	@After
-	public void stopListening() {
-		SERVER_LOG.removeHandler(listener);
-	}
+	@Rule
+	public final StartApp.ServerLog server = new StartApp.ServerLog();
+	private final List<String> requests = server.requests;
 
 	private boolean reported(String msgId, String status) {
 		return requests.toString().contains("msg_id=" + msgId + ", status=" + status + "}");

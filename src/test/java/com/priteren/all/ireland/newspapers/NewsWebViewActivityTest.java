@@ -23,11 +23,8 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.Level;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** The web view screen: reading a paper, its toolbar, and bookmarking the page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebViewActivityTest {
+	@Rule
+	public final StartApp.ServerLog server = new StartApp.ServerLog();
+
 	private static final String URL = "https://www.irishtimes.com";
 
 	/** Opens The Irish Times (paper 1) with the extras a row of the home list sends. */
@@ -63,37 +63,9 @@ public class NewsWebViewActivityTest {
 
 	@Test
 	public void loadsThePaperAndReportsTheOpen() throws Exception {
-		// The requests the app's HTTP client sends, from its wire log (through java.util.logging).
-		StringBuilder sent = new StringBuilder();
-		Logger wire = Logger.getLogger("org.apache.http.wire");
-		Handler recorder = new Handler() {
-			public void publish(LogRecord record) {
-				String line = record.getMessage();
-				if (line.contains(">> \"")) {
-					sent.append(line, line.indexOf('"') + 1, line.lastIndexOf('"'));
-				}
-			}
-
-			public void flush() {
-			}
-
-			public void close() {
-			}
-		};
-		wire.setLevel(Level.FINE);
-		wire.addHandler(recorder);
-		NewsWebViewActivity activity;
-		try {
-			activity = openPaper();
-		} finally {
-			wire.removeHandler(recorder);
-			wire.setLevel(null);
-		}
-		String requests = sent.toString().replace("[\\r][\\n]", "\n");
-		int track = requests.indexOf("POST /allirnewspapers/index.php/api/track/trackUrl");
-		assertTrue("the open is reported", track >= 0);
-		String paperId = requests.substring(requests.indexOf("name=\"news_url_id\"", track)).split("\n\n")[1];
-		assertEquals("1", paperId.substring(0, paperId.indexOf('\n')));
+		NewsWebViewActivity activity = openPaper();
+		assertTrue("the open is reported", server.requests.stream()
+				.anyMatch(request -> request.startsWith("track/trackUrl {") && request.endsWith("news_url_id=1}")));
 
 		assertEquals("The Irish Times", ((TextView) activity.findViewById(R.id.tvappname)).getText().toString());
 		assertEquals(URL, shadowOf(activity.webView).getLastLoadedUrl());

@@ -19,11 +19,18 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import newsserver.NewsServer;
 
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -132,5 +139,36 @@ public class StartApp {
 			texts.append(texts(((ViewGroup) view).getChildAt(i)));
 		}
 		return texts.toString();
+	}
+
+	/** For tests: records the requests the news server stand-in logs, as "path {form fields}". */
+	static class ServerLog extends ExternalResource {
+		private static final Logger LOG = Logger.getLogger("newsserver");
+		final List<String> requests = new CopyOnWriteArrayList<>();
+		private final Handler recorder = new Handler() {
+			@Override
+			public void publish(LogRecord record) {
+				requests.add(record.getMessage());
+			}
+
+			@Override
+			public void flush() {
+			}
+
+			@Override
+			public void close() {
+			}
+		};
+
+		@Override
+		protected void before() {
+			LOG.setLevel(Level.FINE);
+			LOG.addHandler(recorder);
+		}
+
+		@Override
+		protected void after() {
+			LOG.removeHandler(recorder);
+		}
 	}
 }
