@@ -35,14 +35,15 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 
 	protected Integer addNewspaperInBackground(Void... v) {
 		try {
-
+			// Cleared first, so an add that inserts nothing is not taken for an earlier success.
+			activity.lastUpdateTime = 0;
 			Date currentTime = new Date();
 			// The pattern uses "hh", a 12-hour clock with no AM/PM marker, so two times twelve
 			// hours apart format the same.
 			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 			try {
 				NewsApi newsApi = new NewsApi(activity.activity);
-				// Sends the activity's newsId, alias, location and URL. A null response skips
+				// Sends the activity's newsId, alias, location and icon URL. A null response skips
 				// parsing but still refreshes the saved-id list below.
 				String response = newsApi.addToMyList(String.valueOf(
 						activity.newsId).toString().trim(), activity.aliasValue,
@@ -77,8 +78,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 			if (e != null)
 				ErrorLogger.log(e);
 		}
-		// Returns the insert result cast to int. If the insert never ran, this is whatever
-		// lastUpdateTime held before.
+		// Returns the insert result cast to int. If the insert never ran, this is 0.
 		return (int) activity.lastUpdateTime;
 
 	}

@@ -356,11 +356,11 @@ public class NewsListActivity extends BaseNewsActivity {
 				locationInput = (EditText) dialog.findViewById(R.id.etlocation);
 				Button okButton = (Button) dialog.findViewById(R.id.btnok);
 				Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
-				// The fields are prefilled from the selected paper. Its url, id and image are
+				// The fields are prefilled from the selected paper. Its icon url, id and image are
 				// copied into fields that the save listener reads.
 				aliasInput.setText(NewsListAdapter.selectedNews.getTitle());
 				locationInput.setText(NewsListAdapter.selectedNews.getUrl());
-				newsUrl=NewsListAdapter.selectedNews.getUrl();
+				newsUrl=NewsListAdapter.selectedNews.getSummary();
 				newsId = NewsListAdapter.selectedNews.getId();
 				newsImage =NewsListAdapter.selectedNews.getThumbnail();
 				// Places the cursor at the end of the prefilled alias.

@@ -7,7 +7,7 @@ import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Save action: marks every item as downloaded and turns sync on before validating the form.
+ * Save action: validates the form, then marks every item as downloaded and turns sync on.
  */
 class SaveNewspaperClickListener implements View.OnClickListener {
     final NewsListActivity activity;
@@ -21,20 +21,6 @@ class SaveNewspaperClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RateDialog.hideKeyboard(activity.activity);
-        // isLoading tells DialogDismissListener not to turn sync back off when this dialog closes.
-        activity.isLoading = true;
-        NewsListAdapter.selectedNews.setDownloaded(true);
-        // These flags are set even if validation fails below; ConnectionCheckRunnable reverts them
-        // only when there is no connection.
-        for (int i = 0; i < activity.cachedNews.size(); i++) {
-            activity.cachedNews.get(i).setDownloaded(true);
-        }
-        // newsItems may be null or empty, unlike cachedNews, which is used without a check.
-        if (activity.newsItems != null && activity.newsItems.size() > 0) {
-            for (int i = 0; i < activity.newsItems.size(); i++) {
-                activity.newsItems.get(i).setDownloaded(true);
-            }
-        }
         activity.aliasValue = activity.aliasInput.getText().toString().trim();
         activity.locationValue = activity.locationInput.getText().toString().trim();
         if (activity.locationValue.equals("") || activity.aliasValue.equals("")) {
@@ -44,6 +30,22 @@ class SaveNewspaperClickListener implements View.OnClickListener {
                 activity.locationValue = "http://" + activity.locationValue;
             }
             if (RateDialog.isValidUrl(activity.locationValue)) {
+                // isLoading tells DialogDismissListener not to turn sync back off when this dialog
+                // closes.
+                activity.isLoading = true;
+                NewsListAdapter.selectedNews.setDownloaded(true);
+                // Set only once the details pass the checks, so a refused entry marks no paper;
+                // ConnectionCheckRunnable reverts them when there is no connection.
+                for (int i = 0; i < activity.cachedNews.size(); i++) {
+                    activity.cachedNews.get(i).setDownloaded(true);
+                }
+                // newsItems may be null or empty, unlike cachedNews, which is used without a
+                // check.
+                if (activity.newsItems != null && activity.newsItems.size() > 0) {
+                    for (int i = 0; i < activity.newsItems.size(); i++) {
+                        activity.newsItems.get(i).setDownloaded(true);
+                    }
+                }
                 dialog.dismiss();
                 activity.runOnUiThread(new ConnectionCheckRunnable(this));
             } else {

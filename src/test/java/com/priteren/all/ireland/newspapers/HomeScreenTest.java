@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -17,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.priteren.all.ireland.newspapers.api.NewsApi;
+import com.priteren.all.ireland.newspapers.database.NewsDatabase;
+import com.priteren.all.ireland.newspapers.model.NewsItem;
 import com.priteren.all.ireland.newspapers.model.Paper;
 
 import java.util.ArrayList;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home list's jobs as a user runs them, with the news server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +77,22 @@ public class HomeScreenTest {
 		((TextView) activity.findViewById(R.id.etSearch)).setText(text);
 	}
 
+	private static ImageView addIcon(Activity activity, int row) {
+		return (ImageView) list(activity).getChildAt(row).findViewById(R.id.ivAddnews);
+	}
+
 	private static int image(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	private static String text(Dialog dialog, int id) {
+		TextView view = (TextView) dialog.findViewById(id);
+		return view == null ? null : view.getText().toString();
+	}
+
+	/** The message of the dialog shown last. */
+	private static String message() {
+		return text(ShadowDialog.getLatestDialog(), R.id.tvaboutapp);
 	}
 
 	@Test
@@ -135,6 +155,61 @@ public class HomeScreenTest {
 		assertEquals(NewsWebViewActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("https://connachttribune.ie", opened.getStringExtra("news_url"));
 		assertEquals("Connacht Tribune", opened.getStringExtra("news_name"));
+	}
+
+	@Test
+	public void addsAPaperToMyListThroughTheServerAndRemovesIt() throws Exception {
+		NewsListActivity home = home();
+		addIcon(home, 1).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Add to MyList", text(dialog, R.id.tvnewsheader));
+		assertEquals("Connacht Tribune", text(dialog, R.id.etalias));
+		assertEquals("https://connachttribune.ie", text(dialog, R.id.etlocation));
+		dialog.findViewById(R.id.btnok).performClick();
+		StartApp.settle();
+		assertEquals("Newspaper detail has been added successfully.", message());
+		assertEquals(R.drawable.addf, image(addIcon(home, 1)));
+		NewsItem saved = new NewsDatabase(home).getUserNewsList().get(0);
+		assertEquals("Connacht Tribune", saved.getName());
+		assertEquals("https://connachttribune.ie/favicon.ico", saved.getImageUrl());
+		NewsApi api = new NewsApi(home);
+		assertTrue(api.getMyList("").contains("\"news_img_url\":\"https://connachttribune.ie/favicon.ico\""));
+
+		addIcon(home, 1).performClick();
+		assertEquals("Are you sure you want to remove it from MyList ?", message());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+		StartApp.settle();
+		assertEquals("Newspaper has been removed from list.", message());
+		assertEquals(R.drawable.add, image(addIcon(home, 1)));
+		assertTrue(new NewsDatabase(home).getUserNewsList().isEmpty());
+		assertFalse(api.getMyList("").contains("connachttribune"));
+
+		// A device the server does not know is refused, and no earlier success is reported.
+		Settings.System.putString(home.getContentResolver(), "android_id", "");
+		addIcon(home, 2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
+		StartApp.settle();
+		assertEquals("Please try again.", message());
+		assertEquals(R.drawable.add, image(addIcon(home, 2)));
+	}
+
+	@Test
+	public void refusesAnEmptyNameOrAnAddressThatIsNotAUrl() throws Exception {
+		NewsListActivity home = home();
+		addIcon(home, 1).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.etalias)).setText(" ");
+		dialog.findViewById(R.id.btnok).performClick();
+		assertEquals("Please enter valid Newspaper details.", message());
+		((TextView) dialog.findViewById(R.id.etalias)).setText("Tribune");
+		((TextView) dialog.findViewById(R.id.etlocation)).setText("connacht tribune");
+		dialog.findViewById(R.id.btnok).performClick();
+		assertEquals("Please check Url is not valid", message());
+		dialog.findViewById(R.id.btncancel).performClick();
+
+		// The refused entry leaves the other papers free to be added.
+		addIcon(home, 2).performClick();
+		assertEquals("Echo Live", text(ShadowDialog.getLatestDialog(), R.id.etalias));
 	}
 
 	@Test
