@@ -184,7 +184,7 @@ public class HomeScreenTest {
 		assertTrue(new NewsDatabase(home).getUserNewsList().isEmpty());
 		assertFalse(api.getMyList("").contains("connachttribune"));
 
-		// A device the server does not know is refused, and no earlier success is reported.
+		// The server refuses a device without an id; the earlier success is not reported again.
 		Settings.System.putString(home.getContentResolver(), "android_id", "");
 		addIcon(home, 2).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
@@ -227,9 +227,11 @@ public class HomeScreenTest {
 		Intent[] screens = { screen(NewsListActivity.class), screen(NewsListAddedByUserActivity.class),
 				screen(BookmarkListActivity.class), screen(CityListActivity.class),
 				screen(CitywiseNewsListActivity.class).putExtra("id", 4),
-				screen(NewsWebViewActivity.class).putExtra("news_url", "https://www.herald.ie").putExtra("news_name", "Evening Herald") };
+				screen(NewsWebViewActivity.class).putExtra("news_url", "https://www.herald.ie")
+						.putExtra("news_name", "Evening Herald") };
 		// What Home, States, MyList and Bookmarks start on each screen; a screen's own entry starts nothing.
-		Class<?>[][] starts = { { null, CityListActivity.class, NewsListAddedByUserActivity.class, BookmarkListActivity.class },
+		Class<?>[][] starts = {
+				{ null, CityListActivity.class, NewsListAddedByUserActivity.class, BookmarkListActivity.class },
 				{ null, CityListActivity.class, null, BookmarkListActivity.class },
 				{ null, CityListActivity.class, NewsListAddedByUserActivity.class, null },
 				{ null, null, NewsListAddedByUserActivity.class, BookmarkListActivity.class },
@@ -250,7 +252,8 @@ public class HomeScreenTest {
 				assertFalse(drawer.isShown());
 				Intent next = shadowOf(activity).getNextStartedActivity();
 				if (entry == 4) {
-					assertEquals("market", next.getData().getScheme());
+					assertEquals("market://details?id=com.priteren.all.ireland.newspapers&write_review=true",
+							next.getDataString());
 				} else if (starts[s][entry] == null) {
 					assertNull(next);
 				} else {
