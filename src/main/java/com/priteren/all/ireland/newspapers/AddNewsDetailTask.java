@@ -50,6 +50,8 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 	 */
 	protected Integer fetchDetail(Void... params) {
 		try {
+			// Cleared first, so an add that inserts nothing is not taken for an earlier success.
+			activity.insertedRowId = 0;
 			Date today = new Date();
 			// The format string is fixed here on every run and stored on the activity, so the
 			// activity's dateFormat is overwritten each time.
@@ -88,8 +90,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 				ErrorLogger.logError(e);
 			}
 		}
-		// The result is the activity's insertedRowId narrowed to int, so a value left from an
-		// earlier run is returned when this run inserts nothing.
+		// The result is the activity's insertedRowId narrowed to int, 0 when this run inserts nothing.
 		return (int) activity.insertedRowId;
 
 	}

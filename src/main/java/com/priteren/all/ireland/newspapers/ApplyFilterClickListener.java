@@ -7,8 +7,8 @@ import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Apply button of the filter dialog. It marks every paper and news item as downloaded, then checks
- * the name and URL before submitting.
+ * Apply button of the filter dialog. It checks the name and URL, then marks every paper and news
+ * item as downloaded and submits.
  */
 class ApplyFilterClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
@@ -22,23 +22,6 @@ class ApplyFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RateDialog.hideKeyboard(activity.activity);
-        // Set before the dialog closes, so FilterDismissListener keeps the filter flag on.
-        activity.submitted = true;
-        // The flags are set even if validation fails below. ApplyFilterRunnable clears them again
-        // when there is no connection.
-        NewsAdapter.selectedNews.setDownloaded(true);
-        if (activity.papers.size() > 0) {
-            for (int k = 0; k < activity.papers.size(); k++) {
-                activity.papers.get(k).setDownloaded(true);
-            }
-        }
-        // newsItems may be null here, unlike papers.
-        if (activity.newsItems != null && activity.newsItems.size() > 0) {
-            for (int k = 0; k < activity.newsItems.size(); k++) {
-                activity.newsItems.get(k).setDownloaded(true);
-            }
-        }
-
         activity.paperName = activity.nameInput.getText().toString().trim();
         activity.paperUrl = activity.urlInput.getText().toString().trim();
         if (activity.paperUrl.equals("") || activity.paperName.equals("")) {
@@ -50,6 +33,22 @@ class ApplyFilterClickListener implements View.OnClickListener {
             if (!RateDialog.isValidUrl(activity.paperUrl)) {
                 RateDialog.showSimpleDialog(activity.activity, "Please check Url is not valid");
             } else {
+                // Set before the dialog closes, so FilterDismissListener keeps the filter flag on.
+                activity.submitted = true;
+                // Set only once the details pass the checks, so a refused entry marks no paper;
+                // ApplyFilterRunnable clears them again when there is no connection.
+                NewsAdapter.selectedNews.setDownloaded(true);
+                if (activity.papers.size() > 0) {
+                    for (int k = 0; k < activity.papers.size(); k++) {
+                        activity.papers.get(k).setDownloaded(true);
+                    }
+                }
+                // newsItems may be null here, unlike papers.
+                if (activity.newsItems != null && activity.newsItems.size() > 0) {
+                    for (int k = 0; k < activity.newsItems.size(); k++) {
+                        activity.newsItems.get(k).setDownloaded(true);
+                    }
+                }
                 dialog.dismiss();
                 // Runs on the UI thread because the runnable may call AsyncTask.execute.
                 activity.runOnUiThread(new ApplyFilterRunnable(this));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -98,16 +99,30 @@ public class CitywiseNewsListActivityTest {
 		assertEquals("Newspaper has been removed from list.", answer(R.id.btnyes));
 		assertFalse(database.getUserNewsIds().contains(3));
 		assertEquals(R.drawable.add, firstIcon(list));
+
+		// The server refuses a device without an id; the earlier success is not reported again.
+		Settings.System.putString(dublin.getContentResolver(), "android_id", "");
+		list.getChildAt(1).findViewById(R.id.ivAddnews).performClick();
+		assertEquals("Please try again.", answer(R.id.btnok));
 	}
 
 	@Test
 	public void cancellingTheAddDialogAddsNothingAndABareAddressGetsItsScheme() throws Exception {
 		Activity dublin = openDublin();
-		View icon = ((ListView) dublin.findViewById(R.id.news_lisview)).getChildAt(0).findViewById(R.id.ivAddnews);
+		ListView list = (ListView) dublin.findViewById(R.id.news_lisview);
+		View icon = list.getChildAt(0).findViewById(R.id.ivAddnews);
 		icon.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btncancel).performClick();
 		StartApp.settle();
 		assertTrue(new NewsDatabase(dublin).getUserNewsIds().isEmpty());
+
+		// A refused entry, then Cancel, leaves the other papers free to be added.
+		list.getChildAt(1).findViewById(R.id.ivAddnews).performClick();
+		Dialog refused = ShadowDialog.getLatestDialog();
+		((EditText) refused.findViewById(R.id.etalias)).setText("");
+		refused.findViewById(R.id.btnok).performClick();
+		assertEquals("Please enter valid Newspaper details.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString());
+		refused.findViewById(R.id.btncancel).performClick();
 
 		icon.performClick();
 		Dialog add = ShadowDialog.getLatestDialog();
