@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,15 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CityListActivityTest {
 
 	/** Scrolls the screen's list to its last row and lets the scroll come to rest there. */
-	static ListView scrollToEnd(Activity activity) throws Exception {
-		ListView list = (ListView) activity.findViewById(R.id.news_lisview);
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		StartApp.settle();
-		return list;
-	}
-
 	private static String label(ListAdapter cities, int position) {
 		return ((Record) cities.getItem(position)).getLabel();
 	}
@@ -57,7 +46,7 @@ public class CityListActivityTest {
 		assertEquals(50, list.getAdapter().getCount());
 		assertEquals("Belfast", label(list.getAdapter(), 0));
 		assertEquals("Limerick", label(list.getAdapter(), 4));
-		assertEquals(60, scrollToEnd(states).getAdapter().getCount());
+		assertEquals(60, StartApp.scrollToEnd(states).getAdapter().getCount());
 		assertEquals("Town 55", label(list.getAdapter(), 59));
 
 		EditText search = (EditText) states.findViewById(R.id.etSearch);
@@ -66,7 +55,7 @@ public class CityListActivityTest {
 		StartApp.settle();
 		assertEquals(50, list.getAdapter().getCount());
 		assertEquals("Town 01", label(list.getAdapter(), 0));
-		assertEquals(55, scrollToEnd(states).getAdapter().getCount());
+		assertEquals(55, StartApp.scrollToEnd(states).getAdapter().getCount());
 		assertEquals("Town 55", label(list.getAdapter(), 54));
 
 		states.findViewById(R.id.ivSearch).performClick();

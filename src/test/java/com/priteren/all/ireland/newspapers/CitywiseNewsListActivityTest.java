@@ -63,14 +63,14 @@ public class CitywiseNewsListActivityTest {
 		ListView list = (ListView) dublin.findViewById(R.id.news_lisview);
 		String all = "Evening Herald, Irish Independent, Sunday World, The Irish Times, TheJournal.ie";
 		assertEquals(all, titles(list.getAdapter()));
-		assertEquals(all, titles(CityListActivityTest.scrollToEnd(dublin).getAdapter()));
+		assertEquals(all, titles(StartApp.scrollToEnd(dublin).getAdapter()));
 
 		EditText search = (EditText) dublin.findViewById(R.id.etSearch);
 		search.setText("Herald");
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		StartApp.settle();
 		assertEquals("Evening Herald", titles(list.getAdapter()));
-		assertEquals("Evening Herald", titles(CityListActivityTest.scrollToEnd(dublin).getAdapter()));
+		assertEquals("Evening Herald", titles(StartApp.scrollToEnd(dublin).getAdapter()));
 
 		dublin.findViewById(R.id.ivSearch).performClick();
 		StartApp.settle();

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,14 +64,6 @@ public class HomeScreenTest {
 	}
 
 	/** Flings to the last row; the list reports that scrolling stopped. */
-	private static void scrollToEnd(Activity activity) throws Exception {
-		ListView list = list(activity);
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		StartApp.settle();
-	}
-
 	private static void search(Activity activity, String text) {
 		((TextView) activity.findViewById(R.id.etSearch)).setText(text);
 	}
@@ -112,7 +103,7 @@ public class HomeScreenTest {
 		List<Integer> sizes = new ArrayList<Integer>();
 		for (int i = 0; i < 6; i++) {
 			sizes.add(rows(activity).size());
-			scrollToEnd(activity);
+			StartApp.scrollToEnd(activity);
 		}
 		assertEquals(Arrays.asList(3, 6, 9, 12, 13, 13), sizes);
 		assertEquals(PAPERS, rows(activity));
@@ -121,8 +112,8 @@ public class HomeScreenTest {
 		activity.findViewById(R.id.btnsearch).performClick();
 		StartApp.settle();
 		assertEquals(IRISH.subList(0, 3), rows(activity));
-		scrollToEnd(activity);
-		scrollToEnd(activity);
+		StartApp.scrollToEnd(activity);
+		StartApp.scrollToEnd(activity);
 		assertEquals(IRISH, rows(activity));
 	}
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +89,16 @@ public class StartApp {
 			settle();
 		}
 		return activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
+	}
+
+	/** For tests: scrolls the screen's list to its last row as a user does, then lets paging finish. */
+	static ListView scrollToEnd(Activity activity) throws Exception {
+		ListView list = (ListView) activity.findViewById(R.id.news_lisview);
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settle();
+		return list;
 	}
 
 	/** Runs the main looper until no AsyncTask is running or queued. */
