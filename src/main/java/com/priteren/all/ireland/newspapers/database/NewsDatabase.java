@@ -35,7 +35,7 @@ public class NewsDatabase {
 			// DB_PATH and DB_NAME are local here and go unused; each helper method builds the same
 			// path itself, so a rename of the file has to be made in databaseExists and
 			// copyDatabaseFromAssets as well.
-			String DB_PATH = context.getDatabasePath("irnewsdb1.sqlite").getParent() + "/";
+			String DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
 			String DB_NAME = "irnewsdb1.sqlite";
 
 			// The bundled file is copied only on first run; once a file with this name exists it
