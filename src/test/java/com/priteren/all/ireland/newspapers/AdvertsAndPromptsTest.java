@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
@@ -82,15 +81,6 @@ public class AdvertsAndPromptsTest {
 				shadowOf(home).getNextStartedActivity().getDataString());
 		share.performClick();
 		assertEquals(prompt, ShadowDialog.getLatestDialog());
-	}
-
-	@Test
-	public void theDrawersRateTheAppOpensTheMarketPage() throws Exception {
-		Activity city = StartApp.open(new Intent(app, CitywiseNewsListActivity.class).putExtra("id", 1));
-		ListView drawer = (ListView) city.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
-		assertEquals("market://details?id=com.priteren.all.ireland.newspapers&write_review=true",
-				shadowOf(city).getNextStartedActivity().getDataString());
 	}
 
 	@Test

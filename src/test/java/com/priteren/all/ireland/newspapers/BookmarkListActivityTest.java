@@ -3,7 +3,7 @@ package com.priteren.all.ireland.newspapers;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.NO_DATA;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.deleteAfterCancel;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.device;
-import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.dialogText;
+import static com.priteren.all.ireland.newspapers.StartApp.dialogText;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

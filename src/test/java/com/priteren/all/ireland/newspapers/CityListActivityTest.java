@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
 
-	/** Scrolls the screen's list to its last row and lets the scroll come to rest there. */
 	private static String label(ListAdapter cities, int position) {
 		return ((Record) cities.getItem(position)).getLabel();
 	}

@@ -54,7 +54,7 @@ public class CitywiseNewsListActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(button).performClick();
 		StartApp.settle();
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString();
+		return StartApp.dialogText();
 	}
 
 	@Test
@@ -121,7 +121,7 @@ public class CitywiseNewsListActivityTest {
 		Dialog refused = ShadowDialog.getLatestDialog();
 		((EditText) refused.findViewById(R.id.etalias)).setText("");
 		refused.findViewById(R.id.btnok).performClick();
-		assertEquals("Please enter valid Newspaper details.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString());
+		assertEquals("Please enter valid Newspaper details.", StartApp.dialogText());
 		refused.findViewById(R.id.btncancel).performClick();
 
 		icon.performClick();

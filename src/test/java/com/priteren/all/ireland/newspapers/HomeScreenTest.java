@@ -63,7 +63,6 @@ public class HomeScreenTest {
 		return titles;
 	}
 
-	/** Flings to the last row; the list reports that scrolling stopped. */
 	private static void search(Activity activity, String text) {
 		((TextView) activity.findViewById(R.id.etSearch)).setText(text);
 	}
@@ -79,11 +78,6 @@ public class HomeScreenTest {
 	private static String text(Dialog dialog, int id) {
 		TextView view = (TextView) dialog.findViewById(id);
 		return view == null ? null : view.getText().toString();
-	}
-
-	/** The message of the dialog shown last. */
-	private static String message() {
-		return text(ShadowDialog.getLatestDialog(), R.id.tvaboutapp);
 	}
 
 	@Test
@@ -158,7 +152,7 @@ public class HomeScreenTest {
 		assertEquals("https://connachttribune.ie", text(dialog, R.id.etlocation));
 		dialog.findViewById(R.id.btnok).performClick();
 		StartApp.settle();
-		assertEquals("Newspaper detail has been added successfully.", message());
+		assertEquals("Newspaper detail has been added successfully.", StartApp.dialogText());
 		assertEquals(R.drawable.addf, image(addIcon(home, 1)));
 		NewsItem saved = new NewsDatabase(home).getUserNewsList().get(0);
 		assertEquals("Connacht Tribune", saved.getName());
@@ -167,10 +161,10 @@ public class HomeScreenTest {
 		assertTrue(api.getMyList("").contains("\"news_img_url\":\"https://connachttribune.ie/favicon.ico\""));
 
 		addIcon(home, 1).performClick();
-		assertEquals("Are you sure you want to remove it from MyList ?", message());
+		assertEquals("Are you sure you want to remove it from MyList ?", StartApp.dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
 		StartApp.settle();
-		assertEquals("Newspaper has been removed from list.", message());
+		assertEquals("Newspaper has been removed from list.", StartApp.dialogText());
 		assertEquals(R.drawable.add, image(addIcon(home, 1)));
 		assertTrue(new NewsDatabase(home).getUserNewsList().isEmpty());
 		assertFalse(api.getMyList("").contains("connachttribune"));
@@ -180,7 +174,7 @@ public class HomeScreenTest {
 		addIcon(home, 2).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
 		StartApp.settle();
-		assertEquals("Please try again.", message());
+		assertEquals("Please try again.", StartApp.dialogText());
 		assertEquals(R.drawable.add, image(addIcon(home, 2)));
 	}
 
@@ -191,11 +185,11 @@ public class HomeScreenTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.etalias)).setText(" ");
 		dialog.findViewById(R.id.btnok).performClick();
-		assertEquals("Please enter valid Newspaper details.", message());
+		assertEquals("Please enter valid Newspaper details.", StartApp.dialogText());
 		((TextView) dialog.findViewById(R.id.etalias)).setText("Tribune");
 		((TextView) dialog.findViewById(R.id.etlocation)).setText("connacht tribune");
 		dialog.findViewById(R.id.btnok).performClick();
-		assertEquals("Please check Url is not valid", message());
+		assertEquals("Please check Url is not valid", StartApp.dialogText());
 		dialog.findViewById(R.id.btncancel).performClick();
 
 		// The refused entry leaves the other papers free to be added.

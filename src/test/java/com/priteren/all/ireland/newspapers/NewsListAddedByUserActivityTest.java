@@ -67,15 +67,11 @@ public class NewsListAddedByUserActivityTest {
 		return names;
 	}
 
-	static String dialogText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString();
-	}
-
 	/** Taps a row's delete icon, cancels, taps it again and confirms: the first tap's lock is released. */
 	static void deleteAfterCancel(View row) throws Exception {
 		row.findViewById(R.id.ivDelete).performClick();
 		Dialog asked = ShadowDialog.getLatestDialog();
-		assertEquals("Are you sure you want to delete ?", dialogText());
+		assertEquals("Are you sure you want to delete ?", StartApp.dialogText());
 		asked.findViewById(R.id.btndolater).performClick();
 		row.findViewById(R.id.ivDelete).performClick();
 		assertNotSame(asked, ShadowDialog.getLatestDialog());
@@ -130,7 +126,7 @@ public class NewsListAddedByUserActivityTest {
 		NewsListAddedByUserActivity screen = open();
 
 		deleteAfterCancel(screen.savedNewsList.getChildAt(0));
-		assertEquals("Newspaper has been removed from list.", dialogText());
+		assertEquals("Newspaper has been removed from list.", StartApp.dialogText());
 		assertEquals(0, screen.savedNewsList.getAdapter().getCount());
 		assertEquals(NO_DATA, server.getMyList(""));
 		assertEquals(0, new NewsDatabase(app).getUserNewsList().size());
@@ -147,7 +143,7 @@ public class NewsListAddedByUserActivityTest {
 
 		screen.findViewById(R.id.ivSync).performClick();
 		StartApp.settle();
-		assertEquals("Newspaper detail has been added successfully.", dialogText());
+		assertEquals("Newspaper detail has been added successfully.", StartApp.dialogText());
 		List<String> shown = rows(screen.savedNewsList, R.id.tvNewsName);
 		assertEquals(2, shown.size());
 		assertTrue(shown.contains("The Irish Times"));

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.priteren.all.ireland.newspapers.api.NewsApi;
 import com.priteren.all.ireland.newspapers.database.NewsDatabase;
 import com.priteren.all.ireland.newspapers.model.NewsItem;
-import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +53,6 @@ public class NewsWebViewActivityTest {
 
 	private static int visibility(NewsWebViewActivity activity, int id) {
 		return activity.findViewById(id).getVisibility();
-	}
-
-	/** The message of the last dialog the app showed. */
-	private static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString();
 	}
 
 	@Test
@@ -126,7 +120,7 @@ public class NewsWebViewActivityTest {
 		for (int i = 0; i < 2; i++) {
 			client(activity).onReceivedError(activity.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", URL);
 			assertTrue(activity.loadingDialog.isShowing());
-			assertEquals("net::ERR_NAME_NOT_RESOLVED", message());
+			assertEquals("net::ERR_NAME_NOT_RESOLVED", StartApp.dialogText());
 			ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
 			assertFalse(activity.loadingDialog.isShowing());
 		}
@@ -135,7 +129,6 @@ public class NewsWebViewActivityTest {
 	@Test
 	public void bookmarksThePageThroughTheServerAndTheTable() throws Exception {
 		NewsWebViewActivity activity = openPaper();
-		RateDialog.saveRated(activity, false); // the user answered Later to the rate prompt
 		client(activity).onPageFinished(activity.webView, URL);
 		activity.findViewById(R.id.ivbookmark).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,16 +138,16 @@ public class NewsWebViewActivityTest {
 
 		name.setText("");
 		dialog.findViewById(R.id.btnok).performClick();
-		assertEquals("Please enter valid bookmark details.", message());
+		assertEquals("Please enter valid bookmark details.", StartApp.dialogText());
 		name.setText("Irish Times front page");
 		address.setText("not a url");
 		dialog.findViewById(R.id.btnok).performClick();
-		assertEquals("Please check Url is not valid", message());
+		assertEquals("Please check Url is not valid", StartApp.dialogText());
 		address.setText(URL);
 		dialog.findViewById(R.id.btnok).performClick();
 		assertFalse(dialog.isShowing());
 		StartApp.settle();
-		assertEquals("Bookmark detail has been added successfully.", message());
+		assertEquals("Bookmark detail has been added successfully.", StartApp.dialogText());
 		List<NewsItem> bookmarks = new NewsDatabase(activity).getBookmarks();
 		assertEquals(1, bookmarks.size());
 		assertEquals("Irish Times front page", bookmarks.get(0).getName());
@@ -164,6 +157,6 @@ public class NewsWebViewActivityTest {
 		activity.findViewById(R.id.ivbookmark).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
 		StartApp.settle();
-		assertEquals("Newspaper is already added to the Bookmark", message());
+		assertEquals("Newspaper is already added to the Bookmark", StartApp.dialogText());
 	}
 }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app in Robolectric as Android would start it, with the news server stand-in on this
@@ -99,6 +100,11 @@ public class StartApp {
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		settle();
 		return list;
+	}
+
+	/** For tests: the message of the dialog shown last. */
+	static String dialogText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvaboutapp)).getText().toString();
 	}
 
 	/** Runs the main looper until no AsyncTask is running or queued. */
