@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
@@ -138,7 +137,7 @@ public class AdvertsAndPromptsTest {
 	public void pushedMessageShowsAndReportsEachStep() throws Exception {
 		Activity home = StartApp.open(message("7"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("New papers 7", ((TextView) dialog.findViewById(R.id.tvaboutapp)).getText().toString());
+		assertEquals("New papers 7", StartApp.dialogText());
 		assertTrue(reported("7", "opened"));
 		dialog.findViewById(R.id.btnyes).performClick();
 		StartApp.settle();
@@ -148,7 +147,7 @@ public class AdvertsAndPromptsTest {
 		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(home, message("8"));
 		StartApp.settle();
 		dialog = ShadowDialog.getLatestDialog();
-		assertEquals("New papers 8", ((TextView) dialog.findViewById(R.id.tvaboutapp)).getText().toString());
+		assertEquals("New papers 8", StartApp.dialogText());
 		assertTrue(reported("8", "opened"));
 		dialog.findViewById(R.id.btndolater).performClick();
 		StartApp.settle();
