@@ -1,5 +1,7 @@
 // Stand-in for the news server that api/NewsApi posts to (news-api.example, which this project
-// cannot reach). It answers the same paths on port 80 of this machine, keeps each device's
+// cannot reach). It answers the same paths over HTTPS on port 443 of this machine, with the
+// test certificate for news-api.example in news-server.p12 beside it, which the tests' JVM
+// trusts (pom.xml's surefire argLine). It keeps each device's
 // registration, MyList, bookmarks and tracking reports in memory by UDID, and takes the adverts
 // and the latest app version from news-server.properties beside it. An advert's image is a solid
 // placeholder that it draws itself. It logs each request, its path and form fields, at level FINE
@@ -7,16 +9,21 @@
 package newsserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,12 +40,16 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class NewsServer
 {
   private static final String API = "/allirnewspapers/index.php/api/";
   private static final String NO_DATA = "\"Data not found.\"";
   private static final String DATA_FILE = "stubs/newsserver/news-server.properties";
+  private static final String KEY_FILE = "stubs/newsserver/news-server.p12";
+  private static final char[] KEY_PASSWORD = "newsserver".toCharArray ();
   private static final Color PLACEHOLDER = new Color(0x1565C0);
   private static final Logger LOG = Logger.getLogger ("newsserver");
 
@@ -57,10 +68,10 @@ public class NewsServer
   private int lastBookmarkId;
 
   /**
-   * Starts the server on port 80 unless this JVM runs it already (a system property marks it, as
+   * Starts the server on port 443 unless this JVM runs it already (a system property marks it, as
    * Robolectric may load this class more than once). Run from the project's root folder.
    */
-  public static synchronized void ensureStarted () throws IOException
+  public static synchronized void ensureStarted () throws IOException, GeneralSecurityException
   {
     if (System.getProperty ("newsserver.port") != null)
       return;
@@ -69,10 +80,20 @@ public class NewsServer
     {
       newsServer.data.load (reader);
     }
-    HttpServer server = HttpServer.create (new InetSocketAddress (80), 0);
+    KeyStore keys = KeyStore.getInstance ("PKCS12");
+    try (InputStream in = new FileInputStream (KEY_FILE))
+    {
+      keys.load (in, KEY_PASSWORD);
+    }
+    KeyManagerFactory keyManagers = KeyManagerFactory.getInstance (KeyManagerFactory.getDefaultAlgorithm ());
+    keyManagers.init (keys, KEY_PASSWORD);
+    SSLContext tls = SSLContext.getInstance ("TLS");
+    tls.init (keyManagers.getKeyManagers (), null, null);
+    HttpsServer server = HttpsServer.create (new InetSocketAddress (443), 0);
+    server.setHttpsConfigurator (new HttpsConfigurator (tls));
     server.createContext (API, newsServer::handle);
     server.start ();
-    System.setProperty ("newsserver.port", "80");
+    System.setProperty ("newsserver.port", "443");
   }
 
   private void handle (HttpExchange exchange) throws IOException
@@ -132,6 +153,9 @@ public class NewsServer
         return json (Map.of ("success", added ? "1" : "0", "news_id", added ? newsId : "", "time", time));
       }
       case "news/deleteMyList":
+        // A device without an id is refused, as by the adds.
+        if (udid.isEmpty ())
+          return success ("0");
         device.myList.remove (field (form, "news_id"));
         return success ("1");
       case "news/getMyList":
@@ -152,6 +176,8 @@ public class NewsServer
         return json (Map.of ("success", added ? "1" : "0", "url", url, "time", time));
       }
       case "news/deleteBookMark":
+        if (udid.isEmpty ())
+          return success ("0");
         device.bookmarks.remove (field (form, "url"));
         return success ("1");
       case "news/getBookMark":
@@ -188,7 +214,7 @@ public class NewsServer
           for (String name : new String[] {"name", "url", "description", "expiry_date", "created_date"})
             advert.put (name, data.getProperty (key + name, ""));
           advert.put ("delete", "0");
-          advert.put ("image", "http://news-api.example" + API + "advert/image/" + path[2] + "/" + path[3]);
+          advert.put ("image", "https://news-api.example" + API + "advert/image/" + path[2] + "/" + path[3]);
           advert.put ("size", path[2] + "x" + path[3]);
           adverts.add (advert);
         }

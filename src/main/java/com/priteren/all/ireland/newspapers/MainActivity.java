@@ -25,7 +25,7 @@ public class MainActivity extends BaseNewsActivity {
 	 * preferences remember a registration the server answered, so later starts skip it.
 	 */
 	void registerDeviceIfNeeded() throws Exception {
-		SharedPreferences prefs = getSharedPreferences("ausnewsprefs", MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = getSharedPreferences("ausnewsprefs", MODE_PRIVATE);
 		if (!prefs.getBoolean("REGISTERED", false)) {
 			NewsApi.lastResponse = null;
 			NewsApi.registerDevice(Settings.System.getString(getContentResolver(), "android_id"), "", "", "Android",

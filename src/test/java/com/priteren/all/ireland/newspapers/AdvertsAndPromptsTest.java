@@ -83,6 +83,19 @@ public class AdvertsAndPromptsTest {
 	}
 
 	@Test
+	public void rateOnADeviceWithoutTheMarketStillClosesThePrompt() throws Exception {
+		ReflectionHelpers.setStaticField(RateDialog.class, "prefs", null);
+		Activity home = StartApp.open(new Intent(app, NewsListActivity.class));
+		RateDialog.saveCount(home, 51);
+		home.findViewById(R.id.btnshare).performClick();
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		// No activity on this device opens the market link.
+		shadowOf(app).checkActivities(true);
+		prompt.findViewById(R.id.btnyes).performClick();
+		assertFalse(prompt.isShowing());
+	}
+
+	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void houseAdvertFitsTheScreenAndATapOpensAndReportsIt() throws Exception {
 		Activity myList = StartApp.open(new Intent(app, NewsListAddedByUserActivity.class));

@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.nio.charset.Charset;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -20,9 +21,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class NewsApi
 {
-  private static String baseUrl = "http://news-api.example/allirnewspapers/index.php/api/",
-          newsUrl ="http://news-api.example/allirnewspapers/index.php/api/news/",
-          trackBaseUrl ="http://news-api.example/allirnewspapers/index.php/api/track/",
+  // Names, addresses and the email are sent as UTF-8, so accented letters arrive whole.
+  private static final Charset UTF_8 = Charset.forName ("UTF-8");
+
+  private static String baseUrl = "https://news-api.example/allirnewspapers/index.php/api/",
+          newsUrl ="https://news-api.example/allirnewspapers/index.php/api/news/",
+          trackBaseUrl ="https://news-api.example/allirnewspapers/index.php/api/track/",
           registerPath = "register",
           addMyListPath = "addMyList",
           deleteMyListPath = "deleteMyList",
@@ -120,7 +124,7 @@ public class NewsApi
       
       if (email != null && !email.equals(""))
       {
-        postParameters.addPart("email",new StringBody(email));  
+        postParameters.addPart("email",new StringBody(email, UTF_8));  
       }
       else
       {
@@ -185,6 +189,7 @@ public class NewsApi
   {
     try
     {
+      lastResponse = null;
       HttpPost httpPost = new HttpPost ();
       StringBuilder url = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
@@ -229,6 +234,7 @@ public class NewsApi
   {
     try
     {
+      lastResponse = null;
       HttpPost httpPost = new HttpPost ();
       StringBuilder url_ = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
@@ -248,7 +254,7 @@ public class NewsApi
       
       if (url != null && !url.equals(""))
       {
-        postParameters.addPart("url",new StringBody(url));  
+        postParameters.addPart("url",new StringBody(url, UTF_8));  
       }
       else
       {
@@ -257,7 +263,7 @@ public class NewsApi
       
       if (icon_url != null && !icon_url.equals(""))
       {
-        postParameters.addPart("icon_url",new StringBody(icon_url));  
+        postParameters.addPart("icon_url",new StringBody(icon_url, UTF_8));  
       }
       else
       {
@@ -266,7 +272,7 @@ public class NewsApi
       
       if (name != null && !name.equals(""))
       {
-        postParameters.addPart("name",new StringBody(name));  
+        postParameters.addPart("name",new StringBody(name, UTF_8));  
       }
       else
       {
@@ -291,6 +297,7 @@ public class NewsApi
   {
     try
     {
+      lastResponse = null;
       HttpPost httpPost = new HttpPost ();
       StringBuilder url_ = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
@@ -319,7 +326,7 @@ public class NewsApi
       
       if (url != null && !url.equals(""))
       {
-        postParameters.addPart("url",new StringBody(url));  
+        postParameters.addPart("url",new StringBody(url, UTF_8));  
       }
       else
       {
@@ -328,7 +335,7 @@ public class NewsApi
       
       if (icon_url != null && !icon_url.equals(""))
       {
-        postParameters.addPart("icon_url",new StringBody(icon_url));  
+        postParameters.addPart("icon_url",new StringBody(icon_url, UTF_8));  
       }
       else
       {
@@ -337,7 +344,7 @@ public class NewsApi
       
       if (name != null && !name.equals(""))
       {
-        postParameters.addPart("name",new StringBody(name));  
+        postParameters.addPart("name",new StringBody(name, UTF_8));  
       }
       else
       {
@@ -414,6 +421,7 @@ public class NewsApi
   {
     try
     {
+      lastResponse = null;
       HttpPost httpPost = new HttpPost ();
       StringBuilder url_ = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
@@ -433,7 +441,7 @@ public class NewsApi
       
       if (url != null && !url.equals(""))
       {
-        postParameters.addPart("url",new StringBody(url));  
+        postParameters.addPart("url",new StringBody(url, UTF_8));  
       }
       else
       {
@@ -597,6 +605,7 @@ public class NewsApi
   {
     try
     {
+      lastResponse = null;
       HttpPost httpPost = new HttpPost ();
       StringBuilder url = new StringBuilder (trackBaseUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
@@ -666,6 +675,7 @@ public class NewsApi
   {
     try
     {
+      lastResponse = null;
       HttpPost httpPost = new HttpPost ();
       StringBuilder url = new StringBuilder (baseUrl);
       HttpClient httpClient = new DefaultHttpClient (); 

@@ -105,9 +105,9 @@ public class NewsDatabase {
 			myOutput.close();
 			myInput.close();
 		} catch (Exception e) {
-			// A failed copy is only logged. The target file may then be partial, and
-			// databaseExists will report true on the next start, so the copy is not retried.
+			// A failed copy is logged and its partial file removed, so the next start copies again.
 			ErrorLogger.log(e);
+			context.getDatabasePath("irnewsdb1.sqlite").delete();
 		}
 	}
 
@@ -882,8 +882,9 @@ public class NewsDatabase {
 		if (!databaseExists()) {
 			// Opening the database through the helper first makes it create the databases
 			// directory and an empty file, so the FileOutputStream in copyDatabaseFromAssets has a
-			// folder to write into. The copy then overwrites that empty file.
-			dbHelper.getReadableDatabase();
+			// folder to write into. It is closed again before the copy overwrites that empty file,
+			// so no connection or journal of the empty file outlives it.
+			dbHelper.getReadableDatabase().close();
 			try {
 				copyDatabaseFromAssets();
 			} catch (IOException e) {

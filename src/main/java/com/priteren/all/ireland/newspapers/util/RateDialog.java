@@ -121,7 +121,7 @@ public class RateDialog {
 	
 	public static void saveCount(Context context, int count) {
 		try {
-			SharedPreferences.Editor editor = context.getSharedPreferences("ausnewsprefs",  Context.MODE_WORLD_WRITEABLE).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("ausnewsprefs",  Context.MODE_PRIVATE).edit();
 			editor.putInt("COUNT", count);
 			editor.commit();
 		} catch (Exception e) {
@@ -131,7 +131,7 @@ public class RateDialog {
 	
 	public static void saveRated(Context context, Boolean isRated) {
 		try {
-			SharedPreferences.Editor editor = context.getSharedPreferences("ausnewsprefs", Context.MODE_WORLD_WRITEABLE).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("ausnewsprefs", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("RATE_APP", isRated);
 			editor.commit();
 		} catch(Exception e) {
@@ -189,10 +189,10 @@ public class RateDialog {
 	 */
 	public static boolean hasRated(Context context) {
 		if(prefs == null) {
-			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_WORLD_WRITEABLE);
+			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_PRIVATE);
 		}
 		if(!prefs.contains("RATE_APP")) {
-			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_WORLD_WRITEABLE);
+			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_PRIVATE);
 		} 
 		return prefs.getBoolean("RATE_APP", false);
 	}
@@ -214,10 +214,10 @@ public class RateDialog {
 	 */
 	public static int getCount(Context context) {
 		if(prefs == null) {
-			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_WORLD_WRITEABLE);
+			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_PRIVATE);
 		}
 		if(!prefs.contains("COUNT")) {
-			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_WORLD_WRITEABLE);
+			prefs = context.getSharedPreferences("ausnewsprefs", Context.MODE_PRIVATE);
 		} 
 		return prefs.getInt("COUNT", 0);
 	}
@@ -332,7 +332,7 @@ public class RateDialog {
 			imgUrl = URLDecoder.decode(imgUrl, "utf-8").toString();
 			URL url = new URL(imgUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.connect();
 			drawable = Drawable.createFromStream(conn.getInputStream(), null);
 			conn.disconnect();
@@ -341,7 +341,7 @@ public class RateDialog {
 			imgUrl = URLDecoder.decode(imgUrl, "utf-8").toString();
 			URL url = new URL(imgUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.connect();
 			drawable = Drawable.createFromStream(conn.getInputStream(), null);
 		}

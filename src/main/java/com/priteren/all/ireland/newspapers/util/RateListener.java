@@ -30,7 +30,12 @@ class RateListener implements View.OnClickListener {
         	Intent intent = new Intent(Intent.ACTION_VIEW);
         	// Opens the store listing with the review flag, through the market scheme.
         	intent.setData(Uri.parse("market://details?id=com.priteren.all.ireland.newspapers&write_review=true"));
-        	context.startActivity(intent);
+        	try {
+        		context.startActivity(intent);
+        	} catch (Exception e) {
+        		// A device with no app for the market link still gets the dialog closed.
+        		ErrorLogger.log(e);
+        	}
         	
 			dialog.dismiss();
         }
