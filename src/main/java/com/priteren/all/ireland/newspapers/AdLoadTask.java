@@ -81,7 +81,8 @@ public class AdLoadTask extends AsyncTask<Void, Integer, LinkedList<Advert>> {
 
 		try {
 
-			if (result != null && result.size() > 0) {
+			// Without an image (a failed download or parse) the banner shows instead.
+			if (result != null && result.size() > 0 && image != null) {
 				activity.bottomLayout.setVisibility(View.VISIBLE);
 				activity.adFrame.setVisibility(View.VISIBLE);
 				activity.adLayout.setVisibility(View.GONE);

@@ -61,7 +61,8 @@ public class AdLoadTask2 extends AsyncTask<Void, Void, LinkedList<Advert>> {
 
 		try{
 					
-			if (advList != null && advList.size()>0) {							
+			// Without an image (a failed download) the banner shows instead.
+			if (advList != null && advList.size()>0 && image != null) {							
 				activity.adFrame.setVisibility(View.VISIBLE);
 				activity.adLayout.setVisibility(View.GONE);
 				activity.adImage.setVisibility(View.VISIBLE);

@@ -38,9 +38,8 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 			// Cleared first, so an add that inserts nothing is not taken for an earlier success.
 			activity.lastUpdateTime = 0;
 			Date currentTime = new Date();
-			// The pattern uses "hh", a 12-hour clock with no AM/PM marker, so two times twelve
-			// hours apart format the same.
-			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			// A 24-hour clock, so the list's newest-first order holds after noon.
+			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			try {
 				NewsApi newsApi = new NewsApi(activity.activity);
 				// Sends the activity's newsId, alias, location and icon URL. A null response skips

@@ -69,16 +69,14 @@ class BookmarkSearchWatcher implements TextWatcher {
                 activity.bookmarkList.setAdapter(activity.bookmarkAdapter);
 
             } else {
-                // An empty box restores the full list, but only if the current adapter still has
-                // items. An already-empty filter stays empty.
+                // An empty box restores the full list, also after a query that matched nothing.
                 if (activity.searchAdapter != null
                         && activity.searchAdapter.getCount() > 0) {
                     activity.searchAdapter.clear();
                 }
                 activity.searchButton
                         .setImageResource(R.drawable.ic_btn_search);
-                if (activity.bookmarkAdapter != null
-                        && activity.bookmarkAdapter.getCount() > 0) {
+                if (activity.bookmarkAdapter != null) {
                     BookmarkListActivity.bookmarks = activity.dbHelper.getBookmarks();
                     activity.bookmarkAdapter = new BookmarkAdapter(BookmarkListActivity.activity,
                             BookmarkListActivity.bookmarks, BookmarkListActivity.activity);

@@ -64,14 +64,14 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 		       			 // branch and gets inserted.
 		       			 if(distinctUrl != null && distinctUrl.size() > 0 ){
 		       				if(!distinctUrl.contains(mainList.get(i).getImageUrl())){
-		       					if(!mainList.get(i).getImageUrl().equals("") && mainList.get(i).getImageUrl() != null){
+		       					if(mainList.get(i).getImageUrl() != null && !mainList.get(i).getImageUrl().equals("")){
 		       						imageBytes = db.getNewsIconByUrl(mainList.get(i).getImageUrl());
 		       					}
 		       					String name = RateDialog.urlDecode(mainList.get(i).getName());
 		       					insertedId = db.insertBookmark(name, mainList.get(i).getNewsUrl(), mainList.get(i).getImageUrl(), imageBytes, "0",mainList.get(i).getDateTime(),mainList.get(i).getReferenceTime());
 		       				}
 		       			 }else{
-		       				if(!mainList.get(i).getImageUrl().equals("") && mainList.get(i).getImageUrl() != null){
+		       				if(mainList.get(i).getImageUrl() != null && !mainList.get(i).getImageUrl().equals("")){
 	       						imageBytes = db.getNewsIconByUrl(mainList.get(i).getImageUrl());
 	       					}
 		       				String name = RateDialog.urlDecode(mainList.get(i).getName());

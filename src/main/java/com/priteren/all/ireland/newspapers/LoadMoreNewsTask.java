@@ -41,7 +41,6 @@ public class LoadMoreNewsTask extends AsyncTask<String, Void, LinkedList<Paper>>
                 loaded = database.searchNewsPage(query,
                         loadIndex, activity.pageSize);
             }
-            activity.newsItems.addAll(loaded);
             activity.cachedIds = database.getUserNewsIds();
         } catch (Exception e) {
             if (e != null)
@@ -55,6 +54,8 @@ public class LoadMoreNewsTask extends AsyncTask<String, Void, LinkedList<Paper>>
         super.onPostExecute(result);
         if (result != null) {
             try {
+                // Appended here on the UI thread, as the search adapter shows newsItems.
+                activity.newsItems.addAll(loaded);
                 // The adapter is updated only while isPending is set. The loaded rows still stay
                 // in newsItems either way.
                 if (result.size() > 0 && activity.isPending) {

@@ -34,6 +34,8 @@ public class LoadNewsTask extends AsyncTask<Void, Void, LinkedList<Paper>> {
 		super.onPostExecute(result);
 		if (result != null) {
 			try {
+				// Appended here on the UI thread, as the adapter shows cachedNews.
+				activity.cachedNews.addAll(loaded);
 				if (result.size() > 0) {
 					if (activity.isScrolling) {
 						activity.listAdapter.setAddedNewsIds(activity.cachedIds);
@@ -92,7 +94,6 @@ public class LoadNewsTask extends AsyncTask<Void, Void, LinkedList<Paper>> {
 			}
 
 			activity.cachedIds = database.getUserNewsIds();
-			activity.cachedNews.addAll(loaded);
 		} catch (Exception e) {
 			if (e != null)
 				ErrorLogger.log(e);

@@ -88,7 +88,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 		try {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(
 					NewsWebViewActivity.this);
-			dialog.setMessage("Seems SSL certificate is expired. Do you want to proceed?");
+			dialog.setMessage("The security certificate of this page is not trusted. Do you want to proceed?");
 			dialog.setCancelable(true);
 			dialog.setPositiveButton("Proceed", new SslProceedListener(this, handler));
 			dialog.setNegativeButton("Cancel", new SslCancelListener(this, handler));

@@ -114,9 +114,8 @@ public class NewsWebViewClient extends WebViewClient{
 	public void onReceivedSslError(WebView view, SslErrorHandler handler,
 			SslError error) {
 		try{
-			// Resolving the SSL error through handler (proceed or cancel) is left to the
-			// activity's dialog. Without that call the load stays pending.
-			activity.showSslErrorDialog(handler);        
+			// A page whose certificate fails the checks is not loaded: the load is cancelled.
+			handler.cancel();
 	    }catch(Exception e){
 			ErrorLogger.log(e);
 		}

@@ -24,7 +24,7 @@ class SaveNewspaperClickListener2 implements View.OnClickListener {
 
 		RateDialog.hideKeyboard(activity);
 
-		activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		activity.aliasValue = activity.aliasInput.getText().toString().trim();
 		activity.locationValue = activity.locationInput.getText().toString().trim();
 
@@ -35,7 +35,7 @@ class SaveNewspaperClickListener2 implements View.OnClickListener {
 			RateDialog.showSimpleDialog(activity, "Please enter valid Newspaper details.");
 		} else {
 
-			if (!activity.locationValue.contains("http://")) {
+			if (!activity.locationValue.contains("http://") && !activity.locationValue.contains("https://")) {
 				activity.locationValue = "http://" + activity.locationValue;
 			}
 

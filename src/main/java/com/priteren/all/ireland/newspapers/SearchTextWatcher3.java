@@ -32,8 +32,8 @@ class SearchTextWatcher3 implements TextWatcher {
 
 		try {
 
-			// Empty search text reloads the full list from the database, but only when the current
-			// adapter has rows.
+			// Empty search text reloads the full list from the database, also after a query that
+			// matched nothing.
 			if (activity.searchInput.getText().length() == 0) {
 
 				if(activity.filteredAdapter != null && activity.filteredAdapter.getCount() > 0){
@@ -42,7 +42,7 @@ class SearchTextWatcher3 implements TextWatcher {
 
 				activity.searchButton.setImageResource(R.drawable.ic_btn_search);
 
-				if (activity.savedAdapter != null && activity.savedAdapter.getCount() > 0) {
+				if (activity.savedAdapter != null) {
 					NewsListAddedByUserActivity.savedNews = activity.newsDatabase.getUserNewsList();
 					activity.savedAdapter = new UserNewsListAdapter(NewsListAddedByUserActivity.activity, NewsListAddedByUserActivity.savedNews, NewsListAddedByUserActivity.activity);
 					activity.savedNewsList.setAdapter(activity.savedAdapter);

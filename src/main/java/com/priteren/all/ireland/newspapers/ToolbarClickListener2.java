@@ -37,9 +37,8 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 // and the search icon.
                 if (activity.searchInput.getText().toString().trim().length() > 0) {
                     activity.searchInput.setText("");
-                    // getCount() runs before the null check, so a null listAdapter throws here and
-                    // the catch below handles it.
-                    if (activity.listAdapter.getCount() > 0 && activity.listAdapter != null) {
+                    // The full list is restored only if it has rows.
+                    if (activity.listAdapter != null && activity.listAdapter.getCount() > 0) {
                         activity.newsListView.setAdapter(activity.listAdapter);
                     }
                     NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_search);

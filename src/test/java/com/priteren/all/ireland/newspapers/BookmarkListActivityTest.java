@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +65,11 @@ public class BookmarkListActivityTest {
 		add(server, "Match report", "https://www.herald.ie/match", "2024-05-01 14:00:00");
 		BookmarkListActivity screen = open();
 
+		screen.searchBox.setText("weather");
+		assertEquals(0, rows(screen.bookmarkList, R.id.tvBookmarkName).size());
+		screen.searchBox.setText("");
+		assertEquals(Arrays.asList("Match report", "Budget 2025"), rows(screen.bookmarkList, R.id.tvBookmarkName));
+
 		screen.searchBox.setText("budget");
 		assertEquals(Arrays.asList("Budget 2025"), rows(screen.bookmarkList, R.id.tvBookmarkName));
 
@@ -90,6 +96,16 @@ public class BookmarkListActivityTest {
 		add(server, "Budget 2025", "https://www.irishtimes.com/budget", "2024-05-01 09:30:00");
 		BookmarkListActivity screen = open();
 
+		// The server refuses a device without an id: the bookmark stays listed and saved.
+		device("");
+		screen.bookmarkList.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+		StartApp.settle();
+		assertEquals("Please try again.", dialogText());
+		assertEquals(1, screen.bookmarkList.getAdapter().getCount());
+		assertEquals(1, new NewsDatabase(app).getBookmarks().size());
+
+		device("7b00000000000004");
 		deleteAfterCancel(screen.bookmarkList.getChildAt(0));
 		assertEquals("Bookmark has been removed from list.", dialogText());
 		assertEquals(0, screen.bookmarkList.getAdapter().getCount());

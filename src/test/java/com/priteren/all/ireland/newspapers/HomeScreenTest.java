@@ -97,7 +97,10 @@ public class HomeScreenTest {
 		List<Integer> sizes = new ArrayList<Integer>();
 		for (int i = 0; i < 6; i++) {
 			sizes.add(rows(activity).size());
-			StartApp.scrollToEnd(activity);
+			// A page read in the background joins the list on the main thread, where the adapter reads it.
+			StartApp.scrollToEndInBackground(activity);
+			assertEquals(sizes.get(i).intValue(), rows(activity).size());
+			StartApp.settle();
 		}
 		assertEquals(Arrays.asList(3, 6, 9, 12, 13, 13), sizes);
 		assertEquals(PAPERS, rows(activity));
@@ -106,7 +109,9 @@ public class HomeScreenTest {
 		activity.findViewById(R.id.btnsearch).performClick();
 		StartApp.settle();
 		assertEquals(IRISH.subList(0, 3), rows(activity));
-		StartApp.scrollToEnd(activity);
+		StartApp.scrollToEndInBackground(activity);
+		assertEquals(IRISH.subList(0, 3), rows(activity));
+		StartApp.settle();
 		StartApp.scrollToEnd(activity);
 		assertEquals(IRISH, rows(activity));
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -67,11 +68,19 @@ public class NewsListAddedByUserActivityTest {
 		return names;
 	}
 
-	/** Taps a row's delete icon, cancels, taps it again and confirms: the first tap's lock is released. */
+	/**
+	 * Taps a row's delete icon, leaves the prompt with the back key, then with Cancel, and confirms
+	 * the third: each way out releases the tap's lock.
+	 */
 	static void deleteAfterCancel(View row) throws Exception {
 		row.findViewById(R.id.ivDelete).performClick();
 		Dialog asked = ShadowDialog.getLatestDialog();
 		assertEquals("Are you sure you want to delete ?", StartApp.dialogText());
+		asked.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		row.findViewById(R.id.ivDelete).performClick();
+		assertNotSame(asked, ShadowDialog.getLatestDialog());
+		asked = ShadowDialog.getLatestDialog();
 		asked.findViewById(R.id.btndolater).performClick();
 		row.findViewById(R.id.ivDelete).performClick();
 		assertNotSame(asked, ShadowDialog.getLatestDialog());
@@ -97,6 +106,11 @@ public class NewsListAddedByUserActivityTest {
 		add(server, 3, "Evening Herald", "https://www.herald.ie");
 		add(server, 1, "The Irish Times", "https://www.irishtimes.com");
 		NewsListAddedByUserActivity screen = open();
+
+		screen.searchInput.setText("Examiner");
+		assertEquals(0, rows(screen.savedNewsList, R.id.tvNewsName).size());
+		screen.searchInput.setText("");
+		assertEquals(2, rows(screen.savedNewsList, R.id.tvNewsName).size());
 
 		screen.searchInput.setText("HERALD ");
 		assertEquals(Arrays.asList("Evening Herald"), rows(screen.savedNewsList, R.id.tvNewsName));
@@ -125,6 +139,16 @@ public class NewsListAddedByUserActivityTest {
 		add(server, 3, "Evening Herald", "https://www.herald.ie");
 		NewsListAddedByUserActivity screen = open();
 
+		// The server refuses a device without an id: the paper stays listed and saved.
+		device("");
+		screen.savedNewsList.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+		StartApp.settle();
+		assertEquals("Please try again.", StartApp.dialogText());
+		assertEquals(1, screen.savedNewsList.getAdapter().getCount());
+		assertEquals(1, new NewsDatabase(app).getUserNewsList().size());
+
+		device("7a00000000000004");
 		deleteAfterCancel(screen.savedNewsList.getChildAt(0));
 		assertEquals("Newspaper has been removed from list.", StartApp.dialogText());
 		assertEquals(0, screen.savedNewsList.getAdapter().getCount());

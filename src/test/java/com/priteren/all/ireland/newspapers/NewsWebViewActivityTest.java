@@ -2,11 +2,11 @@ package com.priteren.all.ireland.newspapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -98,7 +98,7 @@ public class NewsWebViewActivityTest {
 	}
 
 	@Test
-	public void sslErrorAsksToProceedOrCancelAndLoadErrorShowsItsMessage() throws Exception {
+	public void sslErrorCancelsTheLoadAndLoadErrorShowsItsMessage() throws Exception {
 		NewsWebViewActivity activity = openPaper();
 		List<String> answers = new ArrayList<>();
 		SslErrorHandler handler = new SslErrorHandler() {
@@ -110,12 +110,10 @@ public class NewsWebViewActivityTest {
 				answers.add("cancel");
 			}
 		};
-		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
-			client(activity).onReceivedSslError(activity.webView, handler, null);
-			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(List.of("proceed", "cancel"), answers);
+		client(activity).onReceivedSslError(activity.webView, handler, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("cancel"), answers);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		for (int i = 0; i < 2; i++) {
 			client(activity).onReceivedError(activity.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", URL);

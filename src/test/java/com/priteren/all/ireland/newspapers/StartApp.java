@@ -94,11 +94,18 @@ public class StartApp {
 
 	/** For tests: scrolls the screen's list to its last row as a user does, then lets paging finish. */
 	static ListView scrollToEnd(Activity activity) throws Exception {
+		ListView list = scrollToEndInBackground(activity);
+		settle();
+		return list;
+	}
+
+	/** For tests: scrolls as scrollToEnd does, but only the background work of paging runs. */
+	static ListView scrollToEndInBackground(Activity activity) throws Exception {
 		ListView list = (ListView) activity.findViewById(R.id.news_lisview);
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		settle();
+		settle(false);
 		return list;
 	}
 
@@ -109,10 +116,17 @@ public class StartApp {
 
 	/** Runs the main looper until no AsyncTask is running or queued. */
 	static void settle() throws InterruptedException {
+		settle(true);
+	}
+
+	/** Waits until no AsyncTask is running or queued; the main looper runs meanwhile only if asked. */
+	private static void settle(boolean mainLooper) throws InterruptedException {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int quiet = 0; quiet < 3; quiet++) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			if (mainLooper) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
 				quiet = -1;
 			}

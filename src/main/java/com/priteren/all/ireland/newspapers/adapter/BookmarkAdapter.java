@@ -20,8 +20,8 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import java.util.LinkedList;
 
 /**
- * List adapter for bookmarks; getCount and getView read the bookmarks field, which reload may
- * replace with a list the ArrayAdapter superclass never saw.
+ * List adapter for bookmarks; getCount and getView read the bookmarks field, the list the
+ * ArrayAdapter superclass holds too.
  */
 public class BookmarkAdapter extends ArrayAdapter<NewsItem>{
 	Context context;
@@ -73,17 +73,16 @@ public class BookmarkAdapter extends ArrayAdapter<NewsItem>{
 			LinkedList<NewsItem> bs = db.getBookmarks();
 			if (filterText != null) {
 					for (int i=0;i<bs.size();i++) {
-						// Case-insensitive substring match; names shorter than the untrimmed
-						// filter length are skipped, so "ab " (length 3) never matches "ab".
+						// Case-insensitive substring match; names shorter than the trimmed filter
+						// are skipped.
 						if ( filterLength <= bs.get(i).getName().length() && bs.get(i).getName().toString().toLowerCase().contains(filterText.toString().toLowerCase().trim())) {
 							if (!bookmarks.contains(bs.get(i)))
 								bookmarks.add(bs.get(i));
 						}
 					}
 			} else {
-				// Replaces the reference rather than copying, so the list passed to the
-				// constructor no longer tracks what is shown.
-				bookmarks = bs;
+				// Copied into the list passed to the constructor, so it keeps tracking what is shown.
+				bookmarks.addAll(bs);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
@@ -91,13 +90,13 @@ public class BookmarkAdapter extends ArrayAdapter<NewsItem>{
 	}
 	
 	/**
-	 * Stores the trimmed text but the length of the untrimmed text; null turns filtering off.
+	 * Stores the trimmed text and its length; null turns filtering off.
 	 */
 	public void setFilter(String filterText) {
 		try {
 			if (filterText != null) {
 				this.filterText = filterText.trim();
-				this.filterLength = filterText.length();
+				this.filterLength = this.filterText.length();
 			} else {
 				this.filterText = null;
 			}

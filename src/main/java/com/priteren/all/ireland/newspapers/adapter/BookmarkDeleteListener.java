@@ -45,7 +45,9 @@ class BookmarkDeleteListener implements View.OnClickListener {
 					Button cancelButton=(Button)dialog.findViewById(R.id.btndolater);
 					proceedButton.setText("Okay");
 					cancelButton.setText("Cancel");
-					cancelButton.setOnClickListener(new DeleteCancelListener(this, dialog, selectedBookmark));
+					DeleteCancelListener cancelListener = new DeleteCancelListener(this, dialog, selectedBookmark);
+					cancelButton.setOnClickListener(cancelListener);
+					dialog.setOnCancelListener(cancelListener);
 					proceedButton.setOnClickListener(new DeleteConfirmListener(this, dialog, selectedBookmark));
 					dialog.show();
 				}

@@ -2,6 +2,7 @@ package com.priteren.all.ireland.newspapers.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.priteren.all.ireland.newspapers.model.NewsItem;
@@ -9,9 +10,10 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Closes the delete prompt and clears the read flag on every item so delete buttons work again.
+ * Closes the delete prompt and clears the read flag on every item so delete buttons work again,
+ * whether the prompt is left by its Cancel button, the back key or a touch outside it.
  */
-class DeleteCancelClickListener implements View.OnClickListener {
+class DeleteCancelClickListener implements View.OnClickListener, DialogInterface.OnCancelListener {
 	private final Dialog dialog;
 	final DeleteNewsClickListener outer;
 	private final NewsItem newsItem;
@@ -37,5 +39,10 @@ class DeleteCancelClickListener implements View.OnClickListener {
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		onClick(null);
 	}
 }

@@ -1,6 +1,7 @@
 package com.priteren.all.ireland.newspapers.adapter;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.priteren.all.ireland.newspapers.model.NewsItem;
@@ -8,9 +9,10 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Closes the delete prompt and clears the read flag on every bookmark so delete taps work again.
+ * Closes the delete prompt and clears the read flag on every bookmark so delete taps work again,
+ * whether the prompt is left by its Cancel button, the back key or a touch outside it.
  */
-class DeleteCancelListener implements View.OnClickListener {
+class DeleteCancelListener implements View.OnClickListener, DialogInterface.OnCancelListener {
 	private final NewsItem selectedBookmark;
 	private final Dialog dialog;
 	final BookmarkDeleteListener parent;
@@ -36,6 +38,11 @@ class DeleteCancelListener implements View.OnClickListener {
 			}catch (Exception e) {
 			ErrorLogger.log(e);
 		}
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		onClick(null);
 	}
 
 }

@@ -51,7 +51,9 @@ class DeleteNewsClickListener implements View.OnClickListener {
 					confirm.setText("Okay");
 					cancel.setText("Cancel");
 
-					cancel.setOnClickListener(new DeleteCancelClickListener(this, newsItem, dialog));
+					DeleteCancelClickListener cancelListener = new DeleteCancelClickListener(this, newsItem, dialog);
+					cancel.setOnClickListener(cancelListener);
+					dialog.setOnCancelListener(cancelListener);
 					confirm.setOnClickListener(new DeleteConfirmClickListener(this, dialog, newsItem));
 					dialog.show();
 				}

@@ -26,8 +26,8 @@ public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 	private long deleteResult=0;
 	
 	/**
-	 * Runs off the UI thread; always returns the input item, even after an exception, so
-	 * handleResult still removes it from the adapter.
+	 * Runs off the UI thread; always returns the input item, even after an exception, and
+	 * handleResult removes it from the adapter only when the table lost it.
 	 */
 	protected NewsItem removeBookmark(NewsItem...newsItems) {
 		try {
@@ -63,8 +63,9 @@ public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 		super.onPostExecute(result);
 		if (result!=null) {
 			try {
-					// Removed from the adapter even if the server or database delete failed.
-					adapter.bookmarks.remove(buffer);					
+					// Removed from the adapter only when the server and the table deleted it.
+					if (deleteResult>0)
+						adapter.bookmarks.remove(buffer);
 					adapter.notifyDataSetInvalidated();
 					adapter.notifyDataSetChanged();
 					// The database call's result: -1 or 0 means nothing was deleted, so the

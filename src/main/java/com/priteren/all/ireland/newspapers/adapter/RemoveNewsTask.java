@@ -101,9 +101,10 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 
 		if(result != null) {
 			try {
-				// The item is dropped from the visible list whenever a result comes back, even if
-				// the server refused the delete.
-				adapter.userNewsItems.remove(newsItem);
+				// The item is dropped from the visible list only when the server and the table
+				// deleted it.
+				if (deleteResult > 0)
+					adapter.userNewsItems.remove(newsItem);
 				adapter.notifyDataSetInvalidated();
 				adapter.notifyDataSetChanged();
 
