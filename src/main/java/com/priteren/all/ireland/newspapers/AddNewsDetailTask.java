@@ -55,7 +55,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 			Date today = new Date();
 			// The format string is fixed here on every run and stored on the activity, so the
 			// activity's dateFormat is overwritten each time.
-			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			try {
 				NewsApi api = new NewsApi(activity.context);
 				String result = api.addToMyList(String.valueOf(activity.selectedNewsId).trim(), activity.paperName,

@@ -26,7 +26,7 @@ class AddNewspaperClickListener implements View.OnClickListener {
         if (activity.paperUrl.equals("") || activity.paperName.equals("")) {
             RateDialog.showSimpleDialog(activity, "Please enter valid Newspaper details.");
         } else {
-            if (!activity.paperUrl.contains("http://")) {
+            if (!activity.paperUrl.contains("http://") && !activity.paperUrl.contains("https://")) {
                 activity.paperUrl = "http://" + activity.paperUrl;
             }
             if (!RateDialog.isValidUrl(activity.paperUrl)) {

@@ -47,8 +47,6 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 			if (count > 0) {
 				items.clear();
 			}
-			// Appends to the existing search list, so newsItems must be non-null before execution.
-			activity.newsItems.addAll(items);
 			activity.favouriteIds = database.getUserNewsIds();
 		} catch (Exception e) {
 			if (e != null) {
@@ -67,6 +65,9 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 		super.onPostExecute(allNews);
 		if (allNews != null) {
 			try {
+				// Appended here on the UI thread, as the search adapter shows newsItems, which
+				// must be non-null before execution.
+				activity.newsItems.addAll(items);
 				// The adapter is refreshed only while search is active, and searchAdapter must
 				// already exist.
 				if (allNews.size() > 0 && activity.searchPageStarted) {

@@ -30,7 +30,6 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 		try {
 			loadedCities = dbHelper.getCityPage(cityActivity.offset,
 					cityActivity.pageSize);
-			cityActivity.cities.addAll(loadedCities);
 			if (cityActivity.offset < cityActivity.pageIndex) {
 				cityActivity.fetchedCount = cityActivity.offset;
 				cityActivity.offset = cityActivity.offset
@@ -48,6 +47,8 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 	protected void applyCities(LinkedList<Record> result) {
 		super.onPostExecute(result);
 		try {
+			// Appended here on the UI thread, as the adapter shows cities.
+			cityActivity.cities.addAll(loadedCities);
 
 			if (result != null && result.size() > 0) {
 				if (cityActivity.endReached) {

@@ -36,7 +36,6 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 			}
 			searchResults = dbHelper.searchCityPage(searchQuery,
 					cityActivity.retryCount, cityActivity.pageSize);
-			cityActivity.filteredCities.addAll(searchResults);
 		} catch (Exception e) {
 			if (e != null) {
 				ErrorLogger.log(e);
@@ -48,6 +47,8 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 	protected void applySearchResults(LinkedList<Record> result) {
 		super.onPostExecute(result);
 		try {
+			// Appended here on the UI thread, as the search adapter shows filteredCities.
+			cityActivity.filteredCities.addAll(searchResults);
 			if (result != null && result.size() > 0 && cityActivity.searching) {
 				cityActivity.runOnUiThread(new CitySearchUpdater(this));			
 			}

@@ -83,9 +83,8 @@ public class LoadNewspaperListTask extends AsyncTask<Void, Void, LinkedList<Adve
 	protected void showList(LinkedList<Advert> result) {
 		super.onPostExecute(result);
 		try {
-			// A non-empty list is treated as having an image, but advertImage can still be null if
-			// parsing failed after some entries were added.
-			if (result != null && result.size() > 0) {
+			// Without an image (a failed download or parse) the banner shows instead.
+			if (result != null && result.size() > 0 && advertImage != null) {
 				activity.adFrame.setVisibility(View.VISIBLE);
 				activity.adUnavailableView.setVisibility(View.GONE);
 				activity.adImageView.setVisibility(View.VISIBLE);

@@ -61,9 +61,9 @@ public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 	protected void showNewsList(LinkedList<Advert> result) {
 		super.onPostExecute(result);
 		try {
-			// An exception thrown after items were added still returns them. The image may then be
-			// null, which shows an empty image view.
-			if (result != null && result.size() > 0) {
+			// An exception thrown after items were added still returns them; without an image the
+			// banner shows instead.
+			if (result != null && result.size() > 0 && this.image != null) {
 				this.activity.adFrame.setVisibility(0);
 				this.activity.adLayout.setVisibility(8);
 				this.activity.adImage.setVisibility(0);

@@ -45,7 +45,10 @@ public class CityListActivityTest {
 		assertEquals(50, list.getAdapter().getCount());
 		assertEquals("Belfast", label(list.getAdapter(), 0));
 		assertEquals("Limerick", label(list.getAdapter(), 4));
-		assertEquals(60, StartApp.scrollToEnd(states).getAdapter().getCount());
+		// A page read in the background joins the list on the main thread, where the adapter reads it.
+		assertEquals(50, StartApp.scrollToEndInBackground(states).getAdapter().getCount());
+		StartApp.settle();
+		assertEquals(60, list.getAdapter().getCount());
 		assertEquals("Town 55", label(list.getAdapter(), 59));
 
 		EditText search = (EditText) states.findViewById(R.id.etSearch);
@@ -54,7 +57,9 @@ public class CityListActivityTest {
 		StartApp.settle();
 		assertEquals(50, list.getAdapter().getCount());
 		assertEquals("Town 01", label(list.getAdapter(), 0));
-		assertEquals(55, StartApp.scrollToEnd(states).getAdapter().getCount());
+		assertEquals(50, StartApp.scrollToEndInBackground(states).getAdapter().getCount());
+		StartApp.settle();
+		assertEquals(55, list.getAdapter().getCount());
 		assertEquals("Town 55", label(list.getAdapter(), 54));
 
 		states.findViewById(R.id.ivSearch).performClick();
