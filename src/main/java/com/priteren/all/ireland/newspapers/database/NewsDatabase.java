@@ -105,7 +105,7 @@ public class NewsDatabase {
 			myOutput.close();
 			myInput.close();
 		} catch (Exception e) {
-			// A failed copy is logged and its partial file removed, so the next start copies again.
+			// A failed copy is logged and its partial file removed rather than kept as the database.
 			ErrorLogger.log(e);
 			context.getDatabasePath("irnewsdb1.sqlite").delete();
 		}
