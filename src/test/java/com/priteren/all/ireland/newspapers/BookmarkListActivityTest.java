@@ -2,6 +2,7 @@ package com.priteren.all.ireland.newspapers;
 
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.NO_DATA;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.deleteAfterCancel;
+import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.deleteRefused;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.device;
 import static com.priteren.all.ireland.newspapers.NewsListAddedByUserActivityTest.rows;
 import static com.priteren.all.ireland.newspapers.StartApp.dialogText;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,12 +96,8 @@ public class BookmarkListActivityTest {
 		add(server, "Budget 2025", "https://www.irishtimes.com/budget", "2024-05-01 09:30:00");
 		BookmarkListActivity screen = open();
 
-		// The server refuses a device without an id: the bookmark stays listed and saved.
-		device("");
-		screen.bookmarkList.getChildAt(0).findViewById(R.id.ivDelete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-		StartApp.settle();
-		assertEquals("Please try again.", dialogText());
+		// A delete the server refuses keeps the bookmark listed and saved.
+		deleteRefused(screen.bookmarkList.getChildAt(0));
 		assertEquals(1, screen.bookmarkList.getAdapter().getCount());
 		assertEquals(1, new NewsDatabase(app).getBookmarks().size());
 

@@ -88,6 +88,15 @@ public class NewsListAddedByUserActivityTest {
 		StartApp.settle();
 	}
 
+	/** Confirms a row's delete as a device without an id, which the server refuses. */
+	static void deleteRefused(View row) throws Exception {
+		device("");
+		row.findViewById(R.id.ivDelete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+		StartApp.settle();
+		assertEquals("Please try again.", StartApp.dialogText());
+	}
+
 	@Test
 	public void listsTheAddedPapersNewestFirst() throws Exception {
 		NewsApi server = device("7a00000000000001");
@@ -139,12 +148,8 @@ public class NewsListAddedByUserActivityTest {
 		add(server, 3, "Evening Herald", "https://www.herald.ie");
 		NewsListAddedByUserActivity screen = open();
 
-		// The server refuses a device without an id: the paper stays listed and saved.
-		device("");
-		screen.savedNewsList.getChildAt(0).findViewById(R.id.ivDelete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-		StartApp.settle();
-		assertEquals("Please try again.", StartApp.dialogText());
+		// A delete the server refuses keeps the paper listed and saved.
+		deleteRefused(screen.savedNewsList.getChildAt(0));
 		assertEquals(1, screen.savedNewsList.getAdapter().getCount());
 		assertEquals(1, new NewsDatabase(app).getUserNewsList().size());
 
