@@ -1,5 +1,5 @@
 // Stand-in for the support library's DrawerLayout (not served anywhere this project builds from),
-// with the members the app calls under their shipped names: e(gravity) opens the drawer, b() closes it.
+// with the members the app calls: openDrawer(gravity) opens the drawer, closeDrawers() closes it.
 // The first child is the content, the second the drawer, placed by its layout_gravity.
 package android.support.v4.widget;
 
@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
   public interface DrawerListener {
-    void a(View drawerView, float slideOffset);
+    void onDrawerSlide(View drawerView, float slideOffset);
 
-    void a(View drawerView);
+    void onDrawerOpened(View drawerView);
 
-    void b(View drawerView);
+    void onDrawerClosed(View drawerView);
 
-    void a(int newState);
+    void onDrawerStateChanged(int newState);
   }
 
   private DrawerListener listener;
@@ -36,20 +36,20 @@ public class DrawerLayout extends FrameLayout {
   }
 
   /** Opens the drawer. */
-  public void e(int gravity) {
+  public void openDrawer(int gravity) {
     View drawer = drawer();
     if (drawer.getVisibility() != VISIBLE) {
       drawer.setVisibility(VISIBLE);
-      if (listener != null) listener.a(drawer);
+      if (listener != null) listener.onDrawerOpened(drawer);
     }
   }
 
   /** Closes the drawer. */
-  public void b() {
+  public void closeDrawers() {
     View drawer = drawer();
     if (drawer.getVisibility() == VISIBLE) {
       drawer.setVisibility(GONE);
-      if (listener != null) listener.b(drawer);
+      if (listener != null) listener.onDrawerClosed(drawer);
     }
   }
 

@@ -22,11 +22,11 @@ class BookmarkClickListener implements View.OnClickListener {
         try {
             if (view.getId() == R.id.btnhome) {
                 RateDialog.hideKeyboard(BookmarkListActivity.activity);
-                // drawerOpened picks whether to call b() or e(START).
+                // drawerOpened picks whether to call closeDrawers() or openDrawer(START).
                 if (activity.drawerOpened) {
-                    activity.drawerLayout.b();
+                    activity.drawerLayout.closeDrawers();
                 } else {
-                    activity.drawerLayout.e(Gravity.START);
+                    activity.drawerLayout.openDrawer(Gravity.START);
                 }
             } else if (view.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

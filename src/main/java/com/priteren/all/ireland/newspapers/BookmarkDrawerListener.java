@@ -1,11 +1,12 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Tracks whether the bookmarks drawer is open; slide and state callbacks are ignored.
  */
-class BookmarkDrawerListener implements android.support.v4.widget.j {
+class BookmarkDrawerListener implements DrawerLayout.DrawerListener {
     final BookmarkListActivity activity;
 
     BookmarkDrawerListener(BookmarkListActivity activity) {
@@ -13,22 +14,22 @@ class BookmarkDrawerListener implements android.support.v4.widget.j {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Called when the drawer opens.
         activity.drawerOpened = true;
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Called when the drawer closes.
         activity.drawerOpened = false;
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 }

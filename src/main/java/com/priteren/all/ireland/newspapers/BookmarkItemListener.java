@@ -20,7 +20,7 @@ class BookmarkItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			String selected = activity.menuList.get(position);
 			if (selected.equals("Home")) {
 				if (NewsListAddedByUserActivity.refreshHandler != null) {

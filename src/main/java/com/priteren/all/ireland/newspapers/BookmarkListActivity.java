@@ -249,6 +249,6 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	/**
 	 * The drawer listener is created as a field so it exists before initViews registers it.
 	 */
-	android.support.v4.widget.j drawerListener = new BookmarkDrawerListener(this);
+	DrawerLayout.DrawerListener drawerListener = new BookmarkDrawerListener(this);
 
 }

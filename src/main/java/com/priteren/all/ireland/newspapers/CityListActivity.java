@@ -145,7 +145,7 @@ public class CityListActivity extends BaseNewsActivity {
 			// pageIndex starts at the number of cities already stored, so paging continues after
 			// the saved rows instead of refetching them.
 			pageIndex = dbHelper.getCityCount();
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);
@@ -280,6 +280,6 @@ public class CityListActivity extends BaseNewsActivity {
 	/**
 	 * The drawer listener is created as a field so it exists before initViews registers it.
 	 */
-	android.support.v4.widget.j drawerListener = new DrawerStateListener3(this);
+	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener3(this);
 
 }

@@ -24,7 +24,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // Closes the drawer before acting, so it is not left open over the next screen.
-            activity.drawerLayout.b();
+            activity.drawerLayout.closeDrawers();
             // "Home" sends message 0 to every list screen's static handler that is set, then
             // finishes this one. Each null check skips screens that have no live handler.
             if (activity.menuList.get(position).equals("Home")) {

@@ -71,7 +71,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	String status, advertCategory, adUrl, advertId;
 
 	View.OnClickListener clickListener = new ToolbarClickListener(this);
-	android.support.v4.widget.j drawerListener = new DrawerStateListener(this);
+	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
 
 	public void initViews() {
 		try {
@@ -104,7 +104,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 			findViewById(R.id.btnhome).setOnClickListener(new DrawerToggleClickListener(this));
 			drawerList.setAdapter(new NavigationListAdapter(activity, menuItems));
 			drawerList.setOnItemClickListener(new MenuItemClickListener(this));
-			drawer.b();
+			drawer.closeDrawers();
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

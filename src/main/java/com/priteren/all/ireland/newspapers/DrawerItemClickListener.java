@@ -25,7 +25,7 @@ AdapterView.OnItemClickListener {
 
 		try {
 
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 
 			// "Home" sends message 0 to every screen whose static handler is set, so each open
 			// screen can react, then closes this one. Null handlers belong to screens that never

@@ -19,7 +19,7 @@ class DrawerItemClickListener2 implements
 			long id) {
 		
 		try {
-			activity.drawerLayout.b();		
+			activity.drawerLayout.closeDrawers();		
 						
 			if (activity.drawerItemList.get(position).equals("Home")) {
 				if(NewsListActivity.updateHandler!=null){

@@ -1,11 +1,12 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Keeps the activity's isSyncing flag equal to whether the drawer is open.
  */
-class DrawerListener implements android.support.v4.widget.j {
+class DrawerListener implements DrawerLayout.DrawerListener {
 
 	final NewsListAddedByUserActivity activity;
 
@@ -14,23 +15,23 @@ class DrawerListener implements android.support.v4.widget.j {
 	}
 
 	@Override
-	public void a(int newState) {
+	public void onDrawerStateChanged(int newState) {
 
 	}
 
 	@Override
-	public void a(View drawerView, float slideOffset) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 
 	}
 
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 		// Set on open; the toggle button reads it to decide whether to close or open.
 		activity.isSyncing = true;
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		activity.isSyncing = false;
 	}
 

@@ -1,12 +1,13 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Keeps activity.drawerOpen in step with the drawer. DrawerToggleClickListener reads it to choose
- * between b() and e(START).
+ * between closeDrawers() and openDrawer(START).
  */
-class DrawerStateListener implements android.support.v4.widget.j {
+class DrawerStateListener implements DrawerLayout.DrawerListener {
     final CitywiseNewsListActivity activity;
 
     DrawerStateListener(CitywiseNewsListActivity activity) {
@@ -14,22 +15,22 @@ class DrawerStateListener implements android.support.v4.widget.j {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         activity.drawerOpen = true;
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         activity.drawerOpen = false;
     }
 }

@@ -1,8 +1,9 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerStateListener2 implements android.support.v4.widget.j {
+class DrawerStateListener2 implements DrawerLayout.DrawerListener {
 	final NewsWebViewActivity activity;
 	
 	
@@ -11,21 +12,21 @@ class DrawerStateListener2 implements android.support.v4.widget.j {
 		
 	}
 
-	public void a(int newState) {
+	public void onDrawerStateChanged(int newState) {
 
 	}
 
-	public void a(View drawerView, float slideOffset) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 
 	}
 
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 		activity.loadingFlag = true;
 
 	}
 	
 
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		activity.loadingFlag = false;
 		
 	}

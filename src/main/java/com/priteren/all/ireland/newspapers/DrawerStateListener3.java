@@ -1,11 +1,12 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Tracks whether the drawer is open, so the toggle button knows whether to close or open it.
  */
-class DrawerStateListener3 implements android.support.v4.widget.j {
+class DrawerStateListener3 implements DrawerLayout.DrawerListener {
 
     final CityListActivity activity;
 
@@ -14,25 +15,25 @@ class DrawerStateListener3 implements android.support.v4.widget.j {
     }
 
     @Override
-    public void a(int i) {
+    public void onDrawerStateChanged(int i) {
 
     }
 
     @Override
-    public void a(View view, float v) {
+    public void onDrawerSlide(View view, float v) {
 
     }
 
     // Drawer opened
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         // searchVisible here means the drawer is open.
         activity.searchVisible = true;
     }
 
     // Drawer closed
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         activity.searchVisible = false;
     }
 }

@@ -21,9 +21,9 @@ class DrawerToggleClickListener implements View.OnClickListener {
         RateDialog.hideKeyboard(activity.activity);
 
         if (activity.drawerOpen) {
-            activity.drawer.b();
+            activity.drawer.closeDrawers();
         } else {
-            activity.drawer.e(Gravity.START);
+            activity.drawer.openDrawer(Gravity.START);
         }
     }
 }

@@ -27,9 +27,9 @@ class DrawerToggleClickListener2 implements View.OnClickListener {
 			RateDialog.checkRatePrompt(NewsListAddedByUserActivity.activity);
 
 			if (activity.isSyncing) {
-				activity.drawerLayout.b();
+				activity.drawerLayout.closeDrawers();
 			} else {
-				activity.drawerLayout.e(Gravity.START);
+				activity.drawerLayout.openDrawer(Gravity.START);
 			}
 
 		} catch (Exception ex) {

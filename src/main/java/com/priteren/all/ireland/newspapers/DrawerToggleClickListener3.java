@@ -20,9 +20,9 @@ class DrawerToggleClickListener3 implements android.view.View.OnClickListener {
     public void onClick(View v) {
         RateDialog.hideKeyboard(activity.activity);
         if (activity.searchVisible) {
-            activity.drawerLayout.b();
+            activity.drawerLayout.closeDrawers();
         } else {
-            activity.drawerLayout.e(Gravity.START);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

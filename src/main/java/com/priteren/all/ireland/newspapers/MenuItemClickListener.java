@@ -22,7 +22,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             // Closes the drawer before any navigation starts.
-            activity.drawer.b();
+            activity.drawer.closeDrawers();
             // Positions map onto menuItems, so the list order must match the rows shown in the
             // drawer.
             String menuItem = activity.menuItems.get(position);

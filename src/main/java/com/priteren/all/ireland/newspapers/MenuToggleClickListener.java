@@ -20,9 +20,9 @@ class MenuToggleClickListener implements View.OnClickListener {
         RateDialog.hideKeyboard(activity.activity);
         // isRefreshing is set by NewsListDrawerListener while the drawer is open.
         if (activity.isRefreshing) {
-            activity.drawerLayout.b();
+            activity.drawerLayout.closeDrawers();
         } else {
-            activity.drawerLayout.e(Gravity.START);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

@@ -175,7 +175,7 @@ public class NewsListActivity extends BaseNewsActivity {
 			drawerList.setAdapter(drawerAdapter);
 			drawerList.setOnItemClickListener(drawerClickListener);
 			// Runs last, after the drawer listener and adapter are attached.
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			
 		} catch (Exception e) {
 			ErrorLogger.logException(e);

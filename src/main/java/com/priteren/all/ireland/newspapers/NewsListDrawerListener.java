@@ -1,11 +1,12 @@
 package com.priteren.all.ireland.newspapers;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Keeps isRefreshing equal to the drawer's open state; MenuToggleClickListener reads it.
  */
-class NewsListDrawerListener implements android.support.v4.widget.j {
+class NewsListDrawerListener implements DrawerLayout.DrawerListener {
     final NewsListActivity activity;
 
     NewsListDrawerListener(NewsListActivity activity) {
@@ -13,20 +14,20 @@ class NewsListDrawerListener implements android.support.v4.widget.j {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         activity.isRefreshing = true;
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         activity.isRefreshing = false;
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 }

@@ -23,7 +23,7 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // Closes the drawer before any navigation.
-            activity.drawerLayout.b();
+            activity.drawerLayout.closeDrawers();
 
             // The checks are separate ifs, not else-if; at most one can match because the titles
             // differ.

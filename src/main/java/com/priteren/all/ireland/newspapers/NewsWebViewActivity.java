@@ -149,7 +149,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	}
 
-	android.support.v4.widget.j drawerListener = new DrawerStateListener2(this);
+	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener2(this);
 
 	AdapterView.OnItemClickListener itemClickListener = new DrawerItemClickListener2(this);
 

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
  */
 public class SplashTask extends AsyncTask<Void, Void, Void> {
 
-    android.support.v4.c.a_2<String, String> cache = new android.support.v4.c.a_2<String, String>();
+    android.support.v4.util.ArrayMap<String, String> cache = new android.support.v4.util.ArrayMap<String, String>();
     String label = "";
     final MainActivity activity;
 

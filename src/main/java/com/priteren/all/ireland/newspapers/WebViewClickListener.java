@@ -42,9 +42,9 @@ class WebViewClickListener implements View.OnClickListener {
 					try{												     
 						RateDialog.hideKeyboard(activity.activity);	
 						if (activity.loadingFlag) {
-						activity.drawerLayout.b();
+						activity.drawerLayout.closeDrawers();
 						} else {
-						activity.drawerLayout.e(Gravity.START);
+						activity.drawerLayout.openDrawer(Gravity.START);
 						}
 					} catch (Exception e) {	
 						ErrorLogger.log(e);
