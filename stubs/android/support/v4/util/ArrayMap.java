@@ -1,5 +1,14 @@
-// Stand-in for the support library's ArrayMap: the same class as android.support.v4.c.a_2.
+// Stand-in for the support library's ArrayMap (not served anywhere this project builds from);
+// a hash map does the work.
 package android.support.v4.util;
 
-public class ArrayMap<K, V> extends android.support.v4.c.a_2<K, V> {
+import java.util.HashMap;
+
+public class ArrayMap<K, V> extends HashMap<K, V> {
+  public ArrayMap() {
+  }
+
+  public ArrayMap(int capacity) {
+    super(capacity);
+  }
 }

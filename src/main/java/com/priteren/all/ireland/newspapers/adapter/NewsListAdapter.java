@@ -42,7 +42,7 @@ public class NewsListAdapter extends ArrayAdapter<Paper> {
 	 * Decoded thumbnails keyed by the paper's hashCode, so each thumbnail is decoded once per
 	 * adapter rather than on every scroll.
 	 */
-	private android.support.v4.c.a_2<Integer, Bitmap> bitmapCache = new android.support.v4.c.a_2<Integer, Bitmap>();
+	private android.support.v4.util.ArrayMap<Integer, Bitmap> bitmapCache = new android.support.v4.util.ArrayMap<Integer, Bitmap>();
 	View.OnClickListener itemClickListener = new NewsItemClickListener(this);
 	View.OnClickListener addClickListener = new AddNewsClickListener(this);
 

@@ -30,7 +30,7 @@ public class UserNewsListAdapter extends ArrayAdapter<NewsItem> {
 	private LayoutInflater inflater;
 	Context context;
 	Activity activity;
-	private android.support.v4.c.a_2<Integer, Bitmap> bitmapCache = new android.support.v4.c.a_2<Integer, Bitmap>();
+	private android.support.v4.util.ArrayMap<Integer, Bitmap> bitmapCache = new android.support.v4.util.ArrayMap<Integer, Bitmap>();
 	LinkedList<NewsItem> userNewsItems;
 	View.OnClickListener itemClickListener = new UserNewsItemClickListener(this);
 	View.OnClickListener deleteClickListener = new DeleteNewsClickListener(this);

@@ -49,7 +49,7 @@ public class RateDialog {
 	/**
 	 * Shared with the button listeners and report tasks; each showRateDialog call replaces it.
 	 */
-	public static android.support.v4.c.a_2<String, String> params;
+	public static android.support.v4.util.ArrayMap<String, String> params;
 	public static String url;
 	/**
 	 * Set to true before an 'opened' report is sent; ReportOpenedTask's constructor clears it
@@ -79,7 +79,7 @@ public class RateDialog {
 		try {
 			
 			status = "opened";
-			params = new android.support.v4.c.a_2<String, String>(3);
+			params = new android.support.v4.util.ArrayMap<String, String>(3);
 			
 			url = urlToLoad;
 			params.put("msg_id", msg_id);

@@ -7,12 +7,12 @@ import com.priteren.all.ireland.newspapers.api.NewsApi;
 /**
  * Task to report status 'opened' when GCM message is opened
  */
-public class ReportOpenedTask extends AsyncTask<android.support.v4.c.a_2<String, String>, Void, Void> {
+public class ReportOpenedTask extends AsyncTask<android.support.v4.util.ArrayMap<String, String>, Void, Void> {
 	
 	/**
 	 * Replaced by the argument in doInBackground; the initial map is never read.
 	 */
-	android.support.v4.c.a_2<String, String> params = new android.support.v4.c.a_2<String, String>(3);
+	android.support.v4.util.ArrayMap<String, String> params = new android.support.v4.util.ArrayMap<String, String>(3);
 	
 	/**
 	 * Clears the pending flag when the task is built, before the report has actually gone out.
@@ -25,7 +25,7 @@ public class ReportOpenedTask extends AsyncTask<android.support.v4.c.a_2<String,
 	 * Reports openeded status to server
 	 */
 	protected Void doInBackground(
-			android.support.v4.c.a_2<String, String>... params) {
+			android.support.v4.util.ArrayMap<String, String>... params) {
 		try {
 			String msg_id;
 			this.params = params[0];

@@ -7,12 +7,12 @@ import com.priteren.all.ireland.newspapers.api.NewsApi;
 /**
  * Task to report status 'ok or open URL' when user clicked on one of the buttons of the Rate dialog
  */
-public class ReportStatusTask extends AsyncTask<android.support.v4.c.a_2<String, String>, Void, Void> {
+public class ReportStatusTask extends AsyncTask<android.support.v4.util.ArrayMap<String, String>, Void, Void> {
 	
 	/**
 	 * Replaced by the argument in doInBackground; this map is only a placeholder.
 	 */
-	android.support.v4.c.a_2<String, String> params = new android.support.v4.c.a_2<String, String>(3);
+	android.support.v4.util.ArrayMap<String, String> params = new android.support.v4.util.ArrayMap<String, String>(3);
 	
 	/**
 	 * Clears the failure flag when the task is built, not when the send succeeds.
@@ -25,7 +25,7 @@ public class ReportStatusTask extends AsyncTask<android.support.v4.c.a_2<String,
 	 * Reports 'ok' or 'open URL' (the status is taken from the passed parameters)
 	 */
 	protected Void doInBackground(
-			android.support.v4.c.a_2<String, String>... params) {
+			android.support.v4.util.ArrayMap<String, String>... params) {
 		try {
 			
 			String msg_id, status;
