@@ -1,7 +1,7 @@
-// Stand-in for Google's ad listener (the ad service is not rebuilt): a() hears that an ad has loaded.
+// Stand-in for Google's ad listener (the ad service is not rebuilt): onAdLoaded() hears that an ad has loaded.
 package com.google.android.gms.ads;
 
 public class AdListener {
-  public void a() {
+  public void onAdLoaded() {
   }
 }

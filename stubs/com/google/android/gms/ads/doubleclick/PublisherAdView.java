@@ -1,5 +1,5 @@
 // Stand-in for Google's DoubleClick ad view (the ad service is not rebuilt): a plain view that
-// reports each requested ad as loaded to its listener; a() destroys it.
+// reports each requested ad as loaded to its listener; destroy() lets go of the listener.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
@@ -20,10 +20,10 @@ public class PublisherAdView extends View {
   }
 
   public void loadAd(PublisherAdRequest request) {
-    if (listener != null) listener.a();
+    if (listener != null) listener.onAdLoaded();
   }
 
-  public void a() {
+  public void destroy() {
     listener = null;
   }
 }

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdListener;
 class AdLoadListener extends AdListener{
 	
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		try {
 			// Throws if adContainer is still null because loadAd was never called; the error is
 			// logged instead.

@@ -74,9 +74,9 @@ public class AdManager {
 			PublisherAdView adView = (PublisherAdView)adContainerLayout.findViewById(R.id.advertisement);
 			if(adView != null){
 				adView.setAdListener(adListener);
-				// The listener is set again before a() is called, then every child of the layout
+				// The listener is set again before destroy() is called, then every child of the layout
 				// is removed.
-				adView.a();
+				adView.destroy();
 			}
 			adContainerLayout.removeAllViews();
 		}catch(Exception e){
