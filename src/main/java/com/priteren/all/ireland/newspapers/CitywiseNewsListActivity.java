@@ -173,7 +173,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 					urlInput.setText(selected.getUrl());
 					nameInput.setSelection(nameInput.getText().length());
 					selectedNewsId = selected.getId();
-					newsImageUrl = selected.getSummary();
+					newsImageUrl = selected.getIconUrl();
 					newsImage = selected.getThumbnail();
 					cancelButton.setOnClickListener(new DisableFilterClickListener(this, dialog));
 					okButton.setOnClickListener(new ApplyFilterClickListener(this, dialog));

@@ -360,7 +360,7 @@ public class NewsListActivity extends BaseNewsActivity {
 				// copied into fields that the save listener reads.
 				aliasInput.setText(NewsListAdapter.selectedNews.getTitle());
 				locationInput.setText(NewsListAdapter.selectedNews.getUrl());
-				newsUrl=NewsListAdapter.selectedNews.getSummary();
+				newsUrl=NewsListAdapter.selectedNews.getIconUrl();
 				newsId = NewsListAdapter.selectedNews.getId();
 				newsImage =NewsListAdapter.selectedNews.getThumbnail();
 				// Places the cursor at the end of the prefilled alias.

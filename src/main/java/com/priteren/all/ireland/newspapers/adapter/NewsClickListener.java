@@ -25,9 +25,9 @@ class NewsClickListener implements View.OnClickListener {
 			intent.putExtra("id", selectedNews.getId());
 			intent.putExtra("news_url", selectedNews.getUrl());
 			intent.putExtra("news_name", selectedNews.getTitle());
-			// The summary is sent under "news_img_url", and the position under "toast".
-			intent.putExtra("news_img_url", selectedNews.getSummary());
-			intent.putExtra("toast", selectedNews.getPosition());
+			// The icon url is sent under "news_img_url", and the toast value under "toast".
+			intent.putExtra("news_img_url", selectedNews.getIconUrl());
+			intent.putExtra("toast", selectedNews.getToast());
 			intent.putExtra("activity", "Irish Newspapers");
 			// Overwritten by the next setFlags; only FLAG_ACTIVITY_CLEAR_TOP is applied.
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP+Intent.FLAG_ACTIVITY_NEW_TASK);

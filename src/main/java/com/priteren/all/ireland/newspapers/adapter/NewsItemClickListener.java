@@ -30,8 +30,8 @@ class NewsItemClickListener implements View.OnClickListener {
 			intent.putExtra("id", paper.getId());
 			intent.putExtra("news_url", paper.getUrl());
 			intent.putExtra("news_name", paper.getTitle());
-			intent.putExtra("news_img_url", paper.getSummary());
-			intent.putExtra("toast", paper.getPosition());
+			intent.putExtra("news_img_url", paper.getIconUrl());
+			intent.putExtra("toast", paper.getToast());
 			intent.putExtra("activity", "Irish Newspapers");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// setFlags replaces rather than adds, so only FLAG_ACTIVITY_CLEAR_TOP is in effect

@@ -149,13 +149,13 @@ public class NewsDatabase {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
 					paper.setTitle(cursor.getString(nameIdx));
-					paper.setSection(cursor.getString(statusIdx));
+					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setSummary(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setAuthor(cursor.getString(timestampIdx));
-					paper.setPosition(cursor.getInt(toastIdx));
+					paper.setTimestamp(cursor.getString(timestampIdx));
+					paper.setToast(cursor.getInt(toastIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -208,13 +208,13 @@ public class NewsDatabase {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
 					paper.setTitle(cursor.getString(nameIdx));
-					paper.setSection(cursor.getString(statusIdx));
+					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setSummary(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setAuthor(cursor.getString(timestampIdx));
-					paper.setPosition(cursor.getInt(toastIdx));
+					paper.setTimestamp(cursor.getString(timestampIdx));
+					paper.setToast(cursor.getInt(toastIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -377,14 +377,14 @@ public class NewsDatabase {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
 					paper.setTitle(cursor.getString(nameIdx));
-					paper.setSection(cursor.getString(statusIdx));
+					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setSummary(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setAuthor(cursor.getString(timestampIdx));
-					paper.setPosition(cursor.getInt(toastIdx));
-					paper.setCount(cursor.getInt(cityidIdx));
+					paper.setTimestamp(cursor.getString(timestampIdx));
+					paper.setToast(cursor.getInt(toastIdx));
+					paper.setCityId(cursor.getInt(cityidIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -789,14 +789,14 @@ public class NewsDatabase {
 					paper = new Paper();
 					paper.setId(cursor.getInt(idIdx));
 					paper.setTitle(cursor.getString(nameIdx));
-					paper.setSection(cursor.getString(statusIdx));
+					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
-					paper.setSummary(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrl));
 					paper.setUrl(cursor.getString(urlIdx));
-					paper.setAuthor(cursor.getString(timestampIdx));
+					paper.setTimestamp(cursor.getString(timestampIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setPosition(cursor.getInt(toastIdx));
-					paper.setCount(cursor.getInt(cityIdIdx));
+					paper.setToast(cursor.getInt(toastIdx));
+					paper.setCityId(cursor.getInt(cityIdIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}

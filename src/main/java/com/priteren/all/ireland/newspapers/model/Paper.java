@@ -6,13 +6,13 @@ package com.priteren.all.ireland.newspapers.model;
  */
 public class Paper {
 	int id;
-	int position;
-	int count;
+	int toast;
+	int cityId;
 	String url;
 	String title;
-	String summary;
-	String section;
-	String author;
+	String iconUrl;
+	String status;
+	String timestamp;
 	String date;
 	/**
 	 * Holds the caller's array as given; the setter and getter share that reference.
@@ -53,8 +53,8 @@ public class Paper {
 	public String getTitle() {
 		return title;
 	}
-	public void setPosition(int position) {
-		this.position = position;
+	public void setToast(int toast) {
+		this.toast = toast;
 	}
 	public void setUrl(String url) {
 		this.url = url;
@@ -62,20 +62,20 @@ public class Paper {
 	public String getUrl() {
 		return url;
 	}
-	public void setCount(int count) {
-		this.count = count;
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
-	public String getSummary() {
-		return summary;
+	public String getIconUrl() {
+		return iconUrl;
 	}
-	public void setSection(String section) {
-		this.section = section;
+	public void setStatus(String status) {
+		this.status = status;
 	}
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setTimestamp(String timestamp) {
+		this.timestamp = timestamp;
 	}
 	public byte[] getThumbnail() {
 		return thumbnail;
@@ -86,8 +86,8 @@ public class Paper {
 	public boolean isDownloaded() {
 		return downloaded;
 	}
-	public int getPosition() {
-		return position;
+	public int getToast() {
+		return toast;
 	}
 	
 }
