@@ -23,8 +23,8 @@ class CityClickListener implements View.OnClickListener {
 			Record selectedCity=(Record)v.getTag();
 			Intent intent = new Intent(adapter.context, CitywiseNewsListActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// Passes the record's position, not an id, under the "id" key.
-			intent.putExtra("id", selectedCity.getPosition());
+			// Passes the city's id under the "id" key.
+			intent.putExtra("id", selectedCity.getId());
 			adapter.context.startActivity(intent);
 			RateDialog.checkRatePrompt(adapter.context);
 		}catch (Exception e) {

@@ -325,9 +325,9 @@ public class NewsDatabase {
 
 				while (!cursor.isAfterLast()) {
 					city = new Record();
-					city.setPosition(cursor.getInt(cityId));
+					city.setId(cursor.getInt(cityId));
 					city.setLabel(cursor.getString(cityname));
-					city.setCount(cursor.getInt(countyId));
+					city.setCountyId(cursor.getInt(countyId));
 					cities.add(city);
 					cursor.moveToNext();
 				}
@@ -424,9 +424,9 @@ public class NewsDatabase {
 
 				while (!cursor.isAfterLast()) {
 					record = new Record();
-					record.setPosition(cursor.getInt(cityId));
+					record.setId(cursor.getInt(cityId));
 					record.setLabel(cursor.getString(cityname));
-					record.setCount(cursor.getInt(countyId));
+					record.setCountyId(cursor.getInt(countyId));
 					city.add(record);
 					cursor.moveToNext();
 				}

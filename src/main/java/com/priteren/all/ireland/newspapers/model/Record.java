@@ -1,17 +1,17 @@
 package com.priteren.all.ireland.newspapers.model;
 
 public class Record {
-	int position;
-	int count;
+	int id;
+	int countyId;
 	String label;
 	/**
-	 * Position, label and count are set separately; count has no getter here.
+	 * Id, label and county id are set separately; the county id has no getter here.
 	 */
-	public int getPosition() {
-		return position;
+	public int getId() {
+		return id;
 	}
-	public void setPosition(int position) {
-		this.position = position;
+	public void setId(int id) {
+		this.id = id;
 	}
 	public void setLabel(String label) {
 		this.label = label;
@@ -19,7 +19,7 @@ public class Record {
 	public String getLabel() {
 		return label;
 	}
-	public void setCount(int count) {
-		this.count = count;
+	public void setCountyId(int countyId) {
+		this.countyId = countyId;
 	}
 }
