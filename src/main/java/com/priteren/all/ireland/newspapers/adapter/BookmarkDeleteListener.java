@@ -13,7 +13,7 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
  * Asks for confirmation before deleting; does nothing without a connection or while the tapped
- * item is marked read.
+ * item is marked locked.
  */
 class BookmarkDeleteListener implements View.OnClickListener {
 	final BookmarkAdapter adapter;
@@ -27,12 +27,12 @@ class BookmarkDeleteListener implements View.OnClickListener {
 		try {
 			if (RateDialog.checkConnection(adapter.activity)) {
 				final NewsItem selectedBookmark = (NewsItem) v.getTag();
-				// The read flag serves as a lock: every bookmark is marked read so further delete
+				// The locked flag: every bookmark is marked locked so further delete
 				// taps are ignored until a listener or the task clears it.
-				if (!selectedBookmark.isRead()) {
-					selectedBookmark.setRead(true);
+				if (!selectedBookmark.isLocked()) {
+					selectedBookmark.setLocked(true);
 					for (int i = 0;i<adapter.bookmarks.size();i++) {
-						adapter.bookmarks.get(i).setRead(true);
+						adapter.bookmarks.get(i).setLocked(true);
 					}
 					// Reuses the rate_application layout, relabelling its text and two buttons for
 					// the delete prompt.

@@ -10,7 +10,7 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Closes the delete prompt and clears the read flag on every item so delete buttons work again,
+ * Closes the delete prompt and clears the locked flag on every item so delete buttons work again,
  * whether the prompt is left by its Cancel button, the back key or a touch outside it.
  */
 class DeleteCancelClickListener implements View.OnClickListener, DialogInterface.OnCancelListener {
@@ -26,10 +26,10 @@ class DeleteCancelClickListener implements View.OnClickListener, DialogInterface
 	@Override
 	public void onClick(View v) {
 		try {
-			newsItem.setRead(false);
+			newsItem.setLocked(false);
 
 			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
-				outer.adapter.userNewsItems.get(i).setRead(false);
+				outer.adapter.userNewsItems.get(i).setLocked(false);
 
 			dialog.dismiss();
 

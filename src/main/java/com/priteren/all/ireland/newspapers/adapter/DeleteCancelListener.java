@@ -9,7 +9,7 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Closes the delete prompt and clears the read flag on every bookmark so delete taps work again,
+ * Closes the delete prompt and clears the locked flag on every bookmark so delete taps work again,
  * whether the prompt is left by its Cancel button, the back key or a touch outside it.
  */
 class DeleteCancelListener implements View.OnClickListener, DialogInterface.OnCancelListener {
@@ -29,9 +29,9 @@ class DeleteCancelListener implements View.OnClickListener, DialogInterface.OnCa
 				dialog.dismiss();
 				// Redundant when the item is in the list, but also covers an item the list no
 				// longer holds.
-				selectedBookmark.setRead(false);
+				selectedBookmark.setLocked(false);
 				for (int i = 0;i<parent.adapter.bookmarks.size();i++) {
-					parent.adapter.bookmarks.get(i).setRead(false);
+					parent.adapter.bookmarks.get(i).setLocked(false);
 				}
 				
 				RateDialog.checkRatePrompt(parent.adapter.context);

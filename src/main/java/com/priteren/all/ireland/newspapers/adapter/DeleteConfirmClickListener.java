@@ -33,18 +33,18 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 			// Keeps every row locked while the delete runs; RemoveNewsTask unlocks them when it
 			// finishes.
 			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
-				outer.adapter.userNewsItems.get(i).setRead(true);
+				outer.adapter.userNewsItems.get(i).setLocked(true);
 
 			if(RateDialog.checkConnection(outer.adapter.activity)){
 				if(!outer.adapter.deleting) {
 					new RemoveNewsTask(outer.adapter).execute(newsItem);
 				}
 			}else {
-				newsItem.setRead(false);
+				newsItem.setLocked(false);
 				outer.adapter.deleting = false;
 
 				for(int i = 0; i < outer.adapter.userNewsItems.size(); i++) {
-					outer.adapter.userNewsItems.get(i).setRead(false);
+					outer.adapter.userNewsItems.get(i).setLocked(false);
 				}
 			}
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 			RateDialog.checkRatePrompt(parent.adapter.context);
 			// Keeps all rows locked until RemoveBookmarkTask.handleResult clears the flags.
 			for (int i = 0;i<parent.adapter.bookmarks.size();i++) {
-				parent.adapter.bookmarks.get(i).setRead(true);
+				parent.adapter.bookmarks.get(i).setLocked(true);
 			}
 			if (RateDialog.checkConnection(parent.adapter.activity))
 			{
@@ -38,10 +38,10 @@ class DeleteConfirmListener implements View.OnClickListener {
 				if (!parent.adapter.loading)
 				new RemoveBookmarkTask(parent.adapter).execute(selectedBookmark);
 			} else {
-				selectedBookmark.setRead(false);
+				selectedBookmark.setLocked(false);
 				parent.adapter.loading=false;
 				for (int i = 0;i<parent.adapter.bookmarks.size();i++) {
-					parent.adapter.bookmarks.get(i).setRead(false);
+					parent.adapter.bookmarks.get(i).setLocked(false);
 				}
 			}
 		}catch (Exception e) {

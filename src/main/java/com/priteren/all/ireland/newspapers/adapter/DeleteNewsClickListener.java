@@ -26,14 +26,14 @@ class DeleteNewsClickListener implements View.OnClickListener {
 		try {
 			if(RateDialog.checkConnection(adapter.activity)){
 				final NewsItem newsItem = (NewsItem) view.getTag();
-				// The read flag marks that a delete dialog is open; it is set on every item, so
+				// The locked flag marks that a delete dialog is open; it is set on every item, so
 				// taps on other rows are ignored until the dialog is cancelled or the delete
 				// finishes.
-				if(!newsItem.isRead()) {
-					newsItem.setRead(true);
+				if(!newsItem.isLocked()) {
+					newsItem.setLocked(true);
 
 					for(int i = 0; i < adapter.userNewsItems.size(); i++) {
-						adapter.userNewsItems.get(i).setRead(true);
+						adapter.userNewsItems.get(i).setLocked(true);
 					}
 
 					final Dialog dialog = new Dialog(adapter.context);

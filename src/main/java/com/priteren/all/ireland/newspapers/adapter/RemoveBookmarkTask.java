@@ -89,7 +89,7 @@ public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 			BookmarkListActivity.progressBar.setVisibility(View.INVISIBLE);
 			BookmarkListActivity.syncIcon.setVisibility(View.VISIBLE);
 		for (int i = 0;i<adapter.bookmarks.size();i++) {
-			adapter.bookmarks.get(i).setRead(false);
+			adapter.bookmarks.get(i).setLocked(false);
 		}
 		adapter.loading=false;
 		} catch (Exception e) {

@@ -123,7 +123,7 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 				}
 
 				for(int i = 0; i < adapter.userNewsItems.size(); i++)
-					adapter.userNewsItems.get(i).setRead(false);
+					adapter.userNewsItems.get(i).setLocked(false);
 
 			} catch (Exception e) {
 				ErrorLogger.log(e);

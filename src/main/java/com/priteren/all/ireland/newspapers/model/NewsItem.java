@@ -11,7 +11,7 @@ public class NewsItem {
 	byte[] image;
 	int id;
 	java.lang.String name;
-	boolean read;
+	boolean locked;
 	String newsUrl;
 	String imageUrl;
 	String deleted;
@@ -20,10 +20,10 @@ public class NewsItem {
 	int newsId;
 	
 	/**
-	 * A fresh item is unread until setRead(true).
+	 * A fresh item is unlocked until setLocked(true).
 	 */
 	public NewsItem() {
-		read = false;
+		locked = false;
 	}
 	
 	/**
@@ -76,8 +76,8 @@ public class NewsItem {
 	public void setName(java.lang.String name) {
 		this.name = name;
 	}
-	public void setRead(boolean read) {
-		this.read = read;
+	public void setLocked(boolean locked) {
+		this.locked = locked;
 	}
 	public void setImage(byte[] image) {
 		this.image = image;
@@ -121,7 +121,7 @@ public class NewsItem {
 	public int getNewsId() {
 		return newsId;
 	}
-	public boolean isRead() {
-		return read;
+	public boolean isLocked() {
+		return locked;
 	}
 }
