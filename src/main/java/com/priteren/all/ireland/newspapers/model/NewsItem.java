@@ -10,7 +10,7 @@ public class NewsItem {
 
 	byte[] image;
 	int id;
-	java.lang.String name;
+	String name;
 	boolean locked;
 	String newsUrl;
 	String imageUrl;
@@ -73,7 +73,7 @@ public class NewsItem {
 		this.id = id;
 	}
 	
-	public void setName(java.lang.String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 	public void setLocked(boolean locked) {
@@ -83,7 +83,7 @@ public class NewsItem {
 		this.image = image;
 	}
 
-	public java.lang.String getName() {
+	public String getName() {
 		return name;
 	}
 	public void setNewsUrl(String newsUrl) {
