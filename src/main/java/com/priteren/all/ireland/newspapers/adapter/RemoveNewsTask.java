@@ -41,7 +41,7 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 			NewsListAddedByUserActivity.syncButton.setVisibility(View.INVISIBLE);
 			// A watchdog thread reports a timeout if the loading bar is still visible after 70
 			// seconds.
-			Thread timeoutThread = new Thread(new TimeoutRunnable2(this));
+			Thread timeoutThread = new Thread(new UserNewsRemoveTimeoutRunnable(this));
 			timeoutThread.start();
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -7,11 +7,11 @@ import com.priteren.all.ireland.newspapers.NewsListAddedByUserActivity;
 /**
  * Watchdog for RemoveNewsTask that runs on its own thread.
  */
-class TimeoutRunnable2 implements Runnable {
+class UserNewsRemoveTimeoutRunnable implements Runnable {
 
 final RemoveNewsTask task;
 	
-	TimeoutRunnable2(RemoveNewsTask task){
+	UserNewsRemoveTimeoutRunnable(RemoveNewsTask task){
 		this.task = task;
 	}
 	@Override
