@@ -1,7 +1,6 @@
 package com.priteren.all.ireland.newspapers.adapter;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -34,7 +33,7 @@ class DeleteCancelClickListener implements View.OnClickListener, DialogInterface
 			dialog.dismiss();
 
 			RateDialog.hideKeyboard(outer.adapter.activity);
-			RateDialog.checkRatePrompt((Context) outer.adapter.activity);
+			RateDialog.checkRatePrompt(outer.adapter.activity);
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

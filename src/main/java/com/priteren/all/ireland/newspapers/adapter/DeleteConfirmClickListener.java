@@ -1,7 +1,6 @@
 package com.priteren.all.ireland.newspapers.adapter;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.priteren.all.ireland.newspapers.model.NewsItem;
@@ -28,7 +27,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 			dialog.dismiss();
 
 			RateDialog.hideKeyboard(outer.adapter.activity);
-			RateDialog.checkRatePrompt((Context) outer.adapter.activity);
+			RateDialog.checkRatePrompt(outer.adapter.activity);
 
 			// Keeps every row locked while the delete runs; RemoveNewsTask unlocks them when it
 			// finishes.

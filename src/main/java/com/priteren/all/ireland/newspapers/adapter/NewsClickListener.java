@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,7 +33,7 @@ class NewsClickListener implements View.OnClickListener {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			adapter.activity.startActivity(intent);
 			RateDialog.hideKeyboard(adapter.activity);
-			RateDialog.checkRatePrompt((Context) adapter.activity);
+			RateDialog.checkRatePrompt(adapter.activity);
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

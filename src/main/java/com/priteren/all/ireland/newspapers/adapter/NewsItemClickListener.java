@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +39,7 @@ class NewsItemClickListener implements View.OnClickListener {
 			adapter.activity.startActivity(intent);
 
 			// Counts the tap toward the rating prompt after the paper is opened.
-			RateDialog.checkRatePrompt((Context) adapter.activity);
+			RateDialog.checkRatePrompt(adapter.activity);
 			
 		} catch (Exception exception) {
 			ErrorLogger.log(exception);

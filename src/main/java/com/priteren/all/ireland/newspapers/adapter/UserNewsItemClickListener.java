@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -45,7 +44,7 @@ class UserNewsItemClickListener implements View.OnClickListener {
 			adapter.activity.startActivity(intent);
 
 			RateDialog.hideKeyboard(adapter.activity);
-			RateDialog.checkRatePrompt((Context) adapter.activity);
+			RateDialog.checkRatePrompt(adapter.activity);
 
 		} catch (Exception exception) {
 			ErrorLogger.log(exception);
