@@ -14,11 +14,11 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  */
 class DeleteCancelClickListener implements View.OnClickListener, DialogInterface.OnCancelListener {
 	private final Dialog dialog;
-	final DeleteNewsClickListener outer;
+	final DeleteNewsClickListener parent;
 	private final NewsItem newsItem;
 
-	DeleteCancelClickListener(DeleteNewsClickListener outer, NewsItem newsItem, Dialog dialog) {
-		this.outer = outer;
+	DeleteCancelClickListener(DeleteNewsClickListener parent, NewsItem newsItem, Dialog dialog) {
+		this.parent = parent;
 		this.newsItem = newsItem;
 		this.dialog = dialog;
 	}
@@ -27,13 +27,13 @@ class DeleteCancelClickListener implements View.OnClickListener, DialogInterface
 		try {
 			newsItem.setLocked(false);
 
-			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
-				outer.adapter.userNewsItems.get(i).setLocked(false);
+			for(int i = 0; i < parent.adapter.userNewsItems.size(); i++)
+				parent.adapter.userNewsItems.get(i).setLocked(false);
 
 			dialog.dismiss();
 
-			RateDialog.hideKeyboard(outer.adapter.activity);
-			RateDialog.checkRatePrompt(outer.adapter.activity);
+			RateDialog.hideKeyboard(parent.adapter.activity);
+			RateDialog.checkRatePrompt(parent.adapter.activity);
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

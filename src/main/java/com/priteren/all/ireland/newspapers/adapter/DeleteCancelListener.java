@@ -17,8 +17,8 @@ class DeleteCancelListener implements View.OnClickListener, DialogInterface.OnCa
 	private final Dialog dialog;
 	final BookmarkDeleteListener parent;
 
-	DeleteCancelListener(BookmarkDeleteListener adapter, Dialog dialog, NewsItem selectedBookmark) {
-		this.parent = adapter;
+	DeleteCancelListener(BookmarkDeleteListener parent, Dialog dialog, NewsItem selectedBookmark) {
+		this.parent = parent;
 		this.dialog = dialog;
 		this.selectedBookmark = selectedBookmark;
 	}

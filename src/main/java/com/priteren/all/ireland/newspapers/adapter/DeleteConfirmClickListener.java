@@ -11,12 +11,12 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  * Starts the delete once confirmed, unless a delete is already running or the network is gone.
  */
 class DeleteConfirmClickListener implements View.OnClickListener {
-	final DeleteNewsClickListener outer;
+	final DeleteNewsClickListener parent;
 	private final Dialog dialog;
 	private final NewsItem newsItem;
 
-	DeleteConfirmClickListener(DeleteNewsClickListener outer, Dialog dialog, NewsItem newsItem) {
-		this.outer = outer;
+	DeleteConfirmClickListener(DeleteNewsClickListener parent, Dialog dialog, NewsItem newsItem) {
+		this.parent = parent;
 		this.dialog = dialog;
 		this.newsItem = newsItem;
 	}
@@ -26,24 +26,24 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 		try {
 			dialog.dismiss();
 
-			RateDialog.hideKeyboard(outer.adapter.activity);
-			RateDialog.checkRatePrompt(outer.adapter.activity);
+			RateDialog.hideKeyboard(parent.adapter.activity);
+			RateDialog.checkRatePrompt(parent.adapter.activity);
 
 			// Keeps every row locked while the delete runs; RemoveNewsTask unlocks them when it
 			// finishes.
-			for(int i = 0; i < outer.adapter.userNewsItems.size(); i++)
-				outer.adapter.userNewsItems.get(i).setLocked(true);
+			for(int i = 0; i < parent.adapter.userNewsItems.size(); i++)
+				parent.adapter.userNewsItems.get(i).setLocked(true);
 
-			if(RateDialog.checkConnection(outer.adapter.activity)){
-				if(!outer.adapter.deleting) {
-					new RemoveNewsTask(outer.adapter).execute(newsItem);
+			if(RateDialog.checkConnection(parent.adapter.activity)){
+				if(!parent.adapter.deleting) {
+					new RemoveNewsTask(parent.adapter).execute(newsItem);
 				}
 			}else {
 				newsItem.setLocked(false);
-				outer.adapter.deleting = false;
+				parent.adapter.deleting = false;
 
-				for(int i = 0; i < outer.adapter.userNewsItems.size(); i++) {
-					outer.adapter.userNewsItems.get(i).setLocked(false);
+				for(int i = 0; i < parent.adapter.userNewsItems.size(); i++) {
+					parent.adapter.userNewsItems.get(i).setLocked(false);
 				}
 			}
 		} catch (Exception e) {

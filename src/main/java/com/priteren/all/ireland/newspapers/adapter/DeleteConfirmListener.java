@@ -16,8 +16,8 @@ class DeleteConfirmListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final BookmarkDeleteListener parent;
 
-	DeleteConfirmListener(BookmarkDeleteListener adapter, Dialog dialog, NewsItem selectedBookmark) {
-		this.parent = adapter;
+	DeleteConfirmListener(BookmarkDeleteListener parent, Dialog dialog, NewsItem selectedBookmark) {
+		this.parent = parent;
 		this.dialog = dialog;
 		this.selectedBookmark = selectedBookmark;
 	}
