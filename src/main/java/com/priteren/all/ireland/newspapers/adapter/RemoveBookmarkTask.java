@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 	final BookmarkAdapter adapter;
-	private NewsItem buffer;
+	private NewsItem bookmark;
 	
 	public RemoveBookmarkTask(BookmarkAdapter adapter) {
 		this.adapter = adapter;
@@ -31,16 +31,16 @@ public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 	 */
 	protected NewsItem removeBookmark(NewsItem...newsItems) {
 		try {
-			buffer=newsItems[0];
+			bookmark=newsItems[0];
 			NewsDatabase database=new NewsDatabase(adapter.context);
 			NewsApi api=new NewsApi(adapter.context);
-			String deleteResponse = api.deleteBookMark(buffer.getNewsUrl());
+			String deleteResponse = api.deleteBookMark(bookmark.getNewsUrl());
 			// A null response skips both deletes, but the activity's list is still reloaded.
 			if (deleteResponse!=null) {
 				JSONObject object=new JSONObject(deleteResponse);
-				result=object.getString("success");
-				if (result.equals("1"))
-					deleteResult=database.deleteBookmark(buffer.getId());
+				responseStatus=object.getString("success");
+				if (responseStatus.equals("1"))
+					deleteResult=database.deleteBookmark(bookmark.getId());
 				else
 					publishProgress(1);
 			}
@@ -51,9 +51,9 @@ public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 			if(e!=null)
 				ErrorLogger.log(e);
 		}
-		return buffer;
+		return bookmark;
 	}
-	private String result;
+	private String responseStatus;
 
 	/**
 	 * Runs on the UI thread; always hides the progress bar, unlocks every row and clears loading,
@@ -65,7 +65,7 @@ public class RemoveBookmarkTask extends AsyncTask<NewsItem, Integer, NewsItem> {
 			try {
 					// Removed from the adapter only when the server and the table deleted it.
 					if (deleteResult>0)
-						adapter.bookmarks.remove(buffer);
+						adapter.bookmarks.remove(bookmark);
 					adapter.notifyDataSetInvalidated();
 					adapter.notifyDataSetChanged();
 					// The database call's result: -1 or 0 means nothing was deleted, so the

@@ -60,8 +60,8 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 			String response = newsApi.deleteFromMyList(String.valueOf(newsItem.getNewsId()));
 
 			if(response != null){
-				JSONObject JOBJ = new JSONObject(response);
-				responseStatus = JOBJ.getString("success");
+				JSONObject responseJson = new JSONObject(response);
+				responseStatus = responseJson.getString("success");
 
 				if (responseStatus.equals("1")) {
 					deleteResult = database.deleteUserNews(newsItem.getId());
@@ -142,12 +142,12 @@ public class RemoveNewsTask extends AsyncTask<NewsItem, Integer, NewsItem>{
 		}
 	}
 
-	protected void onProgressMessage(Integer... cast) {
+	protected void onProgressMessage(Integer... code) {
 
-		super.onProgressUpdate(cast);
+		super.onProgressUpdate(code);
 		try {
 			NewsListAddedByUserActivity.loadingBar.setVisibility(View.INVISIBLE);
-			int status = cast[0];
+			int status = code[0];
 
 			if(status == 0) {
 
