@@ -70,19 +70,19 @@ public class BookmarkAdapter extends ArrayAdapter<NewsItem>{
 			NewsDatabase db=new NewsDatabase(context);
 			// Clearing first means a failing database read leaves an empty list, not the old one.
 			bookmarks.clear();
-			LinkedList<NewsItem> bs = db.getBookmarks();
+			LinkedList<NewsItem> storedBookmarks = db.getBookmarks();
 			if (filterText != null) {
-					for (int i=0;i<bs.size();i++) {
+					for (int i=0;i<storedBookmarks.size();i++) {
 						// Case-insensitive substring match; names shorter than the trimmed filter
 						// are skipped.
-						if ( filterLength <= bs.get(i).getName().length() && bs.get(i).getName().toString().toLowerCase().contains(filterText.toString().toLowerCase().trim())) {
-							if (!bookmarks.contains(bs.get(i)))
-								bookmarks.add(bs.get(i));
+						if ( filterLength <= storedBookmarks.get(i).getName().length() && storedBookmarks.get(i).getName().toLowerCase().contains(filterText.toLowerCase().trim())) {
+							if (!bookmarks.contains(storedBookmarks.get(i)))
+								bookmarks.add(storedBookmarks.get(i));
 						}
 					}
 			} else {
 				// Copied into the list passed to the constructor, so it keeps tracking what is shown.
-				bookmarks.addAll(bs);
+				bookmarks.addAll(storedBookmarks);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
