@@ -138,7 +138,7 @@ public class NewsDatabase {
 				int idIdx = cursor.getColumnIndex("ID");
 				int iconIdx = cursor.getColumnIndex("News_Icon");
 				int nameIdx = cursor.getColumnIndex("Name");
-				int iconUrl = cursor.getColumnIndex("Icon_Url");
+				int iconUrlIdx = cursor.getColumnIndex("Icon_Url");
 				int urlIdx = cursor.getColumnIndex("Url");
 				int statusIdx = cursor.getColumnIndex("Status");
 				int timestampIdx = cursor.getColumnIndex("Timestamp");
@@ -152,7 +152,7 @@ public class NewsDatabase {
 					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrlIdx));
 					paper.setUrl(cursor.getString(urlIdx));
 					paper.setTimestamp(cursor.getString(timestampIdx));
 					paper.setToast(cursor.getInt(toastIdx));
@@ -197,7 +197,7 @@ public class NewsDatabase {
 				int idIdx = cursor.getColumnIndex("ID");
 				int iconIdx = cursor.getColumnIndex("News_Icon");
 				int nameIdx = cursor.getColumnIndex("Name");
-				int iconUrl = cursor.getColumnIndex("Icon_Url");
+				int iconUrlIdx = cursor.getColumnIndex("Icon_Url");
 				int urlIdx = cursor.getColumnIndex("Url");
 				int statusIdx = cursor.getColumnIndex("Status");
 				int timestampIdx = cursor.getColumnIndex("Timestamp");
@@ -211,7 +211,7 @@ public class NewsDatabase {
 					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrlIdx));
 					paper.setUrl(cursor.getString(urlIdx));
 					paper.setTimestamp(cursor.getString(timestampIdx));
 					paper.setToast(cursor.getInt(toastIdx));
@@ -319,15 +319,15 @@ public class NewsDatabase {
 					+ "' ", null);
 			cursor.moveToFirst();
 			if (cursor != null && cursor.getCount() > 0) {
-				int cityId = cursor.getColumnIndex("id");
-				int cityname = cursor.getColumnIndex("city_name");
-				int countyId = cursor.getColumnIndex("county_id");
+				int cityIdIdx = cursor.getColumnIndex("id");
+				int cityNameIdx = cursor.getColumnIndex("city_name");
+				int countyIdIdx = cursor.getColumnIndex("county_id");
 
 				while (!cursor.isAfterLast()) {
 					city = new Record();
-					city.setId(cursor.getInt(cityId));
-					city.setLabel(cursor.getString(cityname));
-					city.setCountyId(cursor.getInt(countyId));
+					city.setId(cursor.getInt(cityIdIdx));
+					city.setLabel(cursor.getString(cityNameIdx));
+					city.setCountyId(cursor.getInt(countyIdIdx));
 					cities.add(city);
 					cursor.moveToNext();
 				}
@@ -365,13 +365,13 @@ public class NewsDatabase {
 				int idIdx = cursor.getColumnIndex("ID");
 				int iconIdx = cursor.getColumnIndex("News_Icon");
 				int nameIdx = cursor.getColumnIndex("Name");
-				int iconUrl = cursor.getColumnIndex("Icon_Url");
+				int iconUrlIdx = cursor.getColumnIndex("Icon_Url");
 				int urlIdx = cursor.getColumnIndex("Url");
 				int statusIdx = cursor.getColumnIndex("Status");
 				int timestampIdx = cursor.getColumnIndex("Timestamp");
 				int dateTimeIdx = cursor.getColumnIndex("DateTime");
 				int toastIdx = cursor.getColumnIndex("toast");
-				int cityidIdx = cursor.getColumnIndex("city_id");
+				int cityIdIdx = cursor.getColumnIndex("city_id");
 
 				while (!cursor.isAfterLast()) {
 					paper = new Paper();
@@ -380,11 +380,11 @@ public class NewsDatabase {
 					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrlIdx));
 					paper.setUrl(cursor.getString(urlIdx));
 					paper.setTimestamp(cursor.getString(timestampIdx));
 					paper.setToast(cursor.getInt(toastIdx));
-					paper.setCityId(cursor.getInt(cityidIdx));
+					paper.setCityId(cursor.getInt(cityIdIdx));
 					papers.add(paper);
 					cursor.moveToNext();
 				}
@@ -407,7 +407,7 @@ public class NewsDatabase {
 	public LinkedList<Record> searchCityPage(String query, int pageNumber, int pageSize) {
 
 		SQLiteDatabase database = null;
-		LinkedList<Record> city = new LinkedList<Record>();
+		LinkedList<Record> cities = new LinkedList<Record>();
 		Record record = null;
 		try {
 
@@ -418,16 +418,16 @@ public class NewsDatabase {
 					+ pageNumber + "','" + pageSize + "' ", new String[] { "%" + query + "%" });
 			cursor.moveToFirst();
 			if (cursor != null && cursor.getCount() > 0) {
-				int cityId = cursor.getColumnIndex("id");
-				int cityname = cursor.getColumnIndex("city_name");
-				int countyId = cursor.getColumnIndex("county_id");
+				int cityIdIdx = cursor.getColumnIndex("id");
+				int cityNameIdx = cursor.getColumnIndex("city_name");
+				int countyIdIdx = cursor.getColumnIndex("county_id");
 
 				while (!cursor.isAfterLast()) {
 					record = new Record();
-					record.setId(cursor.getInt(cityId));
-					record.setLabel(cursor.getString(cityname));
-					record.setCountyId(cursor.getInt(countyId));
-					city.add(record);
+					record.setId(cursor.getInt(cityIdIdx));
+					record.setLabel(cursor.getString(cityNameIdx));
+					record.setCountyId(cursor.getInt(countyIdIdx));
+					cities.add(record);
 					cursor.moveToNext();
 				}
 
@@ -440,7 +440,7 @@ public class NewsDatabase {
 				database.close();
 			}
 		}
-		return city;
+		return cities;
 	}
 
 	/**
@@ -516,11 +516,11 @@ public class NewsDatabase {
 	/**
 	 * Used to delete user news from the database by its row ID
 	 * 
-	 * @param newsId
+	 * @param id
 	 */
-	public long deleteUserNews(int newsId) {
+	public long deleteUserNews(int id) {
 		SQLiteDatabase database = null;
-		long rowId = -1;
+		long deletedCount = -1;
 		try {
 			database = dbHelper.getWritableDatabase();
 			// cValues is built but never used; the row is deleted, not marked with Status 1.
@@ -528,7 +528,7 @@ public class NewsDatabase {
 			cValues.put("Status", "1");
 			// The return value is the number of rows deleted, not a row id: 0 when nothing matched
 			// and -1 on an exception.
-			rowId = database.delete("news_added_by_user", "ID='" + newsId + "'", null);
+			deletedCount = database.delete("news_added_by_user", "ID='" + id + "'", null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -536,7 +536,7 @@ public class NewsDatabase {
 				database.close();
 			}
 		}
-		return rowId;
+		return deletedCount;
 	}
 
 	/**
@@ -577,16 +577,16 @@ public class NewsDatabase {
 	/**
 	 * Used to delete bookmark from database by its row ID
 	 * 
-	 * @param newsId
+	 * @param id
 	 */
-	public long deleteBookmark(int newsId) {
+	public long deleteBookmark(int id) {
 		SQLiteDatabase database = null;
-		long rowId = -1;
+		long deletedCount = -1;
 		try {
 			database = dbHelper.getWritableDatabase();
 			ContentValues cValues = new ContentValues();
 			cValues.put("Status", "1");
-			rowId = database.delete("bookmarks", "ID='" + newsId + "'", null);
+			deletedCount = database.delete("bookmarks", "ID='" + id + "'", null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -594,7 +594,7 @@ public class NewsDatabase {
 				database.close();
 			}
 		}
-		return rowId;
+		return deletedCount;
 	}
 
 	/**
@@ -731,7 +731,7 @@ public class NewsDatabase {
 				int statusIdx = cursor.getColumnIndex("Status");
 				int datetimeIdx = cursor.getColumnIndex("DateTime");
 				int iconIdx = cursor.getColumnIndex("Icon");
-				int iconUrl = cursor.getColumnIndex("Icon_Url");
+				int iconUrlIdx = cursor.getColumnIndex("Icon_Url");
 				while (!cursor.isAfterLast()) {
 					newsItem = new NewsItem();
 					newsItem.setId(cursor.getInt(idIdx));
@@ -739,7 +739,7 @@ public class NewsDatabase {
 					newsItem.setDeleted(cursor.getString(statusIdx));
 					newsItem.setDateTime(cursor.getString(datetimeIdx));
 					newsItem.setNewsUrl(cursor.getString(urlIdx));
-					newsItem.setImageUrl(cursor.getString(iconUrl));
+					newsItem.setImageUrl(cursor.getString(iconUrlIdx));
 					newsItem.setImage(cursor.getBlob(iconIdx));
 					bookmarkNewsList.add(newsItem);
 					cursor.moveToNext();
@@ -777,7 +777,7 @@ public class NewsDatabase {
 				int idIdx = cursor.getColumnIndex("ID");
 				int iconIdx = cursor.getColumnIndex("News_Icon");
 				int nameIdx = cursor.getColumnIndex("Name");
-				int iconUrl = cursor.getColumnIndex("Icon_Url");
+				int iconUrlIdx = cursor.getColumnIndex("Icon_Url");
 				int urlIdx = cursor.getColumnIndex("Url");
 				int statusIdx = cursor.getColumnIndex("Status");
 				int timestampIdx = cursor.getColumnIndex("Timestamp");
@@ -791,7 +791,7 @@ public class NewsDatabase {
 					paper.setTitle(cursor.getString(nameIdx));
 					paper.setStatus(cursor.getString(statusIdx));
 					paper.setDate(cursor.getString(dateTimeIdx));
-					paper.setIconUrl(cursor.getString(iconUrl));
+					paper.setIconUrl(cursor.getString(iconUrlIdx));
 					paper.setUrl(cursor.getString(urlIdx));
 					paper.setTimestamp(cursor.getString(timestampIdx));
 					paper.setThumbnail(cursor.getBlob(iconIdx));
@@ -821,14 +821,14 @@ public class NewsDatabase {
 	 */
 	public long deleteUserNewsByNewsId(int newsId) {
 		SQLiteDatabase database = null;
-		long rowId = -1;
+		long deletedCount = -1;
 		try {
 			database = dbHelper.getWritableDatabase();
 			ContentValues cValues = new ContentValues();
 			cValues.put("Status", "1");
 			// This removes every user news row with this News_ID, whereas deleteUserNews removes
 			// by the row's own ID.
-			rowId = database.delete("news_added_by_user", "News_ID=?",
+			deletedCount = database.delete("news_added_by_user", "News_ID=?",
 					new String[] { String.valueOf(newsId) });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -837,7 +837,7 @@ public class NewsDatabase {
 				database.close();
 			}
 		}
-		return rowId;
+		return deletedCount;
 	}
 
 	/**
@@ -845,7 +845,7 @@ public class NewsDatabase {
 	 */
 	public ArrayList<Integer> getUserNewsIds() {
 		SQLiteDatabase database = null;
-		ArrayList<Integer> usedIsList = new ArrayList<Integer>();
+		ArrayList<Integer> newsIds = new ArrayList<Integer>();
 		try {
 			database = dbHelper.getReadableDatabase();
 
@@ -861,7 +861,7 @@ public class NewsDatabase {
 				int idIdx = cursor.getColumnIndex("News_ID");
 
 				while (!cursor.isAfterLast()) {
-					usedIsList.add(cursor.getInt(idIdx));
+					newsIds.add(cursor.getInt(idIdx));
 					cursor.moveToNext();
 				}
 			}
@@ -872,7 +872,7 @@ public class NewsDatabase {
 				database.close();
 			}
 		}
-		return usedIsList;
+		return newsIds;
 	}
 
 	/**

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class NewsDatabaseHelper extends SQLiteOpenHelper {
-  final NewsDatabase api;
+  final NewsDatabase newsDatabase;
 
-  public NewsDatabaseHelper(final NewsDatabase api, Context context) {
+  public NewsDatabaseHelper(final NewsDatabase newsDatabase, Context context) {
 
     super(context, "irnewsdb1.sqlite", null, 1);
-    this.api = api;
+    this.newsDatabase = newsDatabase;
 
   }
 
@@ -20,7 +20,7 @@ public void onCreate(SQLiteDatabase db) {
   }
 
   @Override
-public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     try {
       db.execSQL("DROP TABLE IF EXISTS irnp_news");
       db.execSQL("DROP TABLE IF EXISTS news_added_by_user");
