@@ -236,9 +236,9 @@ public class NewsApi
     {
       lastResponse = null;
       HttpPost httpPost = new HttpPost ();
-      StringBuilder url_ = new StringBuilder (newsUrl);
+      StringBuilder requestUrl = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
-      url_.append (addBookMarkPath);
+      requestUrl.append (addBookMarkPath);
       httpPost.setHeader ("User-Agent", "Apache-HttpClient/4.1 (java 1.5)");
       
       MultipartEntity postParameters = new MultipartEntity();
@@ -280,7 +280,7 @@ public class NewsApi
       }
       
       httpPost.setEntity(postParameters);  
-      httpPost.setURI (new java.net.URI (url_.toString()));
+      httpPost.setURI (new java.net.URI (requestUrl.toString()));
       
       HttpResponse response = httpClient.execute (httpPost); 
       lastResponse = NewsApi.readResponse (response);
@@ -299,9 +299,9 @@ public class NewsApi
     {
       lastResponse = null;
       HttpPost httpPost = new HttpPost ();
-      StringBuilder url_ = new StringBuilder (newsUrl);
+      StringBuilder requestUrl = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
-      url_.append (addMyListPath);
+      requestUrl.append (addMyListPath);
       httpPost.setHeader ("User-Agent", "Apache-HttpClient/4.1 (java 1.5)");
       
       MultipartEntity postParameters = new MultipartEntity();
@@ -352,7 +352,7 @@ public class NewsApi
       }
       
       httpPost.setEntity(postParameters);  
-      httpPost.setURI (new java.net.URI (url_.toString()));
+      httpPost.setURI (new java.net.URI (requestUrl.toString()));
       
       HttpResponse response = httpClient.execute (httpPost); 
       lastResponse = NewsApi.readResponse (response);
@@ -423,9 +423,9 @@ public class NewsApi
     {
       lastResponse = null;
       HttpPost httpPost = new HttpPost ();
-      StringBuilder url_ = new StringBuilder (newsUrl);
+      StringBuilder requestUrl = new StringBuilder (newsUrl);
       HttpClient httpClient = new DefaultHttpClient (); 
-      url_.append (deleteBookMarkPath);
+      requestUrl.append (deleteBookMarkPath);
       httpPost.setHeader ("User-Agent", "Apache-HttpClient/4.1 (java 1.5)");
       
       MultipartEntity postParameters = new MultipartEntity();
@@ -449,7 +449,7 @@ public class NewsApi
       }
      
       httpPost.setEntity(postParameters);  
-      httpPost.setURI (new java.net.URI (url_.toString()));
+      httpPost.setURI (new java.net.URI (requestUrl.toString()));
       
       HttpResponse response = httpClient.execute (httpPost); 
       lastResponse = NewsApi.readResponse (response);
@@ -464,7 +464,7 @@ public class NewsApi
   
   public String getMyList (String time)
   {
-    String response_ = null;
+    String responseBody = null;
     
     try
     {
@@ -498,7 +498,7 @@ public class NewsApi
       httpPost.setURI (new java.net.URI (url.toString()));
       
       HttpResponse response = httpClient.execute (httpPost); 
-      response_ = NewsApi.readResponse (response);
+      responseBody = NewsApi.readResponse (response);
     }
     catch (Exception e)
     {
@@ -506,12 +506,12 @@ public class NewsApi
     } 
     
   
-    return response_;
+    return responseBody;
   }
   
   public String getBookMark (String time)
   {
-    String response_ = null;
+    String responseBody = null;
     
     try
     {
@@ -545,7 +545,7 @@ public class NewsApi
       httpPost.setURI (new java.net.URI (url.toString()));
       
       HttpResponse response = httpClient.execute (httpPost); 
-      response_ = NewsApi.readResponse (response);
+      responseBody = NewsApi.readResponse (response);
     }
     catch (Exception e)
     {
@@ -553,7 +553,7 @@ public class NewsApi
     } 
     
   
-    return response_;
+    return responseBody;
   }
   
   public String getAppVersion (String version)
@@ -646,9 +646,9 @@ public class NewsApi
     return lastResponse;
   }
   
-  public String getAdvert (String id)
+  public String getAdvert (String screenInfo)
   {
-    String response_ = null;
+    String responseBody = null;
     
     try
     {
@@ -658,17 +658,17 @@ public class NewsApi
       url.append (advertGetPath);
       httpPost.setHeader ("User-Agent", "Apache-HttpClient/4.1 (java 1.5)");
       
-      httpPost.setURI (new java.net.URI (url.toString()+id.toString().trim()));
+      httpPost.setURI (new java.net.URI (url.toString()+screenInfo.trim()));
       
       HttpResponse response = httpClient.execute (httpPost); 
-      response_ = NewsApi.readResponse (response);
+      responseBody = NewsApi.readResponse (response);
     }
     catch (Exception e)
     {
       ErrorLogger.log (e);
     } 
   
-    return response_;
+    return responseBody;
   }
   
   public String clickAdvert (String id)
@@ -682,7 +682,7 @@ public class NewsApi
       url.append (advertClickPath);
       httpPost.setHeader ("User-Agent", "Apache-HttpClient/4.1 (java 1.5)");
       
-      httpPost.setURI (new java.net.URI (url.toString()+id.toString().trim()));
+      httpPost.setURI (new java.net.URI (url.toString()+id.trim()));
       
       HttpResponse response = httpClient.execute (httpPost); 
       lastResponse = NewsApi.readResponse (response);
