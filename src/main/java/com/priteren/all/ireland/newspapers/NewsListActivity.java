@@ -283,7 +283,7 @@ public class NewsListActivity extends BaseNewsActivity {
 			// afterwards stops it from being shown again from this field.
 			if (intentExtras != null) {
 				RateDialog.appContext=getApplicationContext();
-				RateDialog.showRateDialog(NewsListActivity.this,intentExtras.getString("message"), intentExtras.getString("url"),intentExtras.getString("msg_id"));
+				RateDialog.showPushMessageDialog(NewsListActivity.this,intentExtras.getString("message"), intentExtras.getString("url"),intentExtras.getString("msg_id"));
 				intentExtras = null;
 			}
 			// The list load starts after the views exist, because the task is given this activity
@@ -412,7 +412,7 @@ public class NewsListActivity extends BaseNewsActivity {
 				intentExtras = intent.getExtras();
 				if (intentExtras != null) {
 					RateDialog.appContext=getApplicationContext();
-					RateDialog.showRateDialog(NewsListActivity.this,intentExtras.getString("message"), intentExtras.getString("url"),intentExtras.getString("msg_id"));
+					RateDialog.showPushMessageDialog(NewsListActivity.this,intentExtras.getString("message"), intentExtras.getString("url"),intentExtras.getString("msg_id"));
 					intentExtras = null;
 				}
 			}

@@ -47,7 +47,7 @@ public class RateDialog {
 	public static Context appContext;
 	public static String status;
 	/**
-	 * Shared with the button listeners and report tasks; each showRateDialog call replaces it.
+	 * Shared with the button listeners and report tasks; each showPushMessageDialog call replaces it.
 	 */
 	public static android.support.v4.util.ArrayMap<String, String> params;
 	public static String url;
@@ -75,7 +75,7 @@ public class RateDialog {
 	 * Shows the message dialog, which cannot be cancelled and must be closed with a button, then
 	 * reports 'opened' for msg_id. The View button is hidden when the URL is null or blank.
 	 */
-	public static void showRateDialog(final Activity activity, String message, String urlToLoad, String msg_id) {
+	public static void showPushMessageDialog(final Activity activity, String message, String urlToLoad, String msg_id) {
 		try {
 			
 			status = "opened";

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.priteren.all.ireland.newspapers.api.NewsApi;
 
 /**
- * Task to report status 'ok or open URL' when user clicked on one of the buttons of the Rate dialog
+ * Task to report status 'ok or open URL' when user clicked on one of the buttons of the pushed message dialog
  */
 public class ReportStatusTask extends AsyncTask<android.support.v4.util.ArrayMap<String, String>, Void, Void> {
 	
