@@ -264,17 +264,17 @@ public class RateDialog {
 				scrInfo = screenWidth+"/"+"50";
 				
 				break;
-			case 320: 
+			case DisplayMetrics.DENSITY_XHIGH: 
 
 				scrInfo = screenWidth+"/"+"90";
 				
 				break;			
-			case 480:
+			case DisplayMetrics.DENSITY_XXHIGH:
 			
 				scrInfo = screenWidth+"/"+"90";
 				
 				break;
-			case 120:
+			case DisplayMetrics.DENSITY_LOW:
 				scrInfo = screenWidth+"/"+"50";
 				
 				break;
@@ -323,13 +323,13 @@ public class RateDialog {
 	public static Drawable loadDrawable(String imgUrl) throws IOException {
 		Drawable drawable;
 		try {
-			if(Integer.parseInt(Build.VERSION.SDK) > 8) {
+			if(Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.FROYO) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}
 		
 			// The incoming URL is expected to be percent-encoded and is decoded before opening.
-			imgUrl = URLDecoder.decode(imgUrl, "utf-8").toString();
+			imgUrl = URLDecoder.decode(imgUrl, "utf-8");
 			URL url = new URL(imgUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(false);
@@ -338,7 +338,7 @@ public class RateDialog {
 			conn.disconnect();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
-			imgUrl = URLDecoder.decode(imgUrl, "utf-8").toString();
+			imgUrl = URLDecoder.decode(imgUrl, "utf-8");
 			URL url = new URL(imgUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(false);
@@ -378,7 +378,6 @@ public class RateDialog {
 	public static boolean isOtherAppOnTop(Context context) {
 		final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List< ActivityManager.RunningTaskInfo > runningTasks = activityManager.getRunningTasks(1);
-		boolean isOtherAppOnTop = !runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName());
-		return isOtherAppOnTop;
+		return !runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName());
 	}
 }
