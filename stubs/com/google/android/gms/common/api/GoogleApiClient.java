@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' API client (the service is not rebuilt): e() connects and
-// g() disconnects, to nothing.
+// Stand-in for Google Play services' API client (the service is not rebuilt): connect() and
+// disconnect() reach nothing.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -13,14 +13,14 @@ public class GoogleApiClient {
       return this;
     }
 
-    public GoogleApiClient b() {
+    public GoogleApiClient build() {
       return new GoogleApiClient();
     }
   }
 
-  public void e() {
+  public void connect() {
   }
 
-  public void g() {
+  public void disconnect() {
   }
 }

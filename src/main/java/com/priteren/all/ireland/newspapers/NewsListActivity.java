@@ -494,15 +494,15 @@ public class NewsListActivity extends BaseNewsActivity {
 			if (RateDialog.checkConnection(this)) {
 				analytics = GoogleAnalytics.getInstance(this);
 				tracker = analytics.newTracker(getString(R.string.ga_trackingId));
-				tracker.a(true);
-				tracker.c(true);
-				tracker.b(true);
+				tracker.enableExceptionReporting(true);
+				tracker.enableAdvertisingIdCollection(true);
+				tracker.enableAutoActivityTracking(true);
 				filterTitle = getResources().getString(R.string.filter_title);
 				appUri = Uri.parse("android-app://" + getPackageName() + "/main");
-				apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.a).b();
-				apiClient.e();
+				apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+				apiClient.connect();
 				Action action = Action.newAction("http://schema.org/ViewAction", filterTitle, null, appUri);
-				AppIndex.c.a(apiClient, action);
+				AppIndex.AppIndexApi.start(apiClient, action);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -517,10 +517,10 @@ public class NewsListActivity extends BaseNewsActivity {
 			// Connectivity can differ from onStart. If onStart was offline, tracker and apiClient
 			// may be null here, and the catch absorbs that.
 			if (RateDialog.checkConnection(this)) {
-				tracker.b(true);
+				tracker.enableAutoActivityTracking(true);
 				Action action = Action.newAction("http://schema.org/ViewAction", filterTitle, null, appUri);
-				AppIndex.c.b(apiClient, action);
-				apiClient.g();
+				AppIndex.AppIndexApi.end(apiClient, action);
+				apiClient.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
