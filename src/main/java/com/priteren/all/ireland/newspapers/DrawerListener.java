@@ -4,7 +4,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Keeps the activity's isSyncing flag equal to whether the drawer is open.
+ * Keeps the activity's drawerOpen flag equal to whether the drawer is open.
  */
 class DrawerListener implements DrawerLayout.DrawerListener {
 
@@ -27,12 +27,12 @@ class DrawerListener implements DrawerLayout.DrawerListener {
 	@Override
 	public void onDrawerOpened(View drawerView) {
 		// Set on open; the toggle button reads it to decide whether to close or open.
-		activity.isSyncing = true;
+		activity.drawerOpen = true;
 	}
 
 	@Override
 	public void onDrawerClosed(View drawerView) {
-		activity.isSyncing = false;
+		activity.drawerOpen = false;
 	}
 
 }

@@ -7,7 +7,7 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Opens or closes the drawer depending on the isSyncing flag that DrawerListener keeps.
+ * Opens or closes the drawer depending on the drawerOpen flag that DrawerListener keeps.
  */
 class DrawerToggleClickListener2 implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ class DrawerToggleClickListener2 implements View.OnClickListener {
 
 			RateDialog.checkRatePrompt(NewsListAddedByUserActivity.activity);
 
-			if (activity.isSyncing) {
+			if (activity.drawerOpen) {
 				activity.drawerLayout.closeDrawers();
 			} else {
 				activity.drawerLayout.openDrawer(Gravity.START);

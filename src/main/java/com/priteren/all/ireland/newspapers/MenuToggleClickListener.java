@@ -18,8 +18,8 @@ class MenuToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RateDialog.hideKeyboard(activity.activity);
-        // isRefreshing is set by NewsListDrawerListener while the drawer is open.
-        if (activity.isRefreshing) {
+        // drawerOpen is set by NewsListDrawerListener while the drawer is open.
+        if (activity.drawerOpen) {
             activity.drawerLayout.closeDrawers();
         } else {
             activity.drawerLayout.openDrawer(Gravity.START);

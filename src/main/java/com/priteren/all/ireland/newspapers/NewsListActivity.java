@@ -72,10 +72,10 @@ public class NewsListActivity extends BaseNewsActivity {
 	com.priteren.all.ireland.newspapers.database.NewsDatabase newsDatabase;
 	long lastUpdateTime = 0;
 	/**
-	 * isLoading, isFiltered and isRefreshing start false. The other flags keep the Java default of
+	 * isLoading, isFiltered and drawerOpen start false. The other flags keep the Java default of
 	 * false until the listeners set them.
 	 */
-	boolean isLoading = false, isFiltered = false, isScrolling, isEditing, isSyncing, isPending,isDialogShown, isRefreshing = false;
+	boolean isLoading = false, isFiltered = false, isScrolling, isEditing, isSyncing, isPending,isDialogShown, drawerOpen = false;
 	EditText aliasInput, locationInput;
 	String aliasValue, locationValue;
 	/**

@@ -61,7 +61,7 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 	LinearLayout adLayout;
 	FrameLayout adFrame;
 	ImageView adImage;
-	boolean isDialogShown=false,isSyncing=false;
+	boolean isDialogShown=false,drawerOpen=false;
 	String shareTitle,shareUrl,shareMessage,filterText;
 	DrawerLayout drawerLayout;
 	private ListView drawerList;

@@ -4,7 +4,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Keeps isRefreshing equal to the drawer's open state; MenuToggleClickListener reads it.
+ * Keeps drawerOpen equal to the drawer's open state; MenuToggleClickListener reads it.
  */
 class NewsListDrawerListener implements DrawerLayout.DrawerListener {
     final NewsListActivity activity;
@@ -19,12 +19,12 @@ class NewsListDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        activity.isRefreshing = true;
+        activity.drawerOpen = true;
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        activity.isRefreshing = false;
+        activity.drawerOpen = false;
     }
 
     @Override
