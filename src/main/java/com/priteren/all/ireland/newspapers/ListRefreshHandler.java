@@ -20,7 +20,7 @@ class ListRefreshHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 // Queued to the UI thread, so it may run after the search-adapter update below.
-                activity.runOnUiThread(new ListRefreshRunnable2(this));
+                activity.runOnUiThread(new NewsListRefreshRunnable(this));
 
                 final ArrayList<Integer> ids = activity.newsDatabase.getUserNewsIds();
                 if (activity.searchAdapter != null) {

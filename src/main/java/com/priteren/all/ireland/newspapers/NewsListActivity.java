@@ -118,7 +118,7 @@ public class NewsListActivity extends BaseNewsActivity {
 	String searchText = "",pendingMessage,pendingUrl;
 	ListView.OnItemClickListener drawerClickListener=new NewsListItemClickListener(this);
 	
-	View.OnClickListener clickListener=new ToolbarClickListener2(this);
+	View.OnClickListener clickListener=new NewsListToolbarClickListener(this);
 
 	/*
 	 * Initialize the layout
@@ -220,7 +220,7 @@ public class NewsListActivity extends BaseNewsActivity {
 			Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
 			Button playStoreButton = (Button) dialog.findViewById(R.id.btnvisitplaystore);
 			aboutMessageView.setText("Hurrey !!!  Updated version of this application is available on play store.");
-			cancelButton.setOnClickListener(new DismissDialogClickListener3(this, dialog));
+			cancelButton.setOnClickListener(new UpdateDialogCancelClickListener(this, dialog));
 			playStoreButton.setOnClickListener(new PlayStoreClickListener(this, dialog));
 			dialog.show();
 		} catch (Exception e) {
@@ -290,16 +290,16 @@ public class NewsListActivity extends BaseNewsActivity {
 			// and its views.
 			loadTask = new LoadNewsTask(this, activity);
 			loadTask.execute();
-			searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+			searchInput.addTextChangedListener(new NewsListSearchTextWatcher(this));
 			newsListView.setOnScrollListener(new InfiniteScrollListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Created outside the try block, so the handlers exist even when setup above throws. The
 		// key listener line, however, still fails if searchInput stayed null.
-		updateHandler = new FinishHandler2(this);
+		updateHandler = new NewsListFinishHandler(this);
 		reloadHandler=new ListRefreshHandler(this);
-		searchInput.setOnKeyListener(new SearchKeyListener2(this));
+		searchInput.setOnKeyListener(new NewsListSearchKeyListener(this));
 		try {
 			// The version check runs only when a connection is present.
 			if (RateDialog.checkConnection(activity)) {
@@ -333,8 +333,8 @@ public class NewsListActivity extends BaseNewsActivity {
 				Button okButton = (Button) dialog.findViewById(R.id.btnok);
 				Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
 				NewsDatabase database = new NewsDatabase(this);
-				cancelButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
-				okButton.setOnClickListener(new AddNewspaperClickListener2(this, dialog));
+				cancelButton.setOnClickListener(new NewsListAddNewsCancelClickListener(this, dialog));
+				okButton.setOnClickListener(new NewsListAddNewspaperClickListener(this, dialog));
 				dialog.show();
 			} catch (Exception e) {
 				ErrorLogger.logException(e);

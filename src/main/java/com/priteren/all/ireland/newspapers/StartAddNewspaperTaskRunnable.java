@@ -4,9 +4,9 @@ package com.priteren.all.ireland.newspapers;
  * Starts AddNewsTask; it must run on the UI thread because AsyncTask.execute requires it.
  */
 class StartAddNewspaperTaskRunnable implements Runnable {
-    final AddNewspaperClickListener2 owner;
+    final NewsListAddNewspaperClickListener owner;
 
-    StartAddNewspaperTaskRunnable(AddNewspaperClickListener2 owner) {
+    StartAddNewspaperTaskRunnable(NewsListAddNewspaperClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses the given dialog and does nothing else.
  */
-class DismissDialogClickListener3 implements View.OnClickListener {
+class NewsListAddNewsCancelClickListener implements View.OnClickListener {
     final NewsListActivity activity;
     final private Dialog dialog;
 
-    DismissDialogClickListener3(NewsListActivity activity, Dialog dialog) {
+    NewsListAddNewsCancelClickListener(NewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

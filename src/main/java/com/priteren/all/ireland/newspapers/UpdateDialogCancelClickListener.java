@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses the given dialog and does nothing else.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class UpdateDialogCancelClickListener implements View.OnClickListener {
     final NewsListActivity activity;
     final private Dialog dialog;
 
-    DismissDialogClickListener2(NewsListActivity activity, Dialog dialog) {
+    UpdateDialogCancelClickListener(NewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import com.priteren.all.ireland.newspapers.database.NewsDatabase;
 /**
  * Reloads the user's news ids from a new NewsDatabase and redraws the main list.
  */
-class ListRefreshRunnable2 implements Runnable {
+class NewsListRefreshRunnable implements Runnable {
     final ListRefreshHandler owner;
 
-    ListRefreshRunnable2(ListRefreshHandler owner) {
+    NewsListRefreshRunnable(ListRefreshHandler owner) {
         this.owner = owner;
     }
 

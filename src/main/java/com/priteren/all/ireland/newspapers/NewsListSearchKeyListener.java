@@ -8,10 +8,10 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * Starts a search on Enter, with the same guards as the toolbar search button.
  */
-class SearchKeyListener2 implements View.OnKeyListener {
+class NewsListSearchKeyListener implements View.OnKeyListener {
     final NewsListActivity activity;
 
-    SearchKeyListener2(NewsListActivity activity) {
+    NewsListSearchKeyListener(NewsListActivity activity) {
         this.activity = activity;
     }
 

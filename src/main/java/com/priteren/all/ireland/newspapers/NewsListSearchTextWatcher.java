@@ -9,10 +9,10 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
  * Resets search state when the field is emptied and switches the icon to clear while there is
  * text.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class NewsListSearchTextWatcher implements TextWatcher {
     final NewsListActivity activity;
 
-    SearchTextWatcher2(NewsListActivity activity) {
+    NewsListSearchTextWatcher(NewsListActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Finishes the activity when it gets message 0; other codes are ignored.
  */
-class FinishHandler2 extends Handler {
+class NewsListFinishHandler extends Handler {
 
     final NewsListActivity activity;
 
-    FinishHandler2(NewsListActivity activity) {
+    NewsListFinishHandler(NewsListActivity activity) {
         this.activity = activity;
     }
 

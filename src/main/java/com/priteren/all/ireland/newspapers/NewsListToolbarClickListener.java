@@ -10,10 +10,10 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * One handler for the share, clear-search, search and ad-image buttons, chosen by view id.
  */
-class ToolbarClickListener2 implements View.OnClickListener {
+class NewsListToolbarClickListener implements View.OnClickListener {
     final NewsListActivity activity;
 
-    ToolbarClickListener2(NewsListActivity activity) {
+    NewsListToolbarClickListener(NewsListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * Validates the add-newspaper form and, if valid, starts AddNewsTask.
  */
-class AddNewspaperClickListener2 implements View.OnClickListener {
+class NewsListAddNewspaperClickListener implements View.OnClickListener {
     final NewsListActivity activity;
     final private Dialog dialog;
 
-    AddNewspaperClickListener2(NewsListActivity activity, Dialog dialog) {
+    NewsListAddNewspaperClickListener(NewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
