@@ -24,7 +24,7 @@ class ClearSearchClickListener implements View.OnClickListener {
 
 			if (activity.searchInput.getText().toString().trim().length() > 0) {
 
-				// setText("") also fires SearchTextWatcher3 with empty text, which rebuilds the
+				// setText("") also fires UserNewsSearchTextWatcher with empty text, which rebuilds the
 				// adapter.
 				activity.searchInput.setText("");
 

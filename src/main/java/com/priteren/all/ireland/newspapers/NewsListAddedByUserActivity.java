@@ -152,13 +152,13 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 		// progress bar.
 		new UserNewsListTask(this, activity).execute();
 		//Adding text change listener to search input
-		searchInput.addTextChangedListener(new SearchTextWatcher3(this));
+		searchInput.addTextChangedListener(new UserNewsSearchTextWatcher(this));
 		searchButton.setOnClickListener(new ClearSearchClickListener(this));
-		homeButton.setOnClickListener(new DrawerToggleClickListener2(this));
+		homeButton.setOnClickListener(new UserNewsDrawerToggleClickListener(this));
 		syncButton.setOnClickListener(new SyncClickListener(this));
 		// Handler assigned last. If anything earlier throws, it stays from a previous instance or
 		// null.
-		refreshHandler=new FinishHandler3(this);
+		refreshHandler=new UserNewsFinishHandler(this);
 	} catch (Exception e) {
 		ErrorLogger.logException(e);
 	}
@@ -178,8 +178,8 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 	      locationInput=(EditText)dialog.findViewById(R.id.etlocation);
 	      Button okButton=(Button)dialog.findViewById(R.id.btnok);
 	      Button cancelButton=(Button)dialog.findViewById(R.id.btncancel);
-	      cancelButton.setOnClickListener(new DismissDialogClickListener4(this, dialog));
-	      okButton.setOnClickListener(new SaveNewspaperClickListener2(this, dialog));
+	      cancelButton.setOnClickListener(new UserNewsAddNewsCancelClickListener(this, dialog));
+	      okButton.setOnClickListener(new UserNewsSaveNewspaperClickListener(this, dialog));
 	      dialog.show(); }catch(Exception e){
 	    	  ErrorLogger.logException(e);
 	      }

@@ -5,9 +5,9 @@ package com.priteren.all.ireland.newspapers;
  */
 class SaveNewspaperRunnable implements Runnable {
 
-	final SaveNewspaperClickListener2 parent;
+	final UserNewsSaveNewspaperClickListener parent;
 
-	SaveNewspaperRunnable(SaveNewspaperClickListener2 parent) {
+	SaveNewspaperRunnable(UserNewsSaveNewspaperClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -108,7 +108,7 @@ public class UserNewsListTask extends AsyncTask<Void, Void, LinkedList<NewsItem>
 
 			NewsListAddedByUserActivity.loadingBar.setVisibility(View.VISIBLE);
 			NewsListAddedByUserActivity.syncButton.setVisibility(View.INVISIBLE);
-			new Thread(new ProgressTimeoutRunnable2(UserNewsListTask.this)).start();
+			new Thread(new UserNewsListTimeout(UserNewsListTask.this)).start();
 			
 		} catch (Exception e) {
 			ErrorLogger.log(e);

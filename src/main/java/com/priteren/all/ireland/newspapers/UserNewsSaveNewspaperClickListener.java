@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
  * Validates the add-newspaper dialog input and closes the dialog only when both fields are filled
  * and the address passes the URL check.
  */
-class SaveNewspaperClickListener2 implements View.OnClickListener {
+class UserNewsSaveNewspaperClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final NewsListAddedByUserActivity activity;
 
-	SaveNewspaperClickListener2(NewsListAddedByUserActivity activity, Dialog dialog) {
+	UserNewsSaveNewspaperClickListener(NewsListAddedByUserActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

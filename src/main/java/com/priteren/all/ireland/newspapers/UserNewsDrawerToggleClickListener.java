@@ -9,11 +9,11 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * Opens or closes the drawer depending on the drawerOpen flag that DrawerListener keeps.
  */
-class DrawerToggleClickListener2 implements View.OnClickListener {
+class UserNewsDrawerToggleClickListener implements View.OnClickListener {
 
 	final NewsListAddedByUserActivity activity;
 
-	DrawerToggleClickListener2(NewsListAddedByUserActivity activity) {
+	UserNewsDrawerToggleClickListener(NewsListAddedByUserActivity activity) {
 		this.activity = activity;
 	}
 

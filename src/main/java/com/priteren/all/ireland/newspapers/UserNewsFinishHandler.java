@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Message 0 closes the activity. Other codes are ignored.
  */
-class FinishHandler3 extends Handler {
+class UserNewsFinishHandler extends Handler {
 
 	final NewsListAddedByUserActivity activity;
 
-	FinishHandler3(NewsListAddedByUserActivity activity) {
+	UserNewsFinishHandler(NewsListAddedByUserActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Hides the loading bar if it is still visible after 30 seconds.
  */
-class ProgressTimeoutRunnable2 implements Runnable {
+class UserNewsListTimeout implements Runnable {
 
 	final UserNewsListTask task;
 
 
 
-	ProgressTimeoutRunnable2(UserNewsListTask task) {
+	UserNewsListTimeout(UserNewsListTask task) {
 		this.task =task;
 	}
 

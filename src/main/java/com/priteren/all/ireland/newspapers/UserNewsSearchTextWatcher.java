@@ -9,11 +9,11 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 /**
  * Filters the saved newspaper list by name as the user types.
  */
-class SearchTextWatcher3 implements TextWatcher {
+class UserNewsSearchTextWatcher implements TextWatcher {
 
 	final NewsListAddedByUserActivity activity;
 
-	SearchTextWatcher3(NewsListAddedByUserActivity activity) {
+	UserNewsSearchTextWatcher(NewsListAddedByUserActivity activity) {
 		this.activity = activity;
 	}
 

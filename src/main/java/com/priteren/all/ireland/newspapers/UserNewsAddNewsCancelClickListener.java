@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on tap and does nothing else.
  */
-class DismissDialogClickListener4 implements View.OnClickListener {
+class UserNewsAddNewsCancelClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final NewsListAddedByUserActivity activity;
 
-	DismissDialogClickListener4(NewsListAddedByUserActivity activity, Dialog dialog) {
+	UserNewsAddNewsCancelClickListener(NewsListAddedByUserActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
