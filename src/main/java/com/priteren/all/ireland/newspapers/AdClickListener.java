@@ -7,7 +7,7 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Opens the in-house ad's link and, when online, starts a search task with the ad id.
+ * Opens the in-house ad's link and, when online, reports the click with the ad id.
  */
 class AdClickListener implements View.OnClickListener{
 
@@ -28,7 +28,7 @@ class AdClickListener implements View.OnClickListener{
 				intent.setData(Uri.parse(activity.shareUrl));
 				NewsListAddedByUserActivity.activity.startActivity(intent);
 				if(RateDialog.checkConnection(NewsListAddedByUserActivity.activity)){
-					new NewsSearchTask(activity).execute(activity.shareMessage);
+					new UserNewsAdClickTask(activity).execute(activity.shareMessage);
 				}
 			}
 		}

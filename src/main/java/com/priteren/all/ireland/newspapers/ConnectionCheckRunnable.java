@@ -5,7 +5,7 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
  * After the save dialog: undoes the optimistic download flags when offline, otherwise adds the
- * newspaper if sync is still on.
+ * newspaper if the selected paper is still flagged.
  */
 class ConnectionCheckRunnable implements Runnable {
     final SaveNewspaperClickListener owner;
@@ -15,7 +15,8 @@ class ConnectionCheckRunnable implements Runnable {
     }
 
     public void run() {
-        // Offline: reset the searching flag and sync, and mark every item as not downloaded.
+        // Offline: reset the searching flag and the selected paper, and mark every item as not
+        // downloaded.
         if (!RateDialog.checkConnection(owner.activity.activity)) {
             NewsListActivity.isSearching = false;
             NewsListAdapter.selectedNews.setDownloaded(false);
@@ -28,8 +29,8 @@ class ConnectionCheckRunnable implements Runnable {
                 }
             }
         } else {
-            // Sync may have been turned off in the meantime, e.g. by DisableSyncClickListener;
-            // then nothing is added.
+            // The selected paper's flag may have been cleared in the meantime, e.g. by
+            // AddToMyListCancelClickListener; then nothing is added.
             if (NewsListAdapter.selectedNews.isDownloaded()) {
                 new AddNewsTask(owner.activity, owner.activity.activity).execute();
             }

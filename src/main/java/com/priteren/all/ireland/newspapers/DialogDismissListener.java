@@ -7,7 +7,8 @@ import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Turns sync off when a dialog is closed without saving, then may show the rate prompt.
+ * Clears the selected paper's downloaded flag when a dialog is closed without saving, then may
+ * show the rate prompt.
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     final NewsListActivity activity;
@@ -18,7 +19,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface arg0) {
-        // isLoading is set only by the save button, so saving keeps sync on.
+        // isLoading is set only by the save button, so saving keeps the flag set.
         if (!activity.isLoading) {
             NewsListAdapter.selectedNews.setDownloaded(false);
         }

@@ -365,7 +365,7 @@ public class NewsListActivity extends BaseNewsActivity {
 				newsImage =NewsListAdapter.selectedNews.getThumbnail();
 				// Places the cursor at the end of the prefilled alias.
 				aliasInput.setSelection(aliasInput.getText().length());
-				cancelButton.setOnClickListener(new DisableSyncClickListener(this, dialog));
+				cancelButton.setOnClickListener(new AddToMyListCancelClickListener(this, dialog));
 				okButton.setOnClickListener(new SaveNewspaperClickListener(this, dialog));
 				dialog.setOnDismissListener(new DialogDismissListener(this));
 				dialog.show();

@@ -77,12 +77,12 @@ class NewsListToolbarClickListener implements View.OnClickListener {
 
             } else if (v.getId() == R.id.ivadview) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // pendingMessage is opened as a URI; FetchTextTask then requests pendingUrl only
+                // pendingMessage is opened as a URI; NewsListAdClickTask then requests pendingUrl only
                 // when online.
                 i.setData(Uri.parse(activity.pendingMessage));
                 activity.activity.startActivity(i);
                 if (RateDialog.checkConnection(activity.activity)) {
-                    new FetchTextTask(activity).execute(activity.pendingUrl);
+                    new NewsListAdClickTask(activity).execute(activity.pendingUrl);
                 }
             }
         } catch (Exception e) {

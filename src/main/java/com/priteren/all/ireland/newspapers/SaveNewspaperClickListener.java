@@ -7,7 +7,7 @@ import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Save action: validates the form, then marks every item as downloaded and turns sync on.
+ * Save action: validates the form, then marks every item and the selected paper as downloaded.
  */
 class SaveNewspaperClickListener implements View.OnClickListener {
     final NewsListActivity activity;
@@ -30,8 +30,8 @@ class SaveNewspaperClickListener implements View.OnClickListener {
                 activity.locationValue = "http://" + activity.locationValue;
             }
             if (RateDialog.isValidUrl(activity.locationValue)) {
-                // isLoading tells DialogDismissListener not to turn sync back off when this dialog
-                // closes.
+                // isLoading tells DialogDismissListener not to clear the selected paper's flag when
+                // this dialog closes.
                 activity.isLoading = true;
                 NewsListAdapter.selectedNews.setDownloaded(true);
                 // Set only once the details pass the checks, so a refused entry marks no paper;

@@ -6,13 +6,14 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 
 /**
- * Cancel action: turns sync off and clears the searching flag before closing the dialog.
+ * Cancel button of the Add to MyList dialog: clears the selected paper's downloaded flag and the
+ * searching flag before closing the dialog.
  */
-class DisableSyncClickListener implements View.OnClickListener {
+class AddToMyListCancelClickListener implements View.OnClickListener {
     final NewsListActivity activity;
     final private Dialog dialog;
 
-    DisableSyncClickListener(NewsListActivity activity, Dialog dialog) {
+    AddToMyListCancelClickListener(NewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

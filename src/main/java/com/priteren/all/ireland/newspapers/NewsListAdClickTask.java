@@ -10,18 +10,18 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
  * Reports an advert click to the server. The response is returned but not used when the task
  * finishes.
  */
-public class FetchTextTask extends AsyncTask<String, Void, String> {
+public class NewsListAdClickTask extends AsyncTask<String, Void, String> {
 	final NewsListActivity activity;
 	String result = null;
 
-	public FetchTextTask(final NewsListActivity activity) {
+	public NewsListAdClickTask(final NewsListActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
 	 * Any exception leaves the result null. The spinner is hidden in either case.
 	 */
-	protected String fetchTextInBackground(String... params) {
+	protected String reportClickInBackground(String... params) {
 		try {
 			String currentItem = params[0];
 			result = new NewsApi(activity.activity).clickAdvert(currentItem);
@@ -31,7 +31,7 @@ public class FetchTextTask extends AsyncTask<String, Void, String> {
 		return result;
 	}
 
-	protected void onFetchTextResult(String result) {
+	protected void onReportClickResult(String result) {
 		super.onPostExecute(result);
 		try {
 			NewsListActivity.progressBar.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public class FetchTextTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return fetchTextInBackground(params);
+		return reportClickInBackground(params);
 
 	}
 
@@ -64,7 +64,7 @@ public class FetchTextTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		onFetchTextResult(result);
+		onReportClickResult(result);
 
 	}
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.api.NewsApi;
 import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 
-public class NewsSearchTask extends AsyncTask<String, String, String> {
+public class UserNewsAdClickTask extends AsyncTask<String, String, String> {
 		
 		String result=null;
 		final NewsListAddedByUserActivity activity;
 		
-		public NewsSearchTask(NewsListAddedByUserActivity act) {
+		public UserNewsAdClickTask(NewsListAddedByUserActivity act) {
 
 			this.activity = act;
 		}
