@@ -36,7 +36,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 	protected Integer addNewspaperInBackground(Void... v) {
 		try {
 			// Cleared first, so an add that inserts nothing is not taken for an earlier success.
-			activity.lastUpdateTime = 0;
+			activity.insertedRowId = 0;
 			Date currentTime = new Date();
 			// A 24-hour clock, so the list's newest-first order holds after noon.
 			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -46,7 +46,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				// parsing but still refreshes the saved-id list below.
 				String response = newsApi.addToMyList(String.valueOf(
 						activity.newsId).toString().trim(), activity.aliasValue,
-						activity.locationValue, activity.newsUrl);
+						activity.locationValue, activity.newsImageUrl);
 				if (response != null) {
 					System.err.println("response:" + response);
 					JSONObject jsonObject = new JSONObject(response);
@@ -56,9 +56,9 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 					// The server reports acceptance as the string "1". Any other value shows the
 					// "Please try again." dialog through progress code 1.
 					if (success.equals("1")) {
-						activity.lastUpdateTime = database.insertUserNews(
+						activity.insertedRowId = database.insertUserNews(
 								activity.aliasValue, activity.locationValue,
-								activity.newsUrl, activity.newsImage, "0",
+								activity.newsImageUrl, activity.newsImage, "0",
 								activity.dateFormat.format(currentTime),
 								activity.newsId, serverTime);
 					} else {
@@ -78,7 +78,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				ErrorLogger.log(e);
 		}
 		// Returns the insert result cast to int. If the insert never ran, this is 0.
-		return (int) activity.lastUpdateTime;
+		return (int) activity.insertedRowId;
 
 	}
 
@@ -93,8 +93,8 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				NewsListActivity.progressBar.setVisibility(View.GONE);
 				// The success dialog shows only for a positive row id. A value of zero or -1 means
 				// nothing was inserted.
-				if (activity.lastUpdateTime != -1
-						&& activity.lastUpdateTime > 0) {
+				if (activity.insertedRowId != -1
+						&& activity.insertedRowId > 0) {
 					RateDialog
 							.showSimpleDialog(activity.activity,
 									"Newspaper detail has been added successfully.");

@@ -22,8 +22,8 @@ class DrawerItemClickListener2 implements
 			activity.drawerLayout.closeDrawers();		
 						
 			if (activity.drawerItemList.get(position).equals("Home")) {
-				if(NewsListActivity.updateHandler!=null){
-					NewsListActivity.updateHandler.sendEmptyMessage(0);
+				if(NewsListActivity.finishHandler!=null){
+					NewsListActivity.finishHandler.sendEmptyMessage(0);
 				}
 				if(NewsListAddedByUserActivity.refreshHandler!=null){
 					NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);

@@ -3,7 +3,7 @@ package com.priteren.all.ireland.newspapers;
 import android.widget.AbsListView;
 
 /**
- * Loads the next page when scrolling stops within goneVisibility rows of the end.
+ * Loads the next page when scrolling stops within loadThreshold rows of the end.
  */
 class InfiniteScrollListener implements AbsListView.OnScrollListener {
     final NewsListActivity activity;
@@ -18,7 +18,7 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener {
 
         // Once scrolling stops near the end of the list, load the next page of results
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
-                (activity.newsListView.getLastVisiblePosition()) >= (activity.newsListView.getCount() - activity.goneVisibility)) {
+                (activity.newsListView.getLastVisiblePosition()) >= (activity.newsListView.getCount() - activity.loadThreshold)) {
             // In search mode, isSyncing stops a second page request while one is pending;
             // otherwise isFiltered blocks repeated full-list loads.
             if (activity.isEditing) {

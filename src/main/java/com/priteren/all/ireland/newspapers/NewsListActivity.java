@@ -51,7 +51,7 @@ public class NewsListActivity extends BaseNewsActivity {
 	 * Static so that code outside this activity can reach these views and handlers. Each new
 	 * instance overwrites them in onCreate and initViews.
 	 */
-	public static Handler updateHandler, reloadHandler;
+	public static Handler finishHandler, reloadHandler;
 	public static ProgressBar progressBar;
 	LoadNewsTask loadTask;
 	private ImageView shareButton, homeButton;
@@ -66,11 +66,11 @@ public class NewsListActivity extends BaseNewsActivity {
 	ArrayList<Integer> selectedIds,cachedIds;
 	LinkedList<Paper> cachedNews;
 	SimpleDateFormat dateFormat;
-	String newsUrl;
-	int newsId, currentPage = 0;
+	String newsImageUrl;
+	int newsId, queryLength = 0;
 	byte[] newsImage;
 	com.priteren.all.ireland.newspapers.database.NewsDatabase newsDatabase;
-	long lastUpdateTime = 0;
+	long insertedRowId = 0;
 	/**
 	 * isLoading, isFiltered and drawerOpen start false. The other flags keep the Java default of
 	 * false until the listeners set them.
@@ -114,8 +114,8 @@ public class NewsListActivity extends BaseNewsActivity {
 	private String filterTitle = "";
 	private GoogleApiClient apiClient;
 	private Uri appUri;
-	int goneVisibility=View.GONE;
-	String searchText = "",pendingMessage,pendingUrl;
+	int loadThreshold=8;
+	String searchText = "",adUrl,advertId;
 	ListView.OnItemClickListener drawerClickListener=new NewsListItemClickListener(this);
 	
 	View.OnClickListener clickListener=new NewsListToolbarClickListener(this);
@@ -297,7 +297,7 @@ public class NewsListActivity extends BaseNewsActivity {
 		}
 		// Created outside the try block, so the handlers exist even when setup above throws. The
 		// key listener line, however, still fails if searchInput stayed null.
-		updateHandler = new NewsListFinishHandler(this);
+		finishHandler = new NewsListFinishHandler(this);
 		reloadHandler=new ListRefreshHandler(this);
 		searchInput.setOnKeyListener(new NewsListSearchKeyListener(this));
 		try {
@@ -360,7 +360,7 @@ public class NewsListActivity extends BaseNewsActivity {
 				// copied into fields that the save listener reads.
 				aliasInput.setText(NewsListAdapter.selectedNews.getTitle());
 				locationInput.setText(NewsListAdapter.selectedNews.getUrl());
-				newsUrl=NewsListAdapter.selectedNews.getSummary();
+				newsImageUrl=NewsListAdapter.selectedNews.getSummary();
 				newsId = NewsListAdapter.selectedNews.getId();
 				newsImage =NewsListAdapter.selectedNews.getThumbnail();
 				// Places the cursor at the end of the prefilled alias.

@@ -45,8 +45,8 @@ class NewsListSearchTextWatcher implements TextWatcher {
                 // Clearing searchText lets the same query be searched again later.
                 activity.searchText = "";
             } else {
-                // currentPage stores the trimmed text length, e.g. "irish" gives 5.
-                activity.currentPage = activity.searchInput.getText().toString().trim().length();
+                // queryLength stores the trimmed text length, e.g. "irish" gives 5.
+                activity.queryLength = activity.searchInput.getText().toString().trim().length();
                 NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
             }
         } catch (Exception e) {

@@ -77,12 +77,12 @@ class NewsListToolbarClickListener implements View.OnClickListener {
 
             } else if (v.getId() == R.id.ivadview) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // pendingMessage is opened as a URI; NewsListAdClickTask then requests pendingUrl only
+                // adUrl is opened as a URI; NewsListAdClickTask then requests advertId only
                 // when online.
-                i.setData(Uri.parse(activity.pendingMessage));
+                i.setData(Uri.parse(activity.adUrl));
                 activity.activity.startActivity(i);
                 if (RateDialog.checkConnection(activity.activity)) {
-                    new NewsListAdClickTask(activity).execute(activity.pendingUrl);
+                    new NewsListAdClickTask(activity).execute(activity.advertId);
                 }
             }
         } catch (Exception e) {
