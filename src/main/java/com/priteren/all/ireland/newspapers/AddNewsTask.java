@@ -111,11 +111,11 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
-		// Cleanup that runs even when the block above threw: it hides the spinner, ends searching
-		// mode and clears the downloaded flags on both lists.
+		// Cleanup that runs even when the block above threw: it hides the spinner, clears
+		// isAddingNews and the downloaded flags on both lists.
 		try {
 			NewsListActivity.progressBar.setVisibility(View.GONE);
-			NewsListActivity.isSearching = false;
+			NewsListActivity.isAddingNews = false;
 			for (int i = 0; i < activity.cachedNews.size(); i++) {
 				activity.cachedNews.get(i).setDownloaded(false);
 			}
@@ -172,7 +172,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 	protected void onPreExecute() {
 		try {
 			NewsListAdapter.selectedNews.setDownloaded(true);
-			NewsListActivity.isSearching = true;
+			NewsListActivity.isAddingNews = true;
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a separate watchdog thread. It does not cancel this task; it can only post
 			// progress after 70 seconds.

@@ -6,8 +6,8 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 
 /**
- * Cancel button of the Add to MyList dialog: clears the selected paper's downloaded flag and the
- * searching flag before closing the dialog.
+ * Cancel button of the Add to MyList dialog: clears the selected paper's downloaded flag and
+ * isAddingNews before closing the dialog.
  */
 class AddToMyListCancelClickListener implements View.OnClickListener {
     final NewsListActivity activity;
@@ -21,7 +21,7 @@ class AddToMyListCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NewsListAdapter.selectedNews.setDownloaded(false);
-        NewsListActivity.isSearching = false;
+        NewsListActivity.isAddingNews = false;
         dialog.dismiss();
     }
 }

@@ -15,10 +15,10 @@ class ConnectionCheckRunnable implements Runnable {
     }
 
     public void run() {
-        // Offline: reset the searching flag and the selected paper, and mark every item as not
+        // Offline: reset isAddingNews and the selected paper, and mark every item as not
         // downloaded.
         if (!RateDialog.checkConnection(owner.activity.activity)) {
-            NewsListActivity.isSearching = false;
+            NewsListActivity.isAddingNews = false;
             NewsListAdapter.selectedNews.setDownloaded(false);
             for (int i = 0; i < owner.activity.cachedNews.size(); i++) {
                 owner.activity.cachedNews.get(i).setDownloaded(false);

@@ -19,19 +19,19 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener {
         // Once scrolling stops near the end of the list, load the next page of results
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                 (activity.newsListView.getLastVisiblePosition()) >= (activity.newsListView.getCount() - activity.loadThreshold)) {
-            // In search mode, isSyncing stops a second page request while one is pending;
-            // otherwise isFiltered blocks repeated full-list loads.
-            if (activity.isEditing) {
+            // In search mode, searchPagingBlocked stops a second page request while one is
+            // pending; otherwise listPagingBlocked blocks repeated full-list loads.
+            if (activity.searchMode) {
                 // Search paging needs text in the field.
-                if ((activity.searchInput.getText().length() > 0) && !activity.isSyncing) {
-                    activity.isSyncing = true;
+                if ((activity.searchInput.getText().length() > 0) && !activity.searchPagingBlocked) {
+                    activity.searchPagingBlocked = true;
                     activity.backgroundTask = new LoadMoreNewsTask(activity, activity.activity);
                     activity.backgroundTask.execute(activity.pendingQuery);
                     activity.isPending = true;
                 }
             } else {
-                if (!activity.isFiltered) {
-                    activity.isFiltered = true;
+                if (!activity.listPagingBlocked) {
+                    activity.listPagingBlocked = true;
                     activity.loadTask = new LoadNewsTask(activity, activity.activity);
                     activity.loadTask.execute();
                     activity.isScrolling = true;

@@ -75,11 +75,11 @@ public class LoadMoreNewsTask extends AsyncTask<String, Void, LinkedList<Paper>>
             // Cancels activity.backgroundTask, which only affects this task if that field points
             // to it.
             activity.backgroundTask.cancel(true);
-            activity.isSyncing = false;
-            // An empty page sets isSyncing to true. This appears to mark the end of the results; a
-            // null page leaves isSyncing false.
+            activity.searchPagingBlocked = false;
+            // An empty page sets searchPagingBlocked to true. This appears to mark the end of the
+            // results; a null page leaves searchPagingBlocked false.
             if (loaded != null && loaded.size() == 0) {
-                activity.isSyncing = true;
+                activity.searchPagingBlocked = true;
             }
         } catch (Exception el) {
             ErrorLogger.log(el);

@@ -58,11 +58,11 @@ public class LoadNewsTask extends AsyncTask<Void, Void, LinkedList<Paper>> {
 			// Cancels the activity's loadTask; this call only has an effect if that reference is
 			// this same task.
 			activity.loadTask.cancel(true);
-			activity.isFiltered = false;
-			// An empty page marks the list as exhausted by setting isFiltered to true. A null page
-			// leaves it false.
+			activity.listPagingBlocked = false;
+			// An empty page marks the list as exhausted by setting listPagingBlocked to true. A null
+			// page leaves it false.
 			if (loaded != null && loaded.size() == 0) {
-				activity.isFiltered = true;
+				activity.listPagingBlocked = true;
 			}
 		} catch (Exception el) {
 			ErrorLogger.log(el);

@@ -72,17 +72,17 @@ public class NewsListActivity extends BaseNewsActivity {
 	com.priteren.all.ireland.newspapers.database.NewsDatabase newsDatabase;
 	long insertedRowId = 0;
 	/**
-	 * isLoading, isFiltered and drawerOpen start false. The other flags keep the Java default of
-	 * false until the listeners set them.
+	 * isLoading, listPagingBlocked and drawerOpen start false. The other flags keep the Java
+	 * default of false until the listeners set them.
 	 */
-	boolean isLoading = false, isFiltered = false, isScrolling, isEditing, isSyncing, isPending,isDialogShown, drawerOpen = false;
+	boolean isLoading = false, listPagingBlocked = false, isScrolling, searchMode, searchPagingBlocked, isPending,searchRunning, drawerOpen = false;
 	EditText aliasInput, locationInput;
 	String aliasValue, locationValue;
 	/**
 	 * Static and shared with NewsListAddedByUserActivity, whose onPause also writes inBackground.
 	 * onNewIntent reads it to decide whether to show an incoming message.
 	 */
-	public static boolean isSearching = false,inBackground=false;
+	public static boolean isAddingNews = false,inBackground=false;
 	private boolean isPaused = false;
 	/**
 	 * These ids select a case in onCreateDialog. They must stay distinct because the switch

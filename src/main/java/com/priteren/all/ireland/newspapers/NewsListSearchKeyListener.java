@@ -23,16 +23,16 @@ class NewsListSearchKeyListener implements View.OnKeyListener {
             RateDialog.hideKeyboard(activity.activity);
 
             if (activity.searchInput.getText().toString().trim().length() > 0) {
-                if (!activity.isDialogShown) {
+                if (!activity.searchRunning) {
                     activity.pendingQuery = activity.searchInput.getText().toString().trim();
                     if (!activity.pendingQuery.equals(activity.searchText)) {
-                        if (!activity.isDialogShown) {
+                        if (!activity.searchRunning) {
                             final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
                             searchTask.execute(activity.pendingQuery);
-                            activity.isDialogShown = true;
-                            activity.isFiltered = true;
-                            activity.isEditing = true;
-                            activity.isSyncing = false;
+                            activity.searchRunning = true;
+                            activity.listPagingBlocked = true;
+                            activity.searchMode = true;
+                            activity.searchPagingBlocked = false;
                             NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                         }
                     }

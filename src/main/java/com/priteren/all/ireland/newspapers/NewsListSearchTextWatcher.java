@@ -25,7 +25,7 @@ class NewsListSearchTextWatcher implements TextWatcher {
         try {
             // Whitespace-only text counts as empty.
             if (s.toString().trim().length() == 0) {
-                activity.isFiltered = false;
+                activity.listPagingBlocked = false;
                 if (activity.searchAdapter != null && activity.searchAdapter.getCount() > 0) {
                     activity.searchAdapter.clear();
                 }
@@ -37,8 +37,8 @@ class NewsListSearchTextWatcher implements TextWatcher {
                     activity.listAdapter.notifyDataSetInvalidated();
                 }
                 activity.pendingQuery = activity.searchInput.getText().toString().trim();
-                activity.isEditing = false;
-                activity.isSyncing = true;
+                activity.searchMode = false;
+                activity.searchPagingBlocked = true;
                 // pendingQuery is set from the field above and then overwritten here with "", so
                 // it always ends empty.
                 activity.pendingQuery = "";

@@ -52,20 +52,20 @@ class NewsListToolbarClickListener implements View.OnClickListener {
 
                 RateDialog.checkRatePrompt((Context) activity.activity);
                 if (activity.searchInput.getText().toString().trim().length() > 0) {
-                    // isDialogShown blocks a second search while one is running, and a query equal
+                    // searchRunning blocks a second search while one is running, and a query equal
                     // to the last one does not start a new search.
-                    if (!activity.isDialogShown) {
+                    if (!activity.searchRunning) {
                         activity.pendingQuery = activity.searchInput.getText().toString().trim();
                         if (!activity.pendingQuery.equals(activity.searchText)) {
-                            if (!activity.isDialogShown) {
+                            if (!activity.searchRunning) {
                                 final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
                                 searchTask.execute(activity.pendingQuery);
                                 // After starting a search, later scrolling pages through results
-                                // (isEditing) and the icon becomes a clear button.
-                                activity.isDialogShown = true;
-                                activity.isFiltered = true;
-                                activity.isEditing = true;
-                                activity.isSyncing = false;
+                                // (searchMode) and the icon becomes a clear button.
+                                activity.searchRunning = true;
+                                activity.listPagingBlocked = true;
+                                activity.searchMode = true;
+                                activity.searchPagingBlocked = false;
                                 NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                             }
                         }

@@ -76,7 +76,7 @@ public class SearchNewsTask extends
 		try {
 
 			NewsListActivity.progressBar.setVisibility(View.GONE);
-			activity.isDialogShown = false;
+			activity.searchRunning = false;
 		} catch (Exception el) {
 			ErrorLogger.log(el);
 		}
