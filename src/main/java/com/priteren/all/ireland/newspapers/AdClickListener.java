@@ -23,12 +23,12 @@ class AdClickListener implements View.OnClickListener{
 			int id = v.getId();
 			if(id == R.id.ivadview){
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				// shareUrl is set only by AdLoadTask; if it is still null, Uri.parse throws and
+				// adUrl is set only by AdLoadTask; if it is still null, Uri.parse throws and
 				// the catch below swallows it.
-				intent.setData(Uri.parse(activity.shareUrl));
+				intent.setData(Uri.parse(activity.adUrl));
 				NewsListAddedByUserActivity.activity.startActivity(intent);
 				if(RateDialog.checkConnection(NewsListAddedByUserActivity.activity)){
-					new UserNewsAdClickTask(activity).execute(activity.shareMessage);
+					new UserNewsAdClickTask(activity).execute(activity.advertId);
 				}
 			}
 		}

@@ -39,11 +39,11 @@ public class AdLoadTask extends AsyncTask<Void, Integer, LinkedList<Advert>> {
 
 			// The screen info is passed to the API, likely so the server can pick a fitting
 			// advert.
-			activity.filterText = RateDialog
+			activity.advertCategory = RateDialog
 					.getScreenInfo(NewsListAddedByUserActivity.activity);
 
 			NewsApi newsApi = new NewsApi(NewsListAddedByUserActivity.activity);
-			response = newsApi.getAdvert(activity.filterText);
+			response = newsApi.getAdvert(activity.advertCategory);
 
 			// An empty reply or "Data not found." leaves the list empty, which sends onPostExecute
 			// to the fallback.
@@ -61,8 +61,8 @@ public class AdLoadTask extends AsyncTask<Void, Integer, LinkedList<Advert>> {
 				image = RateDialog.loadDrawable(adverts.get(0).getImage());
 
 				// AdClickListener later reads these two values.
-				activity.shareUrl = adverts.get(0).getUrl();
-				activity.shareMessage = adverts.get(0).getAdvertId();
+				activity.adUrl = adverts.get(0).getUrl();
+				activity.advertId = adverts.get(0).getAdvertId();
 
 			}
 		} catch (Exception ex) {

@@ -56,10 +56,10 @@ public class AdStatusTask extends AsyncTask<Void, Integer, String> {
 				JSONObject item = null;
 				item = new JSONObject(result);
 
-				// The status is kept in shareTitle.
-				activity.shareTitle = item.getString("status");
+				// The status is kept on the activity as adStatus.
+				activity.adStatus = item.getString("status");
 
-				if(activity.shareTitle.equals("1")){
+				if(activity.adStatus.equals("1")){
 					// When offline, neither ad is loaded.
 					if(RateDialog.checkConnection(NewsListAddedByUserActivity.activity)){
 						new AdLoadTask(activity)

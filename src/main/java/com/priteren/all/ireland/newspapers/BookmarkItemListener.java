@@ -23,8 +23,8 @@ class BookmarkItemListener implements AdapterView.OnItemClickListener {
 			activity.drawerLayout.closeDrawers();
 			String selected = activity.menuList.get(position);
 			if (selected.equals("Home")) {
-				if (NewsListAddedByUserActivity.refreshHandler != null) {
-					NewsListAddedByUserActivity.refreshHandler
+				if (NewsListAddedByUserActivity.finishHandler != null) {
+					NewsListAddedByUserActivity.finishHandler
 							.sendEmptyMessage(0);
 				}
 				if (NewsWebViewActivity.refreshHandler != null) {

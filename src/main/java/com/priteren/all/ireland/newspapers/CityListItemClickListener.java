@@ -34,8 +34,8 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
                 if (CitywiseNewsListActivity.handler != null) {
                     CitywiseNewsListActivity.handler.sendEmptyMessage(0);
                 }
-                if (NewsListAddedByUserActivity.refreshHandler != null) {
-                    NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
+                if (NewsListAddedByUserActivity.finishHandler != null) {
+                    NewsListAddedByUserActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (BookmarkListActivity.handler != null) {
                     BookmarkListActivity.handler.sendEmptyMessage(0);

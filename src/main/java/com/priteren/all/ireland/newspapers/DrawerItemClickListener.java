@@ -39,8 +39,8 @@ AdapterView.OnItemClickListener {
 					CitywiseNewsListActivity.handler.sendEmptyMessage(0);
 				}
 
-				if(NewsListAddedByUserActivity.refreshHandler != null){
-					NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
+				if(NewsListAddedByUserActivity.finishHandler != null){
+					NewsListAddedByUserActivity.finishHandler.sendEmptyMessage(0);
 				}
 
 				if(BookmarkListActivity.handler != null){

@@ -25,8 +25,8 @@ class DrawerItemClickListener2 implements
 				if(NewsListActivity.finishHandler!=null){
 					NewsListActivity.finishHandler.sendEmptyMessage(0);
 				}
-				if(NewsListAddedByUserActivity.refreshHandler!=null){
-					NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
+				if(NewsListAddedByUserActivity.finishHandler!=null){
+					NewsListAddedByUserActivity.finishHandler.sendEmptyMessage(0);
 				}
 				if(BookmarkListActivity.handler!=null){
 					BookmarkListActivity.handler.sendEmptyMessage(0);

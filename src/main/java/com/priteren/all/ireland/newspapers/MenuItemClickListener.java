@@ -29,8 +29,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // Home sends message 0 to each screen's static handler that is set. Then it finishes
             // this activity, returning to whatever lies beneath.
             if (menuItem.equals("Home")) {
-                if (NewsListAddedByUserActivity.refreshHandler != null) {
-                    NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
+                if (NewsListAddedByUserActivity.finishHandler != null) {
+                    NewsListAddedByUserActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (NewsWebViewActivity.refreshHandler != null) {
                     NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);

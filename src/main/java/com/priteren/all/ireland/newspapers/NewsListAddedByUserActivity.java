@@ -61,23 +61,24 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 	LinearLayout adLayout;
 	FrameLayout adFrame;
 	ImageView adImage;
-	boolean isDialogShown=false,drawerOpen=false;
-	String shareTitle,shareUrl,shareMessage,filterText;
+	boolean syncRunning=false,drawerOpen=false;
+	String adStatus,adUrl,advertId,advertCategory;
 	DrawerLayout drawerLayout;
 	private ListView drawerList;
 	private String[] drawerItems;
 	LinkedList<String> drawerTitles;
 	private NavigationListAdapter drawerAdapter;
-	int selectedPosition=0;
+	int queryLength=0;
 	public static RelativeLayout searchLayout;
 	public static ImageView syncButton;
 	ImageView searchButton;
 	public static View divider;
 	/**
-	 * Static counter shared across instances. Its starting value is zero.
+	 * The list's first visible row when a row was last tapped, shared across instances. Its starting
+	 * value is zero.
 	 */
-	public static int pendingCount = 0;
-	public static Handler refreshHandler;
+	public static int firstVisiblePosition = 0;
+	public static Handler finishHandler;
 	
 	//Navigation drawer item click listener
 	ListView.OnItemClickListener drawerClickListener=new DrawerItemClickListener(this);
@@ -158,7 +159,7 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 		syncButton.setOnClickListener(new SyncClickListener(this));
 		// Handler assigned last. If anything earlier throws, it stays from a previous instance or
 		// null.
-		refreshHandler=new UserNewsFinishHandler(this);
+		finishHandler=new UserNewsFinishHandler(this);
 	} catch (Exception e) {
 		ErrorLogger.logException(e);
 	}

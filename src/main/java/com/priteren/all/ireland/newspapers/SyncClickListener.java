@@ -6,7 +6,7 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * isDialogShown is true while a sync is running, so this blocks a second, concurrent sync.
+ * syncRunning is true while a sync is running, so this blocks a second, concurrent sync.
  */
 class SyncClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class SyncClickListener implements View.OnClickListener {
 
 		try {
 
-			if (!activity.isDialogShown) {
+			if (!activity.syncRunning) {
 
 				if (RateDialog.checkConnection(NewsListAddedByUserActivity.activity)) {
 					new SyncNewspapersTask(activity, NewsListAddedByUserActivity.activity).execute();

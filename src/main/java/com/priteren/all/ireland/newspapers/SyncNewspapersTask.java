@@ -172,12 +172,12 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 
 		}
 
-		// Runs even when the block above failed, so the sync button and isDialogShown are always
+		// Runs even when the block above failed, so the sync button and syncRunning are always
 		// reset.
 		try {
 
 			NewsListAddedByUserActivity.loadingBar.setVisibility(View.INVISIBLE);
-			activity.isDialogShown = false;
+			activity.syncRunning = false;
 			NewsListAddedByUserActivity.syncButton.setVisibility(View.VISIBLE);
             RateDialog.hideKeyboard(NewsListAddedByUserActivity.activity);
             RateDialog.checkRatePrompt(NewsListAddedByUserActivity.activity);
@@ -250,7 +250,7 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 	protected void onPreExecute() {
 		try {
 			NewsListAddedByUserActivity.syncButton.setVisibility(View.INVISIBLE);
-			activity.isDialogShown = true;
+			activity.syncRunning = true;
 			NewsListAddedByUserActivity.loadingBar
 					.setVisibility(View.VISIBLE);
 

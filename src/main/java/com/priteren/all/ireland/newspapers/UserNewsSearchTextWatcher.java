@@ -52,8 +52,8 @@ class UserNewsSearchTextWatcher implements TextWatcher {
 
 			} else {
 
-				// selectedPosition here holds the trimmed query length, not a list position.
-				activity.selectedPosition = activity.searchInput.getText()
+				// queryLength holds the trimmed query's length.
+				activity.queryLength = activity.searchInput.getText()
 						.toString().trim().length();
 				activity.newsItems.clear();
 
@@ -64,7 +64,7 @@ class UserNewsSearchTextWatcher implements TextWatcher {
 
 					// Names shorter than the query cannot contain it, so they are skipped. For
 					// example, a 5-letter query skips a 4-letter name.
-					if (activity.selectedPosition <= NewsListAddedByUserActivity.savedNews
+					if (activity.queryLength <= NewsListAddedByUserActivity.savedNews
 							.get(i).getName().length()) {
 						
 						// The match ignores case and uses the raw text, trimmed.

@@ -30,7 +30,7 @@ class UserNewsItemClickListener implements View.OnClickListener {
 
 			// Assumes getView has already run with a ListView parent; otherwise the cast or the
 			// null parent throws and the click is only logged.
-			NewsListAddedByUserActivity.pendingCount = ((ListView)adapter.parentView).getFirstVisiblePosition();
+			NewsListAddedByUserActivity.firstVisiblePosition = ((ListView)adapter.parentView).getFirstVisiblePosition();
 
 			Intent intent = new Intent(adapter.context, NewsWebViewActivity.class);
 
