@@ -53,8 +53,7 @@ public class AdStatusTask extends AsyncTask<Void, Integer, String> {
 						activity.adFrame);
 			} else {
 
-				JSONObject item = null;
-				item = new JSONObject(result);
+				JSONObject item = new JSONObject(result);
 
 				// The status is kept on the activity as adStatus.
 				activity.adStatus = item.getString("status");

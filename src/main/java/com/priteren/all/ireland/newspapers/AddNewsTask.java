@@ -45,7 +45,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				// Sends the activity's newsId, alias, location and icon URL. A null response skips
 				// parsing but still refreshes the saved-id list below.
 				String response = newsApi.addToMyList(String.valueOf(
-						activity.newsId).toString().trim(), activity.aliasValue,
+						activity.newsId), activity.aliasValue,
 						activity.locationValue, activity.newsImageUrl);
 				if (response != null) {
 					System.err.println("response:" + response);
@@ -137,8 +137,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 		super.onProgressUpdate(progress);
 		try {
 			NewsListActivity.progressBar.setVisibility(View.INVISIBLE);
-			int progressValue = progress[0];
-			switch (progressValue) {
+			switch (progress[0]) {
 			case 0:
 				break;
 			case 1:
@@ -176,8 +175,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a separate watchdog thread. It does not cancel this task; it can only post
 			// progress after 70 seconds.
-			Thread timeoutProgress = new Thread(new AddNewsTimeout(this));
-			timeoutProgress.start();
+			new Thread(new AddNewsTimeout(this)).start();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

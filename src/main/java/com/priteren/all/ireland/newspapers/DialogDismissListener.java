@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
@@ -24,6 +23,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
             NewsListAdapter.selectedNews.setDownloaded(false);
         }
         arg0.dismiss();
-        RateDialog.checkRatePrompt((Context) activity.activity);
+        RateDialog.checkRatePrompt(activity.activity);
     }
 }

@@ -117,8 +117,7 @@ public class LoadMoreNewsTask extends AsyncTask<String, Void, LinkedList<Paper>>
         try {
             previousSize = activity.newsItems.size();
             NewsListActivity.progressBar.setVisibility(View.VISIBLE);
-            Thread timeoutProgress = new Thread(new LoadMoreNewsTimeout(this));
-            timeoutProgress.start();
+            new Thread(new LoadMoreNewsTimeout(this)).start();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

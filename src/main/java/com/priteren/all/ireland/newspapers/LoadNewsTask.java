@@ -123,8 +123,7 @@ public class LoadNewsTask extends AsyncTask<Void, Void, LinkedList<Paper>> {
 		try {
 			initialSize = activity.cachedNews.size();
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
-			Thread timeoutProgress = new Thread(new LoadNewsTimeout(this));
-			timeoutProgress.start();
+			new Thread(new LoadNewsTimeout(this)).start();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

@@ -23,8 +23,7 @@ public class NewsListAdClickTask extends AsyncTask<String, Void, String> {
 	 */
 	protected String reportClickInBackground(String... params) {
 		try {
-			String currentItem = params[0];
-			result = new NewsApi(activity.activity).clickAdvert(currentItem);
+			result = new NewsApi(activity.activity).clickAdvert(params[0]);
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

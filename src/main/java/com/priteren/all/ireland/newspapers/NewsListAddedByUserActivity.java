@@ -104,7 +104,7 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 		titleView.setText("MyList");
 		messageView=(TextView)findViewById(R.id.tvnewsmessage);
 		messageView.setVisibility(View.GONE);
-		divider=(View)findViewById(R.id.view1);
+		divider=findViewById(R.id.view1);
 		divider.setVisibility(View.GONE);
 		searchInput = (EditText) findViewById(R.id.etSearch);
 		searchInput.setTextColor(Color.WHITE);

@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -55,7 +54,7 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
 
             RateDialog.hideKeyboard(activity.activity);
             // Runs after every tap, including ones that matched no entry.
-            RateDialog.checkRatePrompt((Context) activity.activity);
+            RateDialog.checkRatePrompt(activity.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,8 +15,7 @@ class NewsListRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        final NewsDatabase db = new NewsDatabase(owner.activity.activity);
-        final ArrayList<Integer> ids = db.getUserNewsIds();
+        final ArrayList<Integer> ids = new NewsDatabase(owner.activity.activity).getUserNewsIds();
         // A null listAdapter skips the update; the database is read anyway.
         if (owner.activity.listAdapter != null) {
             owner.activity.listAdapter.setAddedNewsIds(ids);

@@ -27,8 +27,7 @@ class NewsListSearchKeyListener implements View.OnKeyListener {
                     activity.pendingQuery = activity.searchInput.getText().toString().trim();
                     if (!activity.pendingQuery.equals(activity.searchText)) {
                         if (!activity.searchRunning) {
-                            final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
-                            searchTask.execute(activity.pendingQuery);
+                            new SearchNewsTask(activity, activity.activity).execute(activity.pendingQuery);
                             activity.searchRunning = true;
                             activity.listPagingBlocked = true;
                             activity.searchMode = true;

@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +30,7 @@ class NewsListToolbarClickListener implements View.OnClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Irish Newspapers");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 activity.startActivity(sharingIntent);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (v.getId() == R.id.ivSearch) {
                 // The clear button acts only when there is search text; it restores the full list
                 // and the search icon.
@@ -50,7 +49,7 @@ class NewsListToolbarClickListener implements View.OnClickListener {
                 // Hides the keyboard and may show the rate prompt before any search starts.
                 RateDialog.hideKeyboard(activity.activity);
 
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
                 if (activity.searchInput.getText().toString().trim().length() > 0) {
                     // searchRunning blocks a second search while one is running, and a query equal
                     // to the last one does not start a new search.
@@ -58,8 +57,7 @@ class NewsListToolbarClickListener implements View.OnClickListener {
                         activity.pendingQuery = activity.searchInput.getText().toString().trim();
                         if (!activity.pendingQuery.equals(activity.searchText)) {
                             if (!activity.searchRunning) {
-                                final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
-                                searchTask.execute(activity.pendingQuery);
+                                new SearchNewsTask(activity, activity.activity).execute(activity.pendingQuery);
                                 // After starting a search, later scrolling pages through results
                                 // (searchMode) and the icon becomes a clear button.
                                 activity.searchRunning = true;

@@ -34,8 +34,7 @@ public class RemoveNewsTask extends AsyncTask<Integer, Integer, Integer> {
         super.onProgressUpdate(progress);
         try {
             NewsListActivity.progressBar.setVisibility(View.INVISIBLE);
-            int progressValue = progress[0];
-            switch (progressValue) {
+            switch (progress[0]) {
                 case 0:
                     RateDialog.showSimpleDialog(activity.activity,
                             "Connection time out");
@@ -63,8 +62,7 @@ public class RemoveNewsTask extends AsyncTask<Integer, Integer, Integer> {
             // With a null response, newsIds stays an empty list and removedCount stays 0.
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
-                String res = jsonObject.getString("success");
-                success = res;
+                success = jsonObject.getString("success");
                 // Only a server reply of "1" deletes locally. Any other value shows the retry
                 // dialog.
                 if (success.equals("1")) {
@@ -131,8 +129,7 @@ public class RemoveNewsTask extends AsyncTask<Integer, Integer, Integer> {
     protected void onPreExecute() {
         try {
             NewsListActivity.progressBar.setVisibility(View.VISIBLE);
-            Thread timeoutProgress = new Thread(new RemoveNewsTimeout(this));
-            timeoutProgress.start();
+            new Thread(new RemoveNewsTimeout(this)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -112,8 +112,7 @@ public class SearchNewsTask extends
 	protected void onPreExecute() {
 		try {
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
-			Thread timeoutProgress = new Thread(new SearchNewsTimeout(this));
-			timeoutProgress.start();
+			new Thread(new SearchNewsTimeout(this)).start();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

@@ -12,7 +12,6 @@ class StartAddNewspaperTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        final AddNewsTask task = new AddNewsTask(owner.activity, owner.activity.activity);
-        task.execute();
+        new AddNewsTask(owner.activity, owner.activity.activity).execute();
     }
 }

@@ -52,7 +52,7 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 
 			// The literal quoted string "Data not found." means there is nothing to sync and
 			// triggers the toast for code 3.
-			if (response.toString().trim().equals("\"Data not found.\"")){
+			if (response.trim().equals("\"Data not found.\"")){
 				publishProgress(3);
 			}
 			else {
@@ -66,7 +66,6 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 					}
 				}
 
-				ArrayList<Integer> newsIds = new ArrayList<>(newsItems.size());
 				ArrayList<Integer> localNewsIds = dbHelper
 						.getUserNewsIds();
 
@@ -256,8 +255,7 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 
 			// The timeout thread keeps running after the task finishes and does not cancel the
 			// task.
-			Thread finishTime = new Thread(new ProgressTimeoutRunnable(this));
-			finishTime.start();
+			new Thread(new ProgressTimeoutRunnable(this)).start();
 
 		} catch (Exception ex) {
 			ErrorLogger.log(ex);

@@ -18,8 +18,7 @@ public class UserNewsAdClickTask extends AsyncTask<String, String, String> {
 		
 		protected String fetch(String... params) {
 			try {
-				String search=params[0];
-				result=new NewsApi(NewsListAddedByUserActivity.activity).clickAdvert(search);		
+				result=new NewsApi(NewsListAddedByUserActivity.activity).clickAdvert(params[0]);
 			} catch (Exception e) {
 			   ErrorLogger.log(e);
 			}

@@ -69,7 +69,7 @@ class UserNewsSearchTextWatcher implements TextWatcher {
 						
 						// The match ignores case and uses the raw text, trimmed.
 						if (NewsListAddedByUserActivity.savedNews.get(i).getName()
-								.toString().toLowerCase()
+								.toLowerCase()
 								.contains(cs.toString().toLowerCase().trim())) {
 							// Skips entries already added, so each item appears at most once.
 							if (!activity.newsItems

@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
 import com.priteren.all.ireland.newspapers.api.NewsApi;
@@ -24,9 +23,8 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
 	protected String checkVersionInBackground(Void... params) {
 		try {
 
-			PackageInfo packageInfo = activity.getPackageManager()
-					.getPackageInfo(activity.getPackageName(), 0);
-			versionName = packageInfo.versionName;
+			versionName = activity.getPackageManager()
+					.getPackageInfo(activity.getPackageName(), 0).versionName;
 			NewsApi newsApi = new NewsApi(activity.activity);
 			// String.valueOf never returns null, so this check always passes. A null versionName
 			// is sent as the text "null".
@@ -48,7 +46,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, String> {
 				JSONObject obj = new JSONObject(result);
 				String isAvailable = null;
 				if (obj.get("is_available") != null) {
-					isAvailable = String.valueOf(obj.getString("is_available"));
+					isAvailable = obj.getString("is_available");
 				}
 				// If is_available is missing, getString throws before this point and the exception
 				// is only logged.
