@@ -116,7 +116,7 @@ public class NewsListActivity extends BaseNewsActivity {
 	private Uri appUri;
 	int loadThreshold=8;
 	String searchText = "",adUrl,advertId;
-	ListView.OnItemClickListener drawerClickListener=new NewsListItemClickListener(this);
+	ListView.OnItemClickListener drawerClickListener=new NewsListDrawerItemClickListener(this);
 	
 	View.OnClickListener clickListener=new NewsListToolbarClickListener(this);
 

@@ -11,10 +11,10 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  * Handles taps on drawer entries by matching the title text, so renaming an entry in drawerTitles
  * breaks its action.
  */
-class NewsListItemClickListener implements AdapterView.OnItemClickListener {
+class NewsListDrawerItemClickListener implements AdapterView.OnItemClickListener {
     final NewsListActivity activity;
 
-    NewsListItemClickListener(NewsListActivity activity) {
+    NewsListDrawerItemClickListener(NewsListActivity activity) {
         this.activity = activity;
     }
 
