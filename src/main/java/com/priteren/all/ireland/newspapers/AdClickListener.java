@@ -7,7 +7,7 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Opens the in-house ad's link and, when online, starts a search task with the ad id.
+ * Opens the in-house ad's link and, when online, reports the click with the ad id.
  */
 class AdClickListener implements View.OnClickListener{
 
@@ -23,12 +23,12 @@ class AdClickListener implements View.OnClickListener{
 			int id = v.getId();
 			if(id == R.id.ivadview){
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				// shareUrl is set only by AdLoadTask; if it is still null, Uri.parse throws and
+				// adUrl is set only by AdLoadTask; if it is still null, Uri.parse throws and
 				// the catch below swallows it.
-				intent.setData(Uri.parse(activity.shareUrl));
+				intent.setData(Uri.parse(activity.adUrl));
 				NewsListAddedByUserActivity.activity.startActivity(intent);
 				if(RateDialog.checkConnection(NewsListAddedByUserActivity.activity)){
-					new NewsSearchTask(activity).execute(activity.shareMessage);
+					new UserNewsAdClickTask(activity).execute(activity.advertId);
 				}
 			}
 		}

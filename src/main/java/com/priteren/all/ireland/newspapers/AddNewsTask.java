@@ -36,7 +36,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 	protected Integer addNewspaperInBackground(Void... v) {
 		try {
 			// Cleared first, so an add that inserts nothing is not taken for an earlier success.
-			activity.lastUpdateTime = 0;
+			activity.insertedRowId = 0;
 			Date currentTime = new Date();
 			// A 24-hour clock, so the list's newest-first order holds after noon.
 			activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -45,8 +45,8 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				// Sends the activity's newsId, alias, location and icon URL. A null response skips
 				// parsing but still refreshes the saved-id list below.
 				String response = newsApi.addToMyList(String.valueOf(
-						activity.newsId).toString().trim(), activity.aliasValue,
-						activity.locationValue, activity.newsUrl);
+						activity.newsId), activity.aliasValue,
+						activity.locationValue, activity.newsImageUrl);
 				if (response != null) {
 					System.err.println("response:" + response);
 					JSONObject jsonObject = new JSONObject(response);
@@ -56,9 +56,9 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 					// The server reports acceptance as the string "1". Any other value shows the
 					// "Please try again." dialog through progress code 1.
 					if (success.equals("1")) {
-						activity.lastUpdateTime = database.insertUserNews(
+						activity.insertedRowId = database.insertUserNews(
 								activity.aliasValue, activity.locationValue,
-								activity.newsUrl, activity.newsImage, "0",
+								activity.newsImageUrl, activity.newsImage, "0",
 								activity.dateFormat.format(currentTime),
 								activity.newsId, serverTime);
 					} else {
@@ -78,7 +78,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				ErrorLogger.log(e);
 		}
 		// Returns the insert result cast to int. If the insert never ran, this is 0.
-		return (int) activity.lastUpdateTime;
+		return (int) activity.insertedRowId;
 
 	}
 
@@ -93,8 +93,8 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 				NewsListActivity.progressBar.setVisibility(View.GONE);
 				// The success dialog shows only for a positive row id. A value of zero or -1 means
 				// nothing was inserted.
-				if (activity.lastUpdateTime != -1
-						&& activity.lastUpdateTime > 0) {
+				if (activity.insertedRowId != -1
+						&& activity.insertedRowId > 0) {
 					RateDialog
 							.showSimpleDialog(activity.activity,
 									"Newspaper detail has been added successfully.");
@@ -111,11 +111,11 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
-		// Cleanup that runs even when the block above threw: it hides the spinner, ends searching
-		// mode and clears the downloaded flags on both lists.
+		// Cleanup that runs even when the block above threw: it hides the spinner, clears
+		// isAddingNews and the downloaded flags on both lists.
 		try {
 			NewsListActivity.progressBar.setVisibility(View.GONE);
-			NewsListActivity.isSearching = false;
+			NewsListActivity.isAddingNews = false;
 			for (int i = 0; i < activity.cachedNews.size(); i++) {
 				activity.cachedNews.get(i).setDownloaded(false);
 			}
@@ -137,8 +137,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 		super.onProgressUpdate(progress);
 		try {
 			NewsListActivity.progressBar.setVisibility(View.INVISIBLE);
-			int progressValue = progress[0];
-			switch (progressValue) {
+			switch (progress[0]) {
 			case 0:
 				break;
 			case 1:
@@ -172,12 +171,11 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 	protected void onPreExecute() {
 		try {
 			NewsListAdapter.selectedNews.setDownloaded(true);
-			NewsListActivity.isSearching = true;
+			NewsListActivity.isAddingNews = true;
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a separate watchdog thread. It does not cancel this task; it can only post
 			// progress after 70 seconds.
-			Thread timeoutProgress = new Thread(new AddNewsTimeout(this));
-			timeoutProgress.start();
+			new Thread(new AddNewsTimeout(this)).start();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

@@ -1,13 +1,13 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Turns sync off when a dialog is closed without saving, then may show the rate prompt.
+ * Clears the selected paper's downloaded flag when a dialog is closed without saving, then may
+ * show the rate prompt.
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     final NewsListActivity activity;
@@ -18,11 +18,11 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface arg0) {
-        // isLoading is set only by the save button, so saving keeps sync on.
+        // isLoading is set only by the save button, so saving keeps the flag set.
         if (!activity.isLoading) {
             NewsListAdapter.selectedNews.setDownloaded(false);
         }
         arg0.dismiss();
-        RateDialog.checkRatePrompt((Context) activity.activity);
+        RateDialog.checkRatePrompt(activity.activity);
     }
 }

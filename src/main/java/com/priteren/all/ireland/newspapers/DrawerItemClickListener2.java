@@ -22,11 +22,11 @@ class DrawerItemClickListener2 implements
 			activity.drawerLayout.closeDrawers();		
 						
 			if (activity.drawerItemList.get(position).equals("Home")) {
-				if(NewsListActivity.updateHandler!=null){
-					NewsListActivity.updateHandler.sendEmptyMessage(0);
+				if(NewsListActivity.finishHandler!=null){
+					NewsListActivity.finishHandler.sendEmptyMessage(0);
 				}
-				if(NewsListAddedByUserActivity.refreshHandler!=null){
-					NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
+				if(NewsListAddedByUserActivity.finishHandler!=null){
+					NewsListAddedByUserActivity.finishHandler.sendEmptyMessage(0);
 				}
 				if(BookmarkListActivity.handler!=null){
 					BookmarkListActivity.handler.sendEmptyMessage(0);

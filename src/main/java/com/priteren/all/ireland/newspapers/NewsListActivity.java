@@ -51,7 +51,7 @@ public class NewsListActivity extends BaseNewsActivity {
 	 * Static so that code outside this activity can reach these views and handlers. Each new
 	 * instance overwrites them in onCreate and initViews.
 	 */
-	public static Handler updateHandler, reloadHandler;
+	public static Handler finishHandler, reloadHandler;
 	public static ProgressBar progressBar;
 	LoadNewsTask loadTask;
 	private ImageView shareButton, homeButton;
@@ -66,23 +66,23 @@ public class NewsListActivity extends BaseNewsActivity {
 	ArrayList<Integer> selectedIds,cachedIds;
 	LinkedList<Paper> cachedNews;
 	SimpleDateFormat dateFormat;
-	String newsUrl;
-	int newsId, currentPage = 0;
+	String newsImageUrl;
+	int newsId, queryLength = 0;
 	byte[] newsImage;
 	com.priteren.all.ireland.newspapers.database.NewsDatabase newsDatabase;
-	long lastUpdateTime = 0;
+	long insertedRowId = 0;
 	/**
-	 * isLoading, isFiltered and isRefreshing start false. The other flags keep the Java default of
-	 * false until the listeners set them.
+	 * isLoading, listPagingBlocked and drawerOpen start false. The other flags keep the Java
+	 * default of false until the listeners set them.
 	 */
-	boolean isLoading = false, isFiltered = false, isScrolling, isEditing, isSyncing, isPending,isDialogShown, isRefreshing = false;
+	boolean isLoading = false, listPagingBlocked = false, isScrolling, searchMode, searchPagingBlocked, isPending,searchRunning, drawerOpen = false;
 	EditText aliasInput, locationInput;
 	String aliasValue, locationValue;
 	/**
 	 * Static and shared with NewsListAddedByUserActivity, whose onPause also writes inBackground.
 	 * onNewIntent reads it to decide whether to show an incoming message.
 	 */
-	public static boolean isSearching = false,inBackground=false;
+	public static boolean isAddingNews = false,inBackground=false;
 	private boolean isPaused = false;
 	/**
 	 * These ids select a case in onCreateDialog. They must stay distinct because the switch
@@ -114,11 +114,11 @@ public class NewsListActivity extends BaseNewsActivity {
 	private String filterTitle = "";
 	private GoogleApiClient apiClient;
 	private Uri appUri;
-	int goneVisibility=View.GONE;
-	String searchText = "",pendingMessage,pendingUrl;
-	ListView.OnItemClickListener drawerClickListener=new NewsListItemClickListener(this);
+	int loadThreshold=8;
+	String searchText = "",adUrl,advertId;
+	ListView.OnItemClickListener drawerClickListener=new NewsListDrawerItemClickListener(this);
 	
-	View.OnClickListener clickListener=new ToolbarClickListener2(this);
+	View.OnClickListener clickListener=new NewsListToolbarClickListener(this);
 
 	/*
 	 * Initialize the layout
@@ -220,7 +220,7 @@ public class NewsListActivity extends BaseNewsActivity {
 			Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
 			Button playStoreButton = (Button) dialog.findViewById(R.id.btnvisitplaystore);
 			aboutMessageView.setText("Hurrey !!!  Updated version of this application is available on play store.");
-			cancelButton.setOnClickListener(new DismissDialogClickListener3(this, dialog));
+			cancelButton.setOnClickListener(new UpdateDialogCancelClickListener(this, dialog));
 			playStoreButton.setOnClickListener(new PlayStoreClickListener(this, dialog));
 			dialog.show();
 		} catch (Exception e) {
@@ -290,16 +290,16 @@ public class NewsListActivity extends BaseNewsActivity {
 			// and its views.
 			loadTask = new LoadNewsTask(this, activity);
 			loadTask.execute();
-			searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+			searchInput.addTextChangedListener(new NewsListSearchTextWatcher(this));
 			newsListView.setOnScrollListener(new InfiniteScrollListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Created outside the try block, so the handlers exist even when setup above throws. The
 		// key listener line, however, still fails if searchInput stayed null.
-		updateHandler = new FinishHandler2(this);
+		finishHandler = new NewsListFinishHandler(this);
 		reloadHandler=new ListRefreshHandler(this);
-		searchInput.setOnKeyListener(new SearchKeyListener2(this));
+		searchInput.setOnKeyListener(new NewsListSearchKeyListener(this));
 		try {
 			// The version check runs only when a connection is present.
 			if (RateDialog.checkConnection(activity)) {
@@ -333,8 +333,8 @@ public class NewsListActivity extends BaseNewsActivity {
 				Button okButton = (Button) dialog.findViewById(R.id.btnok);
 				Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
 				NewsDatabase database = new NewsDatabase(this);
-				cancelButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
-				okButton.setOnClickListener(new AddNewspaperClickListener2(this, dialog));
+				cancelButton.setOnClickListener(new NewsListAddNewsCancelClickListener(this, dialog));
+				okButton.setOnClickListener(new NewsListAddNewspaperClickListener(this, dialog));
 				dialog.show();
 			} catch (Exception e) {
 				ErrorLogger.logException(e);
@@ -360,12 +360,12 @@ public class NewsListActivity extends BaseNewsActivity {
 				// copied into fields that the save listener reads.
 				aliasInput.setText(NewsListAdapter.selectedNews.getTitle());
 				locationInput.setText(NewsListAdapter.selectedNews.getUrl());
-				newsUrl=NewsListAdapter.selectedNews.getIconUrl();
+				newsImageUrl=NewsListAdapter.selectedNews.getIconUrl();
 				newsId = NewsListAdapter.selectedNews.getId();
 				newsImage =NewsListAdapter.selectedNews.getThumbnail();
 				// Places the cursor at the end of the prefilled alias.
 				aliasInput.setSelection(aliasInput.getText().length());
-				cancelButton.setOnClickListener(new DisableSyncClickListener(this, dialog));
+				cancelButton.setOnClickListener(new AddToMyListCancelClickListener(this, dialog));
 				okButton.setOnClickListener(new SaveNewspaperClickListener(this, dialog));
 				dialog.setOnDismissListener(new DialogDismissListener(this));
 				dialog.show();
@@ -494,15 +494,15 @@ public class NewsListActivity extends BaseNewsActivity {
 			if (RateDialog.checkConnection(this)) {
 				analytics = GoogleAnalytics.getInstance(this);
 				tracker = analytics.newTracker(getString(R.string.ga_trackingId));
-				tracker.a(true);
-				tracker.c(true);
-				tracker.b(true);
+				tracker.enableExceptionReporting(true);
+				tracker.enableAdvertisingIdCollection(true);
+				tracker.enableAutoActivityTracking(true);
 				filterTitle = getResources().getString(R.string.filter_title);
 				appUri = Uri.parse("android-app://" + getPackageName() + "/main");
-				apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.a).b();
-				apiClient.e();
+				apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+				apiClient.connect();
 				Action action = Action.newAction("http://schema.org/ViewAction", filterTitle, null, appUri);
-				AppIndex.c.a(apiClient, action);
+				AppIndex.AppIndexApi.start(apiClient, action);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -517,10 +517,10 @@ public class NewsListActivity extends BaseNewsActivity {
 			// Connectivity can differ from onStart. If onStart was offline, tracker and apiClient
 			// may be null here, and the catch absorbs that.
 			if (RateDialog.checkConnection(this)) {
-				tracker.b(true);
+				tracker.enableAutoActivityTracking(true);
 				Action action = Action.newAction("http://schema.org/ViewAction", filterTitle, null, appUri);
-				AppIndex.c.b(apiClient, action);
-				apiClient.g();
+				AppIndex.AppIndexApi.end(apiClient, action);
+				apiClient.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

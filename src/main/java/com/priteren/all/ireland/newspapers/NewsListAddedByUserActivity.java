@@ -61,23 +61,24 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 	LinearLayout adLayout;
 	FrameLayout adFrame;
 	ImageView adImage;
-	boolean isDialogShown=false,isSyncing=false;
-	String shareTitle,shareUrl,shareMessage,filterText;
+	boolean syncRunning=false,drawerOpen=false;
+	String adStatus,adUrl,advertId,advertCategory;
 	DrawerLayout drawerLayout;
 	private ListView drawerList;
 	private String[] drawerItems;
 	LinkedList<String> drawerTitles;
 	private NavigationListAdapter drawerAdapter;
-	int selectedPosition=0;
+	int queryLength=0;
 	public static RelativeLayout searchLayout;
 	public static ImageView syncButton;
 	ImageView searchButton;
 	public static View divider;
 	/**
-	 * Static counter shared across instances. Its starting value is zero.
+	 * The list's first visible row when a row was last tapped, shared across instances. Its starting
+	 * value is zero.
 	 */
-	public static int pendingCount = 0;
-	public static Handler refreshHandler;
+	public static int firstVisiblePosition = 0;
+	public static Handler finishHandler;
 	
 	//Navigation drawer item click listener
 	ListView.OnItemClickListener drawerClickListener=new DrawerItemClickListener(this);
@@ -103,7 +104,7 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 		titleView.setText("MyList");
 		messageView=(TextView)findViewById(R.id.tvnewsmessage);
 		messageView.setVisibility(View.GONE);
-		divider=(View)findViewById(R.id.view1);
+		divider=findViewById(R.id.view1);
 		divider.setVisibility(View.GONE);
 		searchInput = (EditText) findViewById(R.id.etSearch);
 		searchInput.setTextColor(Color.WHITE);
@@ -152,13 +153,13 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 		// progress bar.
 		new UserNewsListTask(this, activity).execute();
 		//Adding text change listener to search input
-		searchInput.addTextChangedListener(new SearchTextWatcher3(this));
+		searchInput.addTextChangedListener(new UserNewsSearchTextWatcher(this));
 		searchButton.setOnClickListener(new ClearSearchClickListener(this));
-		homeButton.setOnClickListener(new DrawerToggleClickListener2(this));
+		homeButton.setOnClickListener(new UserNewsDrawerToggleClickListener(this));
 		syncButton.setOnClickListener(new SyncClickListener(this));
 		// Handler assigned last. If anything earlier throws, it stays from a previous instance or
 		// null.
-		refreshHandler=new FinishHandler3(this);
+		finishHandler=new UserNewsFinishHandler(this);
 	} catch (Exception e) {
 		ErrorLogger.logException(e);
 	}
@@ -178,8 +179,8 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 	      locationInput=(EditText)dialog.findViewById(R.id.etlocation);
 	      Button okButton=(Button)dialog.findViewById(R.id.btnok);
 	      Button cancelButton=(Button)dialog.findViewById(R.id.btncancel);
-	      cancelButton.setOnClickListener(new DismissDialogClickListener4(this, dialog));
-	      okButton.setOnClickListener(new SaveNewspaperClickListener2(this, dialog));
+	      cancelButton.setOnClickListener(new UserNewsAddNewsCancelClickListener(this, dialog));
+	      okButton.setOnClickListener(new UserNewsSaveNewspaperClickListener(this, dialog));
 	      dialog.show(); }catch(Exception e){
 	    	  ErrorLogger.logException(e);
 	      }

@@ -52,7 +52,7 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 
 			// The literal quoted string "Data not found." means there is nothing to sync and
 			// triggers the toast for code 3.
-			if (response.toString().trim().equals("\"Data not found.\"")){
+			if (response.trim().equals("\"Data not found.\"")){
 				publishProgress(3);
 			}
 			else {
@@ -66,7 +66,6 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 					}
 				}
 
-				ArrayList<Integer> newsIds = new ArrayList<>(newsItems.size());
 				ArrayList<Integer> localNewsIds = dbHelper
 						.getUserNewsIds();
 
@@ -172,12 +171,12 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 
 		}
 
-		// Runs even when the block above failed, so the sync button and isDialogShown are always
+		// Runs even when the block above failed, so the sync button and syncRunning are always
 		// reset.
 		try {
 
 			NewsListAddedByUserActivity.loadingBar.setVisibility(View.INVISIBLE);
-			activity.isDialogShown = false;
+			activity.syncRunning = false;
 			NewsListAddedByUserActivity.syncButton.setVisibility(View.VISIBLE);
             RateDialog.hideKeyboard(NewsListAddedByUserActivity.activity);
             RateDialog.checkRatePrompt(NewsListAddedByUserActivity.activity);
@@ -250,14 +249,13 @@ public class SyncNewspapersTask extends AsyncTask<Void, Integer, LinkedList<News
 	protected void onPreExecute() {
 		try {
 			NewsListAddedByUserActivity.syncButton.setVisibility(View.INVISIBLE);
-			activity.isDialogShown = true;
+			activity.syncRunning = true;
 			NewsListAddedByUserActivity.loadingBar
 					.setVisibility(View.VISIBLE);
 
 			// The timeout thread keeps running after the task finishes and does not cancel the
 			// task.
-			Thread finishTime = new Thread(new ProgressTimeoutRunnable(this));
-			finishTime.start();
+			new Thread(new ProgressTimeoutRunnable(this)).start();
 
 		} catch (Exception ex) {
 			ErrorLogger.log(ex);

@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -10,10 +9,10 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * One handler for the share, clear-search, search and ad-image buttons, chosen by view id.
  */
-class ToolbarClickListener2 implements View.OnClickListener {
+class NewsListToolbarClickListener implements View.OnClickListener {
     final NewsListActivity activity;
 
-    ToolbarClickListener2(NewsListActivity activity) {
+    NewsListToolbarClickListener(NewsListActivity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +30,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Irish Newspapers");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 activity.startActivity(sharingIntent);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (v.getId() == R.id.ivSearch) {
                 // The clear button acts only when there is search text; it restores the full list
                 // and the search icon.
@@ -50,22 +49,21 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 // Hides the keyboard and may show the rate prompt before any search starts.
                 RateDialog.hideKeyboard(activity.activity);
 
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
                 if (activity.searchInput.getText().toString().trim().length() > 0) {
-                    // isDialogShown blocks a second search while one is running, and a query equal
+                    // searchRunning blocks a second search while one is running, and a query equal
                     // to the last one does not start a new search.
-                    if (!activity.isDialogShown) {
+                    if (!activity.searchRunning) {
                         activity.pendingQuery = activity.searchInput.getText().toString().trim();
                         if (!activity.pendingQuery.equals(activity.searchText)) {
-                            if (!activity.isDialogShown) {
-                                final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
-                                searchTask.execute(activity.pendingQuery);
+                            if (!activity.searchRunning) {
+                                new SearchNewsTask(activity, activity.activity).execute(activity.pendingQuery);
                                 // After starting a search, later scrolling pages through results
-                                // (isEditing) and the icon becomes a clear button.
-                                activity.isDialogShown = true;
-                                activity.isFiltered = true;
-                                activity.isEditing = true;
-                                activity.isSyncing = false;
+                                // (searchMode) and the icon becomes a clear button.
+                                activity.searchRunning = true;
+                                activity.listPagingBlocked = true;
+                                activity.searchMode = true;
+                                activity.searchPagingBlocked = false;
                                 NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                             }
                         }
@@ -77,12 +75,12 @@ class ToolbarClickListener2 implements View.OnClickListener {
 
             } else if (v.getId() == R.id.ivadview) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // pendingMessage is opened as a URI; FetchTextTask then requests pendingUrl only
+                // adUrl is opened as a URI; NewsListAdClickTask then requests advertId only
                 // when online.
-                i.setData(Uri.parse(activity.pendingMessage));
+                i.setData(Uri.parse(activity.adUrl));
                 activity.activity.startActivity(i);
                 if (RateDialog.checkConnection(activity.activity)) {
-                    new FetchTextTask(activity).execute(activity.pendingUrl);
+                    new NewsListAdClickTask(activity).execute(activity.advertId);
                 }
             }
         } catch (Exception e) {

@@ -6,20 +6,19 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.api.NewsApi;
 import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 
-public class NewsSearchTask extends AsyncTask<String, String, String> {
+public class UserNewsAdClickTask extends AsyncTask<String, String, String> {
 		
 		String result=null;
 		final NewsListAddedByUserActivity activity;
 		
-		public NewsSearchTask(NewsListAddedByUserActivity act) {
+		public UserNewsAdClickTask(NewsListAddedByUserActivity act) {
 
 			this.activity = act;
 		}
 		
 		protected String fetch(String... params) {
 			try {
-				String search=params[0];
-				result=new NewsApi(NewsListAddedByUserActivity.activity).clickAdvert(search);		
+				result=new NewsApi(NewsListAddedByUserActivity.activity).clickAdvert(params[0]);
 			} catch (Exception e) {
 			   ErrorLogger.log(e);
 			}

@@ -7,16 +7,15 @@ import com.priteren.all.ireland.newspapers.database.NewsDatabase;
 /**
  * Reloads the user's news ids from a new NewsDatabase and redraws the main list.
  */
-class ListRefreshRunnable2 implements Runnable {
+class NewsListRefreshRunnable implements Runnable {
     final ListRefreshHandler owner;
 
-    ListRefreshRunnable2(ListRefreshHandler owner) {
+    NewsListRefreshRunnable(ListRefreshHandler owner) {
         this.owner = owner;
     }
 
     public void run() {
-        final NewsDatabase db = new NewsDatabase(owner.activity.activity);
-        final ArrayList<Integer> ids = db.getUserNewsIds();
+        final ArrayList<Integer> ids = new NewsDatabase(owner.activity.activity).getUserNewsIds();
         // A null listAdapter skips the update; the database is read anyway.
         if (owner.activity.listAdapter != null) {
             owner.activity.listAdapter.setAddedNewsIds(ids);

@@ -9,10 +9,10 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
  * Resets search state when the field is emptied and switches the icon to clear while there is
  * text.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class NewsListSearchTextWatcher implements TextWatcher {
     final NewsListActivity activity;
 
-    SearchTextWatcher2(NewsListActivity activity) {
+    NewsListSearchTextWatcher(NewsListActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class SearchTextWatcher2 implements TextWatcher {
         try {
             // Whitespace-only text counts as empty.
             if (s.toString().trim().length() == 0) {
-                activity.isFiltered = false;
+                activity.listPagingBlocked = false;
                 if (activity.searchAdapter != null && activity.searchAdapter.getCount() > 0) {
                     activity.searchAdapter.clear();
                 }
@@ -37,16 +37,16 @@ class SearchTextWatcher2 implements TextWatcher {
                     activity.listAdapter.notifyDataSetInvalidated();
                 }
                 activity.pendingQuery = activity.searchInput.getText().toString().trim();
-                activity.isEditing = false;
-                activity.isSyncing = true;
+                activity.searchMode = false;
+                activity.searchPagingBlocked = true;
                 // pendingQuery is set from the field above and then overwritten here with "", so
                 // it always ends empty.
                 activity.pendingQuery = "";
                 // Clearing searchText lets the same query be searched again later.
                 activity.searchText = "";
             } else {
-                // currentPage stores the trimmed text length, e.g. "irish" gives 5.
-                activity.currentPage = activity.searchInput.getText().toString().trim().length();
+                // queryLength stores the trimmed text length, e.g. "irish" gives 5.
+                activity.queryLength = activity.searchInput.getText().toString().trim().length();
                 NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
             }
         } catch (Exception e) {

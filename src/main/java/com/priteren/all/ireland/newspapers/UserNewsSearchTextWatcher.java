@@ -9,11 +9,11 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 /**
  * Filters the saved newspaper list by name as the user types.
  */
-class SearchTextWatcher3 implements TextWatcher {
+class UserNewsSearchTextWatcher implements TextWatcher {
 
 	final NewsListAddedByUserActivity activity;
 
-	SearchTextWatcher3(NewsListAddedByUserActivity activity) {
+	UserNewsSearchTextWatcher(NewsListAddedByUserActivity activity) {
 		this.activity = activity;
 	}
 
@@ -52,8 +52,8 @@ class SearchTextWatcher3 implements TextWatcher {
 
 			} else {
 
-				// selectedPosition here holds the trimmed query length, not a list position.
-				activity.selectedPosition = activity.searchInput.getText()
+				// queryLength holds the trimmed query's length.
+				activity.queryLength = activity.searchInput.getText()
 						.toString().trim().length();
 				activity.newsItems.clear();
 
@@ -64,12 +64,12 @@ class SearchTextWatcher3 implements TextWatcher {
 
 					// Names shorter than the query cannot contain it, so they are skipped. For
 					// example, a 5-letter query skips a 4-letter name.
-					if (activity.selectedPosition <= NewsListAddedByUserActivity.savedNews
+					if (activity.queryLength <= NewsListAddedByUserActivity.savedNews
 							.get(i).getName().length()) {
 						
 						// The match ignores case and uses the raw text, trimmed.
 						if (NewsListAddedByUserActivity.savedNews.get(i).getName()
-								.toString().toLowerCase()
+								.toLowerCase()
 								.contains(cs.toString().toLowerCase().trim())) {
 							// Skips entries already added, so each item appears at most once.
 							if (!activity.newsItems

@@ -8,10 +8,10 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * Starts a search on Enter, with the same guards as the toolbar search button.
  */
-class SearchKeyListener2 implements View.OnKeyListener {
+class NewsListSearchKeyListener implements View.OnKeyListener {
     final NewsListActivity activity;
 
-    SearchKeyListener2(NewsListActivity activity) {
+    NewsListSearchKeyListener(NewsListActivity activity) {
         this.activity = activity;
     }
 
@@ -23,16 +23,15 @@ class SearchKeyListener2 implements View.OnKeyListener {
             RateDialog.hideKeyboard(activity.activity);
 
             if (activity.searchInput.getText().toString().trim().length() > 0) {
-                if (!activity.isDialogShown) {
+                if (!activity.searchRunning) {
                     activity.pendingQuery = activity.searchInput.getText().toString().trim();
                     if (!activity.pendingQuery.equals(activity.searchText)) {
-                        if (!activity.isDialogShown) {
-                            final SearchNewsTask searchTask = new SearchNewsTask(activity, activity.activity);
-                            searchTask.execute(activity.pendingQuery);
-                            activity.isDialogShown = true;
-                            activity.isFiltered = true;
-                            activity.isEditing = true;
-                            activity.isSyncing = false;
+                        if (!activity.searchRunning) {
+                            new SearchNewsTask(activity, activity.activity).execute(activity.pendingQuery);
+                            activity.searchRunning = true;
+                            activity.listPagingBlocked = true;
+                            activity.searchMode = true;
+                            activity.searchPagingBlocked = false;
                             NewsListActivity.searchImage.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                         }
                     }
