@@ -12,38 +12,38 @@ public class ar
    */
   static void a(g item, Parcel parcel, int flags)
   {
-    int start = com.google.android.gms.common.internal.a.d.a(parcel);
-    com.google.android.gms.common.internal.a.d.a(parcel, 1, item.a);
-    com.google.android.gms.common.internal.a.d.a(parcel, 2, item.b, false);
-    com.google.android.gms.common.internal.a.d.a(parcel, start);
+    int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, item.a);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 2, item.b, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
   public g a(Parcel parcel)
   {
     // Missing fields keep these defaults: version 0 and a null value.
     int version = 0;
-    int end = com.google.android.gms.common.internal.a.b.b(parcel);
+    int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
     String value = null;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.a.b.a(parcel);
-      switch (com.google.android.gms.common.internal.a.b.a(header))
+      int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+      switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header))
       {
       // Ids other than 1 and 2 leave version and value unchanged.
       default: 
-        com.google.android.gms.common.internal.a.b.b(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1: 
-        version = com.google.android.gms.common.internal.a.b.e(parcel, header);
+        version = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
         break;
       case 2: 
-        value = com.google.android.gms.common.internal.a.b.l(parcel, header);
+        value = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
       }
     }
     // Reading must stop exactly at end; running past it throws instead of returning a partly read
     // object.
     if (parcel.dataPosition() != end) {
-      throw new com.google.android.gms.common.internal.a.c("Overread allowed size end=" + end, parcel);
+      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
     return new g(version, value);
   }

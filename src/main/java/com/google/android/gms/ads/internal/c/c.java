@@ -10,7 +10,7 @@ import java.util.List;
 
 @ov
 public final class c
-  implements com.google.android.gms.common.internal.a.a_2
+  implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
 {
   public static final z a = new z();
   public final int b;

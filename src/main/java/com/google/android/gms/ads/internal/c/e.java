@@ -13,7 +13,7 @@ import java.io.IOException;
 
 @ov
 public final class e
-  implements com.google.android.gms.common.internal.a.a_2
+  implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
 {
   public static final Parcelable.Creator<e> CREATOR = new Parcelable.Creator<e>()
   {
@@ -38,7 +38,7 @@ public final class e
   /**
    * Holds one parcelable, to be carried through a parcel as a block of its own.
    */
-  public e(com.google.android.gms.common.internal.a.a_2 content)
+  public e(com.google.android.gms.common.internal.safeparcel.SafeParcelable content)
   {
     Parcel parcel = Parcel.obtain();
     content.writeToParcel(parcel, 0);
@@ -52,7 +52,7 @@ public final class e
   /**
    * Reads the held object back with its creator; null when the framing is cut short.
    */
-  public <T extends com.google.android.gms.common.internal.a.a_2> T a(Parcelable.Creator<T> creator)
+  public <T extends com.google.android.gms.common.internal.safeparcel.SafeParcelable> T a(Parcelable.Creator<T> creator)
   {
     DataInputStream input = new DataInputStream(new ByteArrayInputStream(this.a));
     byte[] bytes;

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ov;
 
 @ov
 public class g
-  implements com.google.android.gms.common.internal.a.a_2
+  implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
 {
   public static final Parcelable.Creator<g> CREATOR = new ar();
   final int a;

@@ -62,7 +62,7 @@ public class AdRequestTest {
     try {
       g.CREATOR.createFromParcel(parcel);
       throw new AssertionError("overread accepted");
-    } catch (com.google.android.gms.common.internal.a.c expected) {
+    } catch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException expected) {
     }
   }
 

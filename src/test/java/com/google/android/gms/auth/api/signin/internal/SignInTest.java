@@ -29,7 +29,7 @@ import com.google.android.gms.common.a.aa;
 import com.google.android.gms.common.a.ab;
 import com.google.android.gms.common.a.n;
 import com.google.android.gms.common.a.t;
-import com.google.android.gms.common.internal.a.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 import com.google.android.gms.common.internal.ac;
 import com.google.android.gms.internal.wj;
 
@@ -140,7 +140,7 @@ public class SignInTest {
         parcel.setDataPosition(4);
         parcel.writeInt(size - 4);
         parcel.setDataPosition(0);
-        assertThrows(c.class, () -> SignInScope.CREATOR.readFromParcel(parcel));
+        assertThrows(ParseException.class, () -> SignInScope.CREATOR.readFromParcel(parcel));
         parcel.recycle();
     }
 
