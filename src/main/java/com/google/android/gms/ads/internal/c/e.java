@@ -3,8 +3,8 @@ package com.google.android.gms.ads.internal.c;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.internal.AdLogger;
 import com.google.android.gms.internal.ov;
-import com.google.android.gms.internal.qq;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -63,7 +63,7 @@ public final class e
     }
     catch (IOException exception)
     {
-      qq.b("Error reading the ad response", exception);
+      AdLogger.error("Error reading the ad response", exception);
       return null;
     }
     Parcel parcel = Parcel.obtain();

@@ -1,8 +1,8 @@
 package com.google.android.gms.ads.internal.c;
 
 import com.google.android.gms.ads.internal.as;
-import com.google.android.gms.internal.qq;
-import com.google.android.gms.internal.ym;
+import com.google.android.gms.common.util.IOUtils;
+import com.google.android.gms.internal.AdLogger;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -37,17 +37,17 @@ class f
     }
     catch (IOException exception)
     {
-      qq.b("Error transporting the ad response", exception);
+      AdLogger.error("Error transporting the ad response", exception);
       as.h().a(exception, true);
     }
     finally
     {
-      // On every path, including errors, ym.a gets the wrapper when it was created and the raw
-      // output otherwise.
+      // On every path, including errors, IOUtils.closeQuietly gets the wrapper when it was created
+      // and the raw output otherwise.
       if (stream == null) {
-        ym.a(this.a);
+        IOUtils.closeQuietly(this.a);
       } else {
-        ym.a(stream);
+        IOUtils.closeQuietly(stream);
       }
     }
   }

@@ -2,10 +2,10 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
+import com.google.android.gms.internal.AdLogger;
 import com.google.android.gms.internal.ov;
 import com.google.android.gms.internal.qg;
 import com.google.android.gms.internal.qo;
-import com.google.android.gms.internal.qq;
 import com.google.android.gms.internal.rj;
 import com.google.android.gms.internal.rw;
 import com.google.android.gms.internal.tc;
@@ -54,7 +54,7 @@ public class j
 
   static void access$100(j task, int code, String message)
   {
-    qq.d(message);
+    AdLogger.warn(message);
     task.i.a(new qg(new c(code), message));
   }
 }

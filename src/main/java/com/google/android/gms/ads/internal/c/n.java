@@ -2,8 +2,8 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
+import com.google.android.gms.internal.AdLogger;
 import com.google.android.gms.internal.ov;
-import com.google.android.gms.internal.qq;
 import com.google.android.gms.internal.rw;
 import com.google.android.gms.internal.tc;
 
@@ -28,7 +28,7 @@ public final class n
   
   private static rw a(Context context, tc<a_2> pendingRequest, p callback)
   {
-    qq.a("Fetching ad response from local ad request service.");
+    AdLogger.info("Fetching ad response from local ad request service.");
     u localService = new u(context, pendingRequest, callback);
     // c() is called before the object is returned; the remote path returns v without such a call.
     localService.c();
@@ -37,12 +37,12 @@ public final class n
   
   private static rw b(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
   {
-    qq.a("Fetching ad response from remote ad request service.");
+    AdLogger.info("Fetching ad response from remote ad request service.");
     // Returns null when this check fails, so callers must handle null; the local path never
     // returns null.
     if (!com.google.android.gms.ads.internal.client.ae.a().b(context))
     {
-      qq.d("Failed to connect to remote ad request service.");
+      AdLogger.warn("Failed to connect to remote ad request service.");
       return null;
     }
     return new v(context, contentInfo, pendingRequest, callback);

@@ -4,18 +4,18 @@ package com.google.android.gms.internal;
 
 import android.util.Log;
 
-public class qq {
+public class AdLogger {
   private static final String TAG = "Ads";
 
-  public static void a(String message) {
+  public static void info(String message) {
     Log.i(TAG, message);
   }
 
-  public static void b(String message, Throwable error) {
+  public static void error(String message, Throwable error) {
     Log.e(TAG, message, error);
   }
 
-  public static void d(String message) {
+  public static void warn(String message) {
     Log.w(TAG, message);
   }
 }
