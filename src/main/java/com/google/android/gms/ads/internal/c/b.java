@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Messenger;
 
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.AdSizeParcel;
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.ov;
 
 import java.util.List;
@@ -13,17 +16,17 @@ import java.util.List;
 public final class b
 {
   public final Bundle a;
-  public final com.google.android.gms.ads.internal.client.a_2 b;
-  public final com.google.android.gms.ads.internal.client.b c;
+  public final AdRequestParcel adRequest;
+  public final AdSizeParcel adSize;
   public final String d;
-  public final ApplicationInfo e;
-  public final PackageInfo f;
+  public final ApplicationInfo applicationInfo;
+  public final PackageInfo packageInfo;
   public final String g;
   public final String h;
-  public final com.google.android.gms.ads.internal.e.a.a_2 j;
+  public final VersionInfoParcel versionInfo;
   public final Bundle i;
   public final boolean o;
-  public final Messenger p;
+  public final Messenger messenger;
   public final int q;
   public final int r;
   public final float s;
@@ -46,26 +49,26 @@ public final class b
   /**
    * Holds the inputs of one request; every field is final and set only here.
    */
-  public b(Bundle contentExtras, com.google.android.gms.ads.internal.client.a_2 adSize, com.google.android.gms.ads.internal.client.b adRequest, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String value, String extraValue, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, Bundle adSpecs, List<String> entries, List<String> extraEntries, Bundle extras, boolean enabled, Messenger messenger, int width, int height, float scale, String adUnitName, long timestamp, String versionName, List<String> testDeviceIds, String contentUrl, com.google.android.gms.ads.internal.a.a_2 mediationConfig, d settings, String sessionId, float density, int rotation, int flags)
+  public b(Bundle contentExtras, AdRequestParcel adRequest, AdSizeParcel adSize, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String value, String extraValue, VersionInfoParcel versionInfo, Bundle adSpecs, List<String> entries, List<String> extraEntries, Bundle extras, boolean enabled, Messenger messenger, int width, int height, float scale, String adUnitName, long timestamp, String versionName, List<String> testDeviceIds, String contentUrl, com.google.android.gms.ads.internal.a.a_2 mediationConfig, d settings, String sessionId, float density, int rotation, int flags)
   {
     this.a = contentExtras;
-    this.b = adSize;
-    this.c = adRequest;
+    this.adRequest = adRequest;
+    this.adSize = adSize;
     this.d = adUnitId;
-    this.e = applicationInfo;
-    this.f = packageInfo;
+    this.applicationInfo = applicationInfo;
+    this.packageInfo = packageInfo;
     this.g = value;
     this.h = extraValue;
-    this.j = contentInfo;
+    this.versionInfo = versionInfo;
     this.i = adSpecs;
     this.o = enabled;
-    this.p = messenger;
+    this.messenger = messenger;
     this.q = width;
     this.r = height;
     this.s = scale;
     // k is 3 only when entries is non-empty. Otherwise both lists become null, even if
-    // extraEntries was given, and k becomes 4 or 0 from adRequest.l. In that branch adRequest must
-    // be non-null, or this throws NullPointerException.
+    // extraEntries was given, and k becomes 4 or 0 from adSize.l. In that branch adSize must be
+    // non-null, or this throws NullPointerException.
     if ((entries != null) && (entries.size() > 0))
     {
       this.k = 3;
@@ -74,7 +77,7 @@ public final class b
     }
     else
     {
-      if (adRequest.l) {
+      if (adSize.l) {
         this.k = 4;
       }
       else {

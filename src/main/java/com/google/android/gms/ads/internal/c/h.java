@@ -11,9 +11,9 @@ public class h
   public qo a(Context context, b requestInfo, com.google.android.gms.internal.ae adVersionInfo, i listener)
   {
     qo service;
-    // A non-null "sdk_less_server_data" bundle picks ai, otherwise j; requestInfo.b.d must be
-    // non-null. Either way g() runs before returning.
-    if (requestInfo.b.d.getBundle("sdk_less_server_data") != null) {
+    // A non-null "sdk_less_server_data" bundle picks ai, otherwise j; requestInfo.adRequest.extras
+    // must be non-null. Either way g() runs before returning.
+    if (requestInfo.adRequest.extras.getBundle("sdk_less_server_data") != null) {
       service = new ai(context, requestInfo, listener);
     } else {
       service = new j(context, requestInfo, adVersionInfo, listener);

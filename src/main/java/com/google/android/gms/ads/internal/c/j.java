@@ -2,6 +2,7 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.AdLogger;
 import com.google.android.gms.internal.ov;
 import com.google.android.gms.internal.qg;
@@ -39,9 +40,9 @@ public class j
     new l(this, new tc<a_2>()).run();
   }
 
-  rw a(com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest)
+  rw a(VersionInfoParcel versionInfo, tc<a_2> pendingRequest)
   {
-    return n.a(this.h, contentInfo, pendingRequest, this);
+    return n.a(this.h, versionInfo, pendingRequest, this);
   }
 
   /**

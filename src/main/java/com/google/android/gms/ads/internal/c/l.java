@@ -19,7 +19,7 @@ class l
   {
     synchronized (this.b.f)
     {
-      this.b.a = this.b.a(this.b.e.j, this.a);
+      this.b.a = this.b.a(this.b.e.versionInfo, this.a);
       // Assigned under f so k sees either the old value or the result, never a race between them.
       if (this.b.a == null)
       {

@@ -2,6 +2,7 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.AdLogger;
 import com.google.android.gms.internal.ov;
 import com.google.android.gms.internal.rw;
@@ -10,20 +11,20 @@ import com.google.android.gms.internal.tc;
 @ov
 public final class n
 {
-  public static rw a(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
+  public static rw a(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback)
   {
     // The default entry point uses o(context) as the selector; the overload below accepts another
     // q.
-    return a(context, contentInfo, pendingRequest, callback, new o(context));
+    return a(context, versionInfo, pendingRequest, callback, new o(context));
   }
   
-  static rw a(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback, q selector)
+  static rw a(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback, q selector)
   {
     // A true result from the selector takes the local path, false the remote one.
-    if (selector.a(contentInfo)) {
+    if (selector.a(versionInfo)) {
       return a(context, pendingRequest, callback);
     }
-    return b(context, contentInfo, pendingRequest, callback);
+    return b(context, versionInfo, pendingRequest, callback);
   }
   
   private static rw a(Context context, tc<a_2> pendingRequest, p callback)
@@ -35,7 +36,7 @@ public final class n
     return localService;
   }
   
-  private static rw b(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
+  private static rw b(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback)
   {
     AdLogger.info("Fetching ad response from remote ad request service.");
     // Returns null when this check fails, so callers must handle null; the local path never
@@ -45,6 +46,6 @@ public final class n
       AdLogger.warn("Failed to connect to remote ad request service.");
       return null;
     }
-    return new v(context, contentInfo, pendingRequest, callback);
+    return new v(context, versionInfo, pendingRequest, callback);
   }
 }

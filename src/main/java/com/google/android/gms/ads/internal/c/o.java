@@ -2,6 +2,8 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
+
 /**
  * Stand-in for Google's choice between its local and remote ad request services: the local one
  * is not part of this app, so every request goes to the remote one.
@@ -13,7 +15,7 @@ class o
   {
   }
 
-  public boolean a(com.google.android.gms.ads.internal.e.a.a_2 contentInfo)
+  public boolean a(VersionInfoParcel versionInfo)
   {
     return false;
   }

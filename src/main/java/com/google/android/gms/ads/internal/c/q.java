@@ -1,9 +1,11 @@
 package com.google.android.gms.ads.internal.c;
 
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
+
 interface q
 {
   /**
    * True sends the request to the local ad request service, false to the remote one.
    */
-  boolean a(com.google.android.gms.ads.internal.e.a.a_2 contentInfo);
+  boolean a(VersionInfoParcel versionInfo);
 }

@@ -2,6 +2,7 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.rw;
 import com.google.android.gms.internal.tc;
 
@@ -12,7 +13,7 @@ import com.google.android.gms.internal.tc;
 class v
   implements rw
 {
-  v(Context context, com.google.android.gms.ads.internal.e.a.a_2 contentInfo, tc<a_2> pendingRequest, p callback)
+  v(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback)
   {
   }
 }

@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.AdSizeParcel;
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.qg;
 import com.google.android.gms.internal.qo;
 import com.google.android.gms.internal.tc;
@@ -30,9 +33,9 @@ public class AdRequestTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private final List<qg> responses = new ArrayList<>();
 
-  private b requestInfo(com.google.android.gms.ads.internal.client.a_2 request) {
-    return new b(null, request, new com.google.android.gms.ads.internal.client.b(), "unit", null, null, null, null,
-        new com.google.android.gms.ads.internal.e.a.a_2(), null, null, null, null, false, null, 320, 50, 1f, null, 0L,
+  private b requestInfo(AdRequestParcel request) {
+    return new b(null, request, new AdSizeParcel(), "unit", null, null, null, null,
+        new VersionInfoParcel(), null, null, null, null, false, null, 320, 50, 1f, null, 0L,
         null, null, null, null, null, null, 1f, 0, 0);
   }
 
@@ -87,14 +90,14 @@ public class AdRequestTest {
 
   @Test
   public void serverDataInTheRequestPicksTheSdkLessTask() {
-    com.google.android.gms.ads.internal.client.a_2 request = new com.google.android.gms.ads.internal.client.a_2();
-    request.d.putBundle("sdk_less_server_data", new Bundle());
+    AdRequestParcel request = new AdRequestParcel();
+    request.extras.putBundle("sdk_less_server_data", new Bundle());
     assertTrue(start(requestInfo(request)) instanceof ai);
   }
 
   @Test
   public void requestWithoutAdServiceReportsCode0() {
-    assertTrue(start(requestInfo(new com.google.android.gms.ads.internal.client.a_2())) instanceof j);
+    assertTrue(start(requestInfo(new AdRequestParcel())) instanceof j);
     assertEquals(1, responses.size());
     assertEquals(0, responses.get(0).a.f);
 
@@ -106,7 +109,7 @@ public class AdRequestTest {
   @Test
   public void unansweredRequestTimesOutWithCode2() {
     installPlayServices();
-    start(requestInfo(new com.google.android.gms.ads.internal.client.a_2()));
+    start(requestInfo(new AdRequestParcel()));
     assertTrue(responses.isEmpty());
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
@@ -116,10 +119,10 @@ public class AdRequestTest {
 
   @Test
   public void fetchTakesTheLocalOrRemotePath() {
-    com.google.android.gms.ads.internal.e.a.a_2 contentInfo = new com.google.android.gms.ads.internal.e.a.a_2();
-    assertTrue(n.a(context, contentInfo, new tc<a_2>(), null, info -> true) instanceof u);
-    assertNull(n.a(context, contentInfo, new tc<a_2>(), null));
+    VersionInfoParcel versionInfo = new VersionInfoParcel();
+    assertTrue(n.a(context, versionInfo, new tc<a_2>(), null, info -> true) instanceof u);
+    assertNull(n.a(context, versionInfo, new tc<a_2>(), null));
     installPlayServices();
-    assertTrue(n.a(context, contentInfo, new tc<a_2>(), null) instanceof v);
+    assertTrue(n.a(context, versionInfo, new tc<a_2>(), null) instanceof v);
   }
 }
