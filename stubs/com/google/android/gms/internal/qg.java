@@ -2,13 +2,13 @@
 // from): what an ad-loading task hands its listener, the response and a message.
 package com.google.android.gms.internal;
 
-import com.google.android.gms.ads.internal.c.c;
+import com.google.android.gms.ads.internal.c.AdResponseParcel;
 
 public class qg {
-  public final c a;
+  public final AdResponseParcel a;
   public final String b;
 
-  public qg(c response, String message) {
+  public qg(AdResponseParcel response, String message) {
     this.a = response;
     this.b = message;
   }

@@ -37,10 +37,10 @@ public class j
   public void g()
   {
     rj.a.postDelayed(this.j, TIMEOUT);
-    new l(this, new tc<a_2>()).run();
+    new l(this, new tc<AdRequestInfoParcel>()).run();
   }
 
-  rw a(VersionInfoParcel versionInfo, tc<a_2> pendingRequest)
+  rw a(VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest)
   {
     return n.a(this.h, versionInfo, pendingRequest, this);
   }
@@ -56,6 +56,6 @@ public class j
   static void access$100(j task, int code, String message)
   {
     AdLogger.warn(message);
-    task.i.a(new qg(new c(code), message));
+    task.i.a(new qg(new AdResponseParcel(code), message));
   }
 }

@@ -11,14 +11,14 @@ import com.google.android.gms.internal.tc;
 @ov
 public final class n
 {
-  public static rw a(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback)
+  public static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback)
   {
     // The default entry point uses o(context) as the selector; the overload below accepts another
     // q.
     return a(context, versionInfo, pendingRequest, callback, new o(context));
   }
   
-  static rw a(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback, q selector)
+  static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback, q selector)
   {
     // A true result from the selector takes the local path, false the remote one.
     if (selector.a(versionInfo)) {
@@ -27,7 +27,7 @@ public final class n
     return b(context, versionInfo, pendingRequest, callback);
   }
   
-  private static rw a(Context context, tc<a_2> pendingRequest, p callback)
+  private static rw a(Context context, tc<AdRequestInfoParcel> pendingRequest, p callback)
   {
     AdLogger.info("Fetching ad response from local ad request service.");
     u localService = new u(context, pendingRequest, callback);
@@ -36,7 +36,7 @@ public final class n
     return localService;
   }
   
-  private static rw b(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback)
+  private static rw b(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback)
   {
     AdLogger.info("Fetching ad response from remote ad request service.");
     // Returns null when this check fails, so callers must handle null; the local path never

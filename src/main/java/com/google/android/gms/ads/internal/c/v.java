@@ -13,7 +13,7 @@ import com.google.android.gms.internal.tc;
 class v
   implements rw
 {
-  v(Context context, VersionInfoParcel versionInfo, tc<a_2> pendingRequest, p callback)
+  v(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback)
   {
   }
 }

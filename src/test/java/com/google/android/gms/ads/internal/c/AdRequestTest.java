@@ -52,18 +52,18 @@ public class AdRequestTest {
   @Test
   public void stringRoundTripsAndOverreadIsRefused() {
     Parcel parcel = Parcel.obtain();
-    new g("hello").writeToParcel(parcel, 0);
+    new StringParcel("hello").writeToParcel(parcel, 0);
     parcel.setDataPosition(0);
-    g read = g.CREATOR.createFromParcel(parcel);
-    assertEquals("hello", read.a());
-    assertEquals(1, read.a);
+    StringParcel read = StringParcel.CREATOR.createFromParcel(parcel);
+    assertEquals("hello", read.getValue());
+    assertEquals(1, read.versionCode);
 
     // The object block claims 4 bytes, but its first field already takes 8.
     parcel.setDataPosition(4);
     parcel.writeInt(4);
     parcel.setDataPosition(0);
     try {
-      g.CREATOR.createFromParcel(parcel);
+      StringParcel.CREATOR.createFromParcel(parcel);
       throw new AssertionError("overread accepted");
     } catch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException expected) {
     }
@@ -71,19 +71,19 @@ public class AdRequestTest {
 
   @Test
   public void responseBodyTravelsOutOfBandForVersionNine() {
-    c response = new c(new a_2(9), "http://ads.example/", "<html>ad</html>", Arrays.asList("http://ads.example/seen"),
+    AdResponseParcel response = new AdResponseParcel(new AdRequestInfoParcel(9), "http://ads.example/", "<html>ad</html>", Arrays.asList("http://ads.example/seen"),
         null, 5L, true, 7L, null, 60000L, 1, null, 3L, null, "unit", false, false, false, true, false, 0, null, false,
         false, null, null, null, false);
     Parcel parcel = Parcel.obtain();
     response.writeToParcel(parcel, 0);
-    assertNull(response.d);
+    assertNull(response.body);
 
     parcel.setDataPosition(0);
-    c read = c.a.createFromParcel(parcel);
-    assertEquals("<html>ad</html>", read.d);
+    AdResponseParcel read = AdResponseParcel.CREATOR.createFromParcel(parcel);
+    assertEquals("<html>ad</html>", read.body);
     assertEquals("http://ads.example/", read.c);
     assertEquals(Arrays.asList("http://ads.example/seen"), read.e);
-    assertEquals(-2, read.f);
+    assertEquals(-2, read.responseCode);
     assertEquals(60000L, read.l);
     assertTrue(read.w);
   }
@@ -99,7 +99,7 @@ public class AdRequestTest {
   public void requestWithoutAdServiceReportsCode0() {
     assertTrue(start(requestInfo(new AdRequestParcel())) instanceof j);
     assertEquals(1, responses.size());
-    assertEquals(0, responses.get(0).a.f);
+    assertEquals(0, responses.get(0).a.responseCode);
 
     // The timeout was taken back, so nothing more is reported.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
@@ -114,15 +114,15 @@ public class AdRequestTest {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
     assertEquals(1, responses.size());
-    assertEquals(2, responses.get(0).a.f);
+    assertEquals(2, responses.get(0).a.responseCode);
   }
 
   @Test
   public void fetchTakesTheLocalOrRemotePath() {
     VersionInfoParcel versionInfo = new VersionInfoParcel();
-    assertTrue(n.a(context, versionInfo, new tc<a_2>(), null, info -> true) instanceof u);
-    assertNull(n.a(context, versionInfo, new tc<a_2>(), null));
+    assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null, info -> true) instanceof u);
+    assertNull(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null));
     installPlayServices();
-    assertTrue(n.a(context, versionInfo, new tc<a_2>(), null) instanceof v);
+    assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof v);
   }
 }

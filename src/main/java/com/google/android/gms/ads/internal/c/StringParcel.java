@@ -6,32 +6,32 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ov;
 
 @ov
-public class g
+public class StringParcel
   implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
 {
-  public static final Parcelable.Creator<g> CREATOR = new ar();
-  final int a;
-  String b;
+  public static final Parcelable.Creator<StringParcel> CREATOR = new StringParcelCreator();
+  final int versionCode;
+  String value;
   
-  g(int version, String value)
+  StringParcel(int version, String value)
   {
-    this.a = version;
-    this.b = value;
+    this.versionCode = version;
+    this.value = value;
   }
   
   /**
    * Objects built here always carry version 1; the package-private constructor keeps whatever
    * version a parcel held.
    */
-  public g(String value)
+  public StringParcel(String value)
   {
-    this.a = 1;
-    this.b = value;
+    this.versionCode = 1;
+    this.value = value;
   }
   
-  public String a()
+  public String getValue()
   {
-    return this.b;
+    return this.value;
   }
   
   public int describeContents()
@@ -41,6 +41,6 @@ public class g
   
   public void writeToParcel(Parcel parcel, int flags)
   {
-    ar.a(this, parcel, flags);
+    StringParcelCreator.writeToParcel(this, parcel, flags);
   }
 }

@@ -8,18 +8,18 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-class f
+class FramedBytesWriter
   implements Runnable
 {
-  final byte[] b;
-  final e c;
-  final OutputStream a;
+  final byte[] bytes;
+  final LargeParcelTeleporter owner;
+  final OutputStream output;
   
-  f(e owner, OutputStream output, byte[] bytes)
+  FramedBytesWriter(LargeParcelTeleporter owner, OutputStream output, byte[] bytes)
   {
-    this.c = owner;
-    this.a = output;
-    this.b = bytes;
+    this.owner = owner;
+    this.output = output;
+    this.bytes = bytes;
   }
   
   /**
@@ -31,9 +31,9 @@ class f
     DataOutputStream stream = null;
     try
     {
-      stream = new DataOutputStream(this.a);
-      stream.writeInt(this.b.length);
-      stream.write(this.b);
+      stream = new DataOutputStream(this.output);
+      stream.writeInt(this.bytes.length);
+      stream.write(this.bytes);
     }
     catch (IOException exception)
     {
@@ -45,7 +45,7 @@ class f
       // On every path, including errors, IOUtils.closeQuietly gets the wrapper when it was created
       // and the raw output otherwise.
       if (stream == null) {
-        IOUtils.closeQuietly(this.a);
+        IOUtils.closeQuietly(this.output);
       } else {
         IOUtils.closeQuietly(stream);
       }

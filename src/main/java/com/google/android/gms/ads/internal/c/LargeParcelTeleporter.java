@@ -12,49 +12,50 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 @ov
-public final class e
+public final class LargeParcelTeleporter
   implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
 {
-  public static final Parcelable.Creator<e> CREATOR = new Parcelable.Creator<e>()
+  public static final Parcelable.Creator<LargeParcelTeleporter> CREATOR = new Parcelable.Creator<LargeParcelTeleporter>()
   {
-    public e createFromParcel(Parcel parcel)
+    public LargeParcelTeleporter createFromParcel(Parcel parcel)
     {
-      return new e(parcel.createByteArray());
+      return new LargeParcelTeleporter(parcel.createByteArray());
     }
 
-    public e[] newArray(int size)
+    public LargeParcelTeleporter[] newArray(int size)
     {
-      return new e[size];
+      return new LargeParcelTeleporter[size];
     }
   };
-  // The held object's parcel bytes as f frames them: a 4-byte length, then the bytes.
-  private final byte[] a;
+  // The held object's parcel bytes as FramedBytesWriter frames them: a 4-byte length, then the
+  // bytes.
+  private final byte[] framed;
 
-  e(byte[] framed)
+  LargeParcelTeleporter(byte[] framed)
   {
-    this.a = framed;
+    this.framed = framed;
   }
 
   /**
    * Holds one parcelable, to be carried through a parcel as a block of its own.
    */
-  public e(com.google.android.gms.common.internal.safeparcel.SafeParcelable content)
+  public LargeParcelTeleporter(com.google.android.gms.common.internal.safeparcel.SafeParcelable content)
   {
     Parcel parcel = Parcel.obtain();
     content.writeToParcel(parcel, 0);
     byte[] bytes = parcel.marshall();
     parcel.recycle();
     ByteArrayOutputStream output = new ByteArrayOutputStream();
-    new f(this, output, bytes).run();
-    this.a = output.toByteArray();
+    new FramedBytesWriter(this, output, bytes).run();
+    this.framed = output.toByteArray();
   }
 
   /**
    * Reads the held object back with its creator; null when the framing is cut short.
    */
-  public <T extends com.google.android.gms.common.internal.safeparcel.SafeParcelable> T a(Parcelable.Creator<T> creator)
+  public <T extends com.google.android.gms.common.internal.safeparcel.SafeParcelable> T read(Parcelable.Creator<T> creator)
   {
-    DataInputStream input = new DataInputStream(new ByteArrayInputStream(this.a));
+    DataInputStream input = new DataInputStream(new ByteArrayInputStream(this.framed));
     byte[] bytes;
     try
     {
@@ -81,6 +82,6 @@ public final class e
 
   public void writeToParcel(Parcel parcel, int flags)
   {
-    parcel.writeByteArray(this.a);
+    parcel.writeByteArray(this.framed);
   }
 }

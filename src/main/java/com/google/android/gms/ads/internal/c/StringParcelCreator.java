@@ -3,22 +3,22 @@ package com.google.android.gms.ads.internal.c;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ar
+public class StringParcelCreator
   implements Parcelable.Creator
 {
   /**
    * Field ids 1 and 2 must match the case labels in the reader below, or the other side will drop
    * or misread the fields.
    */
-  static void a(g item, Parcel parcel, int flags)
+  static void writeToParcel(StringParcel item, Parcel parcel, int flags)
   {
     int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, item.a);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 2, item.b, false);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, item.versionCode);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 2, item.value, false);
     com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
-  public g a(Parcel parcel)
+  public StringParcel readFromParcel(Parcel parcel)
   {
     // Missing fields keep these defaults: version 0 and a null value.
     int version = 0;
@@ -45,23 +45,23 @@ public class ar
     if (parcel.dataPosition() != end) {
       throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
-    return new g(version, value);
+    return new StringParcel(version, value);
   }
   
-  public g[] a(int size)
+  public StringParcel[] createArray(int size)
   {
-    return new g[size];
+    return new StringParcel[size];
   }
   
   @Override
   public Object createFromParcel(Parcel parcel)
   {
-    return a(parcel);
+    return readFromParcel(parcel);
   }
   
   @Override
   public Object[] newArray(int size)
   {
-    return a(size);
+    return createArray(size);
   }
 }
