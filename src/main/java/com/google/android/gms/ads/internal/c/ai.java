@@ -13,7 +13,7 @@ import com.google.android.gms.internal.qo;
 public class ai
   implements qo
 {
-  public ai(Context context, b requestInfo, i listener)
+  public ai(Context context, b requestInfo, AdRequestListener listener)
   {
   }
 

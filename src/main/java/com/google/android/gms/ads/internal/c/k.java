@@ -3,9 +3,9 @@ package com.google.android.gms.ads.internal.c;
 class k
   implements Runnable
 {
-  final j a;
+  final AdRequestServiceTask a;
   
-  k(j owner)
+  k(AdRequestServiceTask owner)
   {
     this.a = owner;
   }
@@ -18,7 +18,7 @@ class k
       if (this.a.a != null)
       {
         this.a.b();
-        j.access$100(this.a, 2, "Timed out waiting for ad response.");
+        AdRequestServiceTask.access$100(this.a, 2, "Timed out waiting for ad response.");
       }
       return;
     }

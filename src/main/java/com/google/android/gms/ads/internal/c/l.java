@@ -7,9 +7,9 @@ class l
   implements Runnable
 {
   final tc a;
-  final j b;
+  final AdRequestServiceTask b;
   
-  l(j owner, tc callback)
+  l(AdRequestServiceTask owner, tc callback)
   {
     this.b = owner;
     this.a = callback;
@@ -23,7 +23,7 @@ class l
       // Assigned under f so k sees either the old value or the result, never a race between them.
       if (this.b.a == null)
       {
-        j.access$100(this.b, 0, "Could not start the ad request service.");
+        AdRequestServiceTask.access$100(this.b, 0, "Could not start the ad request service.");
         // After reporting code 0, removes the pending j so it does not also fire later.
         rj.a.removeCallbacks(this.b.j);
       }

@@ -11,14 +11,14 @@ import com.google.android.gms.internal.tc;
 @ov
 public final class n
 {
-  public static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback)
+  public static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     // The default entry point uses o(context) as the selector; the overload below accepts another
     // q.
     return a(context, versionInfo, pendingRequest, callback, new o(context));
   }
   
-  static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback, q selector)
+  static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback, q selector)
   {
     // A true result from the selector takes the local path, false the remote one.
     if (selector.a(versionInfo)) {
@@ -27,16 +27,17 @@ public final class n
     return b(context, versionInfo, pendingRequest, callback);
   }
   
-  private static rw a(Context context, tc<AdRequestInfoParcel> pendingRequest, p callback)
+  private static rw a(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     AdLogger.info("Fetching ad response from local ad request service.");
     u localService = new u(context, pendingRequest, callback);
-    // c() is called before the object is returned; the remote path returns v without such a call.
+    // c() is called before the object is returned; the remote path returns
+    // RemoteAdRequestService without such a call.
     localService.c();
     return localService;
   }
   
-  private static rw b(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback)
+  private static rw b(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     AdLogger.info("Fetching ad response from remote ad request service.");
     // Returns null when this check fails, so callers must handle null; the local path never
@@ -46,6 +47,6 @@ public final class n
       AdLogger.warn("Failed to connect to remote ad request service.");
       return null;
     }
-    return new v(context, versionInfo, pendingRequest, callback);
+    return new RemoteAdRequestService(context, versionInfo, pendingRequest, callback);
   }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.tc;
 class u
   implements rw
 {
-  u(Context context, tc<AdRequestInfoParcel> pendingRequest, p callback)
+  u(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
   }
 

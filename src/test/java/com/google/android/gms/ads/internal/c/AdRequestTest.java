@@ -40,7 +40,7 @@ public class AdRequestTest {
   }
 
   private qo start(b info) {
-    return new h().a(context, info, new com.google.android.gms.internal.ae(), responses::add);
+    return new AdRequestTaskStarter().a(context, info, new com.google.android.gms.internal.ae(), responses::add);
   }
 
   private void installPlayServices() {
@@ -97,7 +97,7 @@ public class AdRequestTest {
 
   @Test
   public void requestWithoutAdServiceReportsCode0() {
-    assertTrue(start(requestInfo(new AdRequestParcel())) instanceof j);
+    assertTrue(start(requestInfo(new AdRequestParcel())) instanceof AdRequestServiceTask);
     assertEquals(1, responses.size());
     assertEquals(0, responses.get(0).a.responseCode);
 
@@ -123,6 +123,6 @@ public class AdRequestTest {
     assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null, info -> true) instanceof u);
     assertNull(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null));
     installPlayServices();
-    assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof v);
+    assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof RemoteAdRequestService);
   }
 }

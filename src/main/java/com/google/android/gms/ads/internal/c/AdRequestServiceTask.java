@@ -12,22 +12,23 @@ import com.google.android.gms.internal.rw;
 import com.google.android.gms.internal.tc;
 
 /**
- * The ad-loading task that h.a starts: l asks n for the request and k gives it up after TIMEOUT.
+ * The ad-loading task that AdRequestTaskStarter.a starts: l asks n for the request and k gives it
+ * up after TIMEOUT.
  * The ad service behind n stands for Google's and sends no response here.
  */
 @ov
-public class j
-  implements qo, p
+public class AdRequestServiceTask
+  implements qo, AdRequestServiceCallback
 {
   private static final long TIMEOUT = 60000L;
   private final Context h;
-  private final i i;
+  private final AdRequestListener i;
   final b e;
   final Object f = new Object();
   final Runnable j = new k(this);
   rw a;
 
-  public j(Context context, b requestInfo, com.google.android.gms.internal.ae adVersionInfo, i listener)
+  public AdRequestServiceTask(Context context, b requestInfo, com.google.android.gms.internal.ae adVersionInfo, AdRequestListener listener)
   {
     this.h = context;
     this.e = requestInfo;
@@ -53,7 +54,7 @@ public class j
     this.a = null;
   }
 
-  static void access$100(j task, int code, String message)
+  static void access$100(AdRequestServiceTask task, int code, String message)
   {
     AdLogger.warn(message);
     task.i.a(new qg(new AdResponseParcel(code), message));

@@ -3,6 +3,6 @@ package com.google.android.gms.ads.internal.c;
 /**
  * Callback that n hands to the ad request service it starts.
  */
-public interface p
+public interface AdRequestServiceCallback
 {
 }

@@ -8,12 +8,12 @@ import com.google.android.gms.internal.tc;
 
 /**
  * Stand-in for the connection to Google's remote ad request service, which is not rebuilt here:
- * it sends no request, so a request through it ends in j's timeout.
+ * it sends no request, so a request through it ends in AdRequestServiceTask's timeout.
  */
-class v
+class RemoteAdRequestService
   implements rw
 {
-  v(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, p callback)
+  RemoteAdRequestService(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
   }
 }

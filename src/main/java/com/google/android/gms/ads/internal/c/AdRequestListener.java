@@ -2,10 +2,10 @@ package com.google.android.gms.ads.internal.c;
 
 import com.google.android.gms.internal.qg;
 
-public abstract interface i
+public abstract interface AdRequestListener
 {
   /**
-   * Callback that h.a passes on to the service it creates.
+   * Callback that AdRequestTaskStarter.a passes on to the service it creates.
    */
   public abstract void a(qg response);
 }
