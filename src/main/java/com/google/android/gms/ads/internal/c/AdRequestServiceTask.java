@@ -4,31 +4,31 @@ import android.content.Context;
 
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.AdLogger;
+import com.google.android.gms.internal.AdRequestResult;
+import com.google.android.gms.internal.AdRequestService;
+import com.google.android.gms.internal.AdRequestTask;
 import com.google.android.gms.internal.ov;
-import com.google.android.gms.internal.qg;
-import com.google.android.gms.internal.qo;
 import com.google.android.gms.internal.rj;
-import com.google.android.gms.internal.rw;
 import com.google.android.gms.internal.tc;
 
 /**
- * The ad-loading task that AdRequestTaskStarter.a starts: l asks n for the request and k gives it
- * up after TIMEOUT.
- * The ad service behind n stands for Google's and sends no response here.
+ * The ad-loading task that AdRequestTaskStarter.a starts: AdRequestStartRunnable asks
+ * AdResponseFetcher for the request and AdRequestTimeoutRunnable gives it up after TIMEOUT.
+ * The ad service behind AdResponseFetcher stands for Google's and sends no response here.
  */
 @ov
 public class AdRequestServiceTask
-  implements qo, AdRequestServiceCallback
+  implements AdRequestTask, AdRequestServiceCallback
 {
   private static final long TIMEOUT = 60000L;
   private final Context h;
   private final AdRequestListener i;
-  final b e;
+  final AdRequestInfo e;
   final Object f = new Object();
-  final Runnable j = new k(this);
-  rw a;
+  final Runnable j = new AdRequestTimeoutRunnable(this);
+  AdRequestService a;
 
-  public AdRequestServiceTask(Context context, b requestInfo, com.google.android.gms.internal.ae adVersionInfo, AdRequestListener listener)
+  public AdRequestServiceTask(Context context, AdRequestInfo requestInfo, com.google.android.gms.internal.ae adVersionInfo, AdRequestListener listener)
   {
     this.h = context;
     this.e = requestInfo;
@@ -38,12 +38,12 @@ public class AdRequestServiceTask
   public void g()
   {
     rj.a.postDelayed(this.j, TIMEOUT);
-    new l(this, new tc<AdRequestInfoParcel>()).run();
+    new AdRequestStartRunnable(this, new tc<AdRequestInfoParcel>()).run();
   }
 
-  rw a(VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest)
+  AdRequestService a(VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest)
   {
-    return n.a(this.h, versionInfo, pendingRequest, this);
+    return AdResponseFetcher.a(this.h, versionInfo, pendingRequest, this);
   }
 
   /**
@@ -57,6 +57,6 @@ public class AdRequestServiceTask
   static void access$100(AdRequestServiceTask task, int code, String message)
   {
     AdLogger.warn(message);
-    task.i.a(new qg(new AdResponseParcel(code), message));
+    task.i.a(new AdRequestResult(new AdResponseParcel(code), message));
   }
 }

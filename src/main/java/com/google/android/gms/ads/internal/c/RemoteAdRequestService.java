@@ -3,7 +3,7 @@ package com.google.android.gms.ads.internal.c;
 import android.content.Context;
 
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
-import com.google.android.gms.internal.rw;
+import com.google.android.gms.internal.AdRequestService;
 import com.google.android.gms.internal.tc;
 
 /**
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.tc;
  * it sends no request, so a request through it ends in AdRequestServiceTask's timeout.
  */
 class RemoteAdRequestService
-  implements rw
+  implements AdRequestService
 {
   RemoteAdRequestService(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {

@@ -14,8 +14,8 @@ import android.os.Parcel;
 import com.google.android.gms.ads.internal.client.AdRequestParcel;
 import com.google.android.gms.ads.internal.client.AdSizeParcel;
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
-import com.google.android.gms.internal.qg;
-import com.google.android.gms.internal.qo;
+import com.google.android.gms.internal.AdRequestResult;
+import com.google.android.gms.internal.AdRequestTask;
 import com.google.android.gms.internal.tc;
 
 import java.time.Duration;
@@ -31,15 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {
   private final Context context = RuntimeEnvironment.getApplication();
-  private final List<qg> responses = new ArrayList<>();
+  private final List<AdRequestResult> responses = new ArrayList<>();
 
-  private b requestInfo(AdRequestParcel request) {
-    return new b(null, request, new AdSizeParcel(), "unit", null, null, null, null,
+  private AdRequestInfo requestInfo(AdRequestParcel request) {
+    return new AdRequestInfo(null, request, new AdSizeParcel(), "unit", null, null, null, null,
         new VersionInfoParcel(), null, null, null, null, false, null, 320, 50, 1f, null, 0L,
         null, null, null, null, null, null, 1f, 0, 0);
   }
 
-  private qo start(b info) {
+  private AdRequestTask start(AdRequestInfo info) {
     return new AdRequestTaskStarter().a(context, info, new com.google.android.gms.internal.ae(), responses::add);
   }
 
@@ -92,7 +92,7 @@ public class AdRequestTest {
   public void serverDataInTheRequestPicksTheSdkLessTask() {
     AdRequestParcel request = new AdRequestParcel();
     request.extras.putBundle("sdk_less_server_data", new Bundle());
-    assertTrue(start(requestInfo(request)) instanceof ai);
+    assertTrue(start(requestInfo(request)) instanceof SdkLessAdRequestTask);
   }
 
   @Test
@@ -120,9 +120,9 @@ public class AdRequestTest {
   @Test
   public void fetchTakesTheLocalOrRemotePath() {
     VersionInfoParcel versionInfo = new VersionInfoParcel();
-    assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null, info -> true) instanceof u);
-    assertNull(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null));
+    assertTrue(AdResponseFetcher.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null, info -> true) instanceof LocalAdRequestService);
+    assertNull(AdResponseFetcher.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null));
     installPlayServices();
-    assertTrue(n.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof RemoteAdRequestService);
+    assertTrue(AdResponseFetcher.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof RemoteAdRequestService);
   }
 }

@@ -2,5 +2,5 @@
 // from); the project only holds on to it.
 package com.google.android.gms.internal;
 
-public interface rw {
+public interface AdRequestService {
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ov;
 import java.util.List;
 
 @ov
-public final class b
+public final class AdRequestInfo
 {
   public final Bundle a;
   public final AdRequestParcel adRequest;
@@ -49,7 +49,7 @@ public final class b
   /**
    * Holds the inputs of one request; every field is final and set only here.
    */
-  public b(Bundle contentExtras, AdRequestParcel adRequest, AdSizeParcel adSize, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String value, String extraValue, VersionInfoParcel versionInfo, Bundle adSpecs, List<String> entries, List<String> extraEntries, Bundle extras, boolean enabled, Messenger messenger, int width, int height, float scale, String adUnitName, long timestamp, String versionName, List<String> testDeviceIds, String contentUrl, com.google.android.gms.ads.internal.a.a_2 mediationConfig, d settings, String sessionId, float density, int rotation, int flags)
+  public AdRequestInfo(Bundle contentExtras, AdRequestParcel adRequest, AdSizeParcel adSize, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String value, String extraValue, VersionInfoParcel versionInfo, Bundle adSpecs, List<String> entries, List<String> extraEntries, Bundle extras, boolean enabled, Messenger messenger, int width, int height, float scale, String adUnitName, long timestamp, String versionName, List<String> testDeviceIds, String contentUrl, com.google.android.gms.ads.internal.a.a_2 mediationConfig, d settings, String sessionId, float density, int rotation, int flags)
   {
     this.a = contentExtras;
     this.adRequest = adRequest;

@@ -4,11 +4,11 @@ package com.google.android.gms.internal;
 
 import com.google.android.gms.ads.internal.c.AdResponseParcel;
 
-public class qg {
+public class AdRequestResult {
   public final AdResponseParcel a;
   public final String b;
 
-  public qg(AdResponseParcel response, String message) {
+  public AdRequestResult(AdResponseParcel response, String message) {
     this.a = response;
     this.b = message;
   }

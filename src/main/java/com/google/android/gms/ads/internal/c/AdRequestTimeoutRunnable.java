@@ -1,11 +1,11 @@
 package com.google.android.gms.ads.internal.c;
 
-class k
+class AdRequestTimeoutRunnable
   implements Runnable
 {
   final AdRequestServiceTask a;
   
-  k(AdRequestServiceTask owner)
+  AdRequestTimeoutRunnable(AdRequestServiceTask owner)
   {
     this.a = owner;
   }
@@ -14,7 +14,8 @@ class k
   {
     synchronized (this.a.f)
     {
-      // Acts only while a is non-null, checked under f, the same lock l holds when it assigns a.
+      // Acts only while a is non-null, checked under f, the same lock AdRequestStartRunnable holds
+      // when it assigns a.
       if (this.a.a != null)
       {
         this.a.b();

@@ -2,17 +2,17 @@ package com.google.android.gms.ads.internal.c;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.rw;
+import com.google.android.gms.internal.AdRequestService;
 import com.google.android.gms.internal.tc;
 
 /**
  * Stand-in for Google's local ad request service, which is not part of this app: starting it
  * sends no request.
  */
-class u
-  implements rw
+class LocalAdRequestService
+  implements AdRequestService
 {
-  u(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  LocalAdRequestService(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
   }
 

@@ -3,13 +3,13 @@ package com.google.android.gms.ads.internal.c;
 import com.google.android.gms.internal.rj;
 import com.google.android.gms.internal.tc;
 
-class l
+class AdRequestStartRunnable
   implements Runnable
 {
   final tc a;
   final AdRequestServiceTask b;
   
-  l(AdRequestServiceTask owner, tc callback)
+  AdRequestStartRunnable(AdRequestServiceTask owner, tc callback)
   {
     this.b = owner;
     this.a = callback;
@@ -20,7 +20,7 @@ class l
     synchronized (this.b.f)
     {
       this.b.a = this.b.a(this.b.e.versionInfo, this.a);
-      // Assigned under f so k sees either the old value or the result, never a race between them.
+      // Assigned under f so AdRequestTimeoutRunnable sees either the old value or the result, never a race between them.
       if (this.b.a == null)
       {
         AdRequestServiceTask.access$100(this.b, 0, "Could not start the ad request service.");

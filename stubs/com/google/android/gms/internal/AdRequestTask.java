@@ -2,6 +2,6 @@
 // from): g() starts it.
 package com.google.android.gms.internal;
 
-public interface qo {
+public interface AdRequestTask {
   void g();
 }

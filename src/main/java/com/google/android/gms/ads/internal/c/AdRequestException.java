@@ -3,7 +3,7 @@ package com.google.android.gms.ads.internal.c;
 import com.google.android.gms.internal.ov;
 
 @ov
-final class m
+final class AdRequestException
   extends Exception
 {
   private final int a;
@@ -11,7 +11,7 @@ final class m
   /**
    * Carries an error code with the message; a() returns it.
    */
-  public m(String message, int errorCode) {
+  public AdRequestException(String message, int errorCode) {
     super(message);
     this.a = errorCode;
   }

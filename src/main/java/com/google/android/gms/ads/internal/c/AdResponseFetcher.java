@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.AdLogger;
+import com.google.android.gms.internal.AdRequestService;
 import com.google.android.gms.internal.ov;
-import com.google.android.gms.internal.rw;
 import com.google.android.gms.internal.tc;
 
 @ov
-public final class n
+public final class AdResponseFetcher
 {
-  public static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  public static AdRequestService a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
-    // The default entry point uses o(context) as the selector; the overload below accepts another
-    // q.
-    return a(context, versionInfo, pendingRequest, callback, new o(context));
+    // The default entry point uses DefaultAdRequestServiceSelector(context) as the selector; the
+    // overload below accepts another AdRequestServiceSelector.
+    return a(context, versionInfo, pendingRequest, callback, new DefaultAdRequestServiceSelector(context));
   }
   
-  static rw a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback, q selector)
+  static AdRequestService a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback, AdRequestServiceSelector selector)
   {
     // A true result from the selector takes the local path, false the remote one.
     if (selector.a(versionInfo)) {
@@ -27,17 +27,17 @@ public final class n
     return b(context, versionInfo, pendingRequest, callback);
   }
   
-  private static rw a(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  private static AdRequestService a(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     AdLogger.info("Fetching ad response from local ad request service.");
-    u localService = new u(context, pendingRequest, callback);
+    LocalAdRequestService localService = new LocalAdRequestService(context, pendingRequest, callback);
     // c() is called before the object is returned; the remote path returns
     // RemoteAdRequestService without such a call.
     localService.c();
     return localService;
   }
   
-  private static rw b(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  private static AdRequestService b(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     AdLogger.info("Fetching ad response from remote ad request service.");
     // Returns null when this check fails, so callers must handle null; the local path never

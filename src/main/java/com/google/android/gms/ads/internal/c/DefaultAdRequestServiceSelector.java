@@ -8,10 +8,10 @@ import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
  * Stand-in for Google's choice between its local and remote ad request services: the local one
  * is not part of this app, so every request goes to the remote one.
  */
-class o
-  implements q
+class DefaultAdRequestServiceSelector
+  implements AdRequestServiceSelector
 {
-  o(Context context)
+  DefaultAdRequestServiceSelector(Context context)
   {
   }
 

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.internal.c;
 
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 
-interface q
+interface AdRequestServiceSelector
 {
   /**
    * True sends the request to the local ad request service, false to the remote one.
