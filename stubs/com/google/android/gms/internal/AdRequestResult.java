@@ -5,11 +5,11 @@ package com.google.android.gms.internal;
 import com.google.android.gms.ads.internal.c.AdResponseParcel;
 
 public class AdRequestResult {
-  public final AdResponseParcel a;
-  public final String b;
+  public final AdResponseParcel response;
+  public final String message;
 
   public AdRequestResult(AdResponseParcel response, String message) {
-    this.a = response;
-    this.b = message;
+    this.response = response;
+    this.message = message;
   }
 }

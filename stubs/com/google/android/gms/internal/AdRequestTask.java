@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' background task (not served anywhere this project builds
-// from): g() starts it.
+// from): start() starts it.
 package com.google.android.gms.internal;
 
 public interface AdRequestTask {
-  void g();
+  void start();
 }

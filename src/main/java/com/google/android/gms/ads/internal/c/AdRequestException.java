@@ -6,18 +6,18 @@ import com.google.android.gms.internal.ov;
 final class AdRequestException
   extends Exception
 {
-  private final int a;
+  private final int errorCode;
   
   /**
-   * Carries an error code with the message; a() returns it.
+   * Carries an error code with the message; getErrorCode() returns it.
    */
   public AdRequestException(String message, int errorCode) {
     super(message);
-    this.a = errorCode;
+    this.errorCode = errorCode;
   }
   
-  public int a()
+  public int getErrorCode()
   {
-    return this.a;
+    return this.errorCode;
   }
 }

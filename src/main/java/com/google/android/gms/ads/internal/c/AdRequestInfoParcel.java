@@ -6,7 +6,8 @@ import com.google.android.gms.internal.ov;
 public final class AdRequestInfoParcel
 {
   /**
-   * The request's version; a response to version 9 or more sends its body out of band (see AdResponseParcel).
+   * The request's version; a response to version 9 or more sends its body out of band (see
+   * AdResponseParcel).
    */
   public final int versionCode;
 

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.AdRequestResult;
 public abstract interface AdRequestListener
 {
   /**
-   * Callback that AdRequestTaskStarter.a passes on to the service it creates.
+   * Callback that AdRequestTaskStarter.start passes on to the task it creates.
    */
-  public abstract void a(AdRequestResult response);
+  public abstract void onResult(AdRequestResult result);
 }

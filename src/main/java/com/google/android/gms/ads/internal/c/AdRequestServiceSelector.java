@@ -7,5 +7,5 @@ interface AdRequestServiceSelector
   /**
    * True sends the request to the local ad request service, false to the remote one.
    */
-  boolean a(VersionInfoParcel versionInfo);
+  boolean useLocalService(VersionInfoParcel versionInfo);
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.rj;
 import com.google.android.gms.internal.tc;
 
 /**
- * The ad-loading task that AdRequestTaskStarter.a starts: AdRequestStartRunnable asks
+ * The ad-loading task that AdRequestTaskStarter.start starts: AdRequestStartRunnable asks
  * AdResponseFetcher for the request and AdRequestTimeoutRunnable gives it up after TIMEOUT.
  * The ad service behind AdResponseFetcher stands for Google's and sends no response here.
  */
@@ -21,42 +21,42 @@ public class AdRequestServiceTask
   implements AdRequestTask, AdRequestServiceCallback
 {
   private static final long TIMEOUT = 60000L;
-  private final Context h;
-  private final AdRequestListener i;
-  final AdRequestInfo e;
-  final Object f = new Object();
-  final Runnable j = new AdRequestTimeoutRunnable(this);
-  AdRequestService a;
+  private final Context context;
+  private final AdRequestListener listener;
+  final AdRequestInfo requestInfo;
+  final Object lock = new Object();
+  final Runnable timeout = new AdRequestTimeoutRunnable(this);
+  AdRequestService service;
 
   public AdRequestServiceTask(Context context, AdRequestInfo requestInfo, com.google.android.gms.internal.ae adVersionInfo, AdRequestListener listener)
   {
-    this.h = context;
-    this.e = requestInfo;
-    this.i = listener;
+    this.context = context;
+    this.requestInfo = requestInfo;
+    this.listener = listener;
   }
 
-  public void g()
+  public void start()
   {
-    rj.a.postDelayed(this.j, TIMEOUT);
+    rj.a.postDelayed(this.timeout, TIMEOUT);
     new AdRequestStartRunnable(this, new tc<AdRequestInfoParcel>()).run();
   }
 
-  AdRequestService a(VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest)
+  AdRequestService fetchAdResponse(VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest)
   {
-    return AdResponseFetcher.a(this.h, versionInfo, pendingRequest, this);
+    return AdResponseFetcher.fetch(this.context, versionInfo, pendingRequest, this);
   }
 
   /**
    * Stops the request; the stand-in service has nothing running, so it is only let go.
    */
-  void b()
+  void stop()
   {
-    this.a = null;
+    this.service = null;
   }
 
-  static void access$100(AdRequestServiceTask task, int code, String message)
+  static void reportError(AdRequestServiceTask task, int code, String message)
   {
     AdLogger.warn(message);
-    task.i.a(new AdRequestResult(new AdResponseParcel(code), message));
+    task.listener.onResult(new AdRequestResult(new AdResponseParcel(code), message));
   }
 }

@@ -6,26 +6,27 @@ import com.google.android.gms.internal.tc;
 class AdRequestStartRunnable
   implements Runnable
 {
-  final tc a;
-  final AdRequestServiceTask b;
+  final tc pendingRequest;
+  final AdRequestServiceTask task;
   
-  AdRequestStartRunnable(AdRequestServiceTask owner, tc callback)
+  AdRequestStartRunnable(AdRequestServiceTask owner, tc pendingRequest)
   {
-    this.b = owner;
-    this.a = callback;
+    this.task = owner;
+    this.pendingRequest = pendingRequest;
   }
   
   public void run()
   {
-    synchronized (this.b.f)
+    synchronized (this.task.lock)
     {
-      this.b.a = this.b.a(this.b.e.versionInfo, this.a);
-      // Assigned under f so AdRequestTimeoutRunnable sees either the old value or the result, never a race between them.
-      if (this.b.a == null)
+      this.task.service = this.task.fetchAdResponse(this.task.requestInfo.versionInfo, this.pendingRequest);
+      // Assigned under lock so AdRequestTimeoutRunnable sees either the old value or the result,
+      // never a race between them.
+      if (this.task.service == null)
       {
-        AdRequestServiceTask.access$100(this.b, 0, "Could not start the ad request service.");
-        // After reporting code 0, removes the pending j so it does not also fire later.
-        rj.a.removeCallbacks(this.b.j);
+        AdRequestServiceTask.reportError(this.task, 0, "Could not start the ad request service.");
+        // After reporting code 0, removes the pending timeout so it does not also fire later.
+        rj.a.removeCallbacks(this.task.timeout);
       }
       return;
     }

@@ -3,23 +3,23 @@ package com.google.android.gms.ads.internal.c;
 class AdRequestTimeoutRunnable
   implements Runnable
 {
-  final AdRequestServiceTask a;
+  final AdRequestServiceTask task;
   
   AdRequestTimeoutRunnable(AdRequestServiceTask owner)
   {
-    this.a = owner;
+    this.task = owner;
   }
   
   public void run()
   {
-    synchronized (this.a.f)
+    synchronized (this.task.lock)
     {
-      // Acts only while a is non-null, checked under f, the same lock AdRequestStartRunnable holds
-      // when it assigns a.
-      if (this.a.a != null)
+      // Acts only while service is non-null, checked under lock, the same lock
+      // AdRequestStartRunnable holds when it assigns service.
+      if (this.task.service != null)
       {
-        this.a.b();
-        AdRequestServiceTask.access$100(this.a, 2, "Timed out waiting for ad response.");
+        this.task.stop();
+        AdRequestServiceTask.reportError(this.task, 2, "Timed out waiting for ad response.");
       }
       return;
     }

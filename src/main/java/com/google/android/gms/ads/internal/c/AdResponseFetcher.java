@@ -11,33 +11,33 @@ import com.google.android.gms.internal.tc;
 @ov
 public final class AdResponseFetcher
 {
-  public static AdRequestService a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  public static AdRequestService fetch(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     // The default entry point uses DefaultAdRequestServiceSelector(context) as the selector; the
     // overload below accepts another AdRequestServiceSelector.
-    return a(context, versionInfo, pendingRequest, callback, new DefaultAdRequestServiceSelector(context));
+    return fetch(context, versionInfo, pendingRequest, callback, new DefaultAdRequestServiceSelector(context));
   }
   
-  static AdRequestService a(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback, AdRequestServiceSelector selector)
+  static AdRequestService fetch(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback, AdRequestServiceSelector selector)
   {
     // A true result from the selector takes the local path, false the remote one.
-    if (selector.a(versionInfo)) {
-      return a(context, pendingRequest, callback);
+    if (selector.useLocalService(versionInfo)) {
+      return fetchFromLocalService(context, pendingRequest, callback);
     }
-    return b(context, versionInfo, pendingRequest, callback);
+    return fetchFromRemoteService(context, versionInfo, pendingRequest, callback);
   }
   
-  private static AdRequestService a(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  private static AdRequestService fetchFromLocalService(Context context, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     AdLogger.info("Fetching ad response from local ad request service.");
     LocalAdRequestService localService = new LocalAdRequestService(context, pendingRequest, callback);
-    // c() is called before the object is returned; the remote path returns
+    // start() is called before the object is returned; the remote path returns
     // RemoteAdRequestService without such a call.
-    localService.c();
+    localService.start();
     return localService;
   }
   
-  private static AdRequestService b(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
+  private static AdRequestService fetchFromRemoteService(Context context, VersionInfoParcel versionInfo, tc<AdRequestInfoParcel> pendingRequest, AdRequestServiceCallback callback)
   {
     AdLogger.info("Fetching ad response from remote ad request service.");
     // Returns null when this check fails, so callers must handle null; the local path never

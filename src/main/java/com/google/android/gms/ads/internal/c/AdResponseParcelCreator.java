@@ -8,7 +8,8 @@ public final class AdResponseParcelCreator
 {
   /**
    * Writes every field of AdResponseParcel in the order of its package constructor, which
-   * createFromParcel reads them back into. E holds nothing of its own, so only whether it is set travels.
+   * createFromParcel reads them back into. E holds nothing of its own, so only whether it is set
+   * travels.
    */
   static void writeToParcel(AdResponseParcel item, Parcel parcel, int flags)
   {

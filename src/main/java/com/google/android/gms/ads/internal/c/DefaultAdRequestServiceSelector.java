@@ -15,7 +15,7 @@ class DefaultAdRequestServiceSelector
   {
   }
 
-  public boolean a(VersionInfoParcel versionInfo)
+  public boolean useLocalService(VersionInfoParcel versionInfo)
   {
     return false;
   }

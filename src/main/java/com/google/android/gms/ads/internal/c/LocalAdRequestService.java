@@ -16,7 +16,7 @@ class LocalAdRequestService
   {
   }
 
-  void c()
+  void start()
   {
   }
 }

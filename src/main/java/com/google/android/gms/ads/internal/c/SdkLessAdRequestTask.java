@@ -17,7 +17,7 @@ public class SdkLessAdRequestTask
   {
   }
 
-  public void g()
+  public void start()
   {
   }
 }

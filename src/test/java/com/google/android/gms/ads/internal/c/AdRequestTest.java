@@ -40,7 +40,7 @@ public class AdRequestTest {
   }
 
   private AdRequestTask start(AdRequestInfo info) {
-    return new AdRequestTaskStarter().a(context, info, new com.google.android.gms.internal.ae(), responses::add);
+    return new AdRequestTaskStarter().start(context, info, new com.google.android.gms.internal.ae(), responses::add);
   }
 
   private void installPlayServices() {
@@ -99,7 +99,7 @@ public class AdRequestTest {
   public void requestWithoutAdServiceReportsCode0() {
     assertTrue(start(requestInfo(new AdRequestParcel())) instanceof AdRequestServiceTask);
     assertEquals(1, responses.size());
-    assertEquals(0, responses.get(0).a.responseCode);
+    assertEquals(0, responses.get(0).response.responseCode);
 
     // The timeout was taken back, so nothing more is reported.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
@@ -114,15 +114,15 @@ public class AdRequestTest {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
     assertEquals(1, responses.size());
-    assertEquals(2, responses.get(0).a.responseCode);
+    assertEquals(2, responses.get(0).response.responseCode);
   }
 
   @Test
   public void fetchTakesTheLocalOrRemotePath() {
     VersionInfoParcel versionInfo = new VersionInfoParcel();
-    assertTrue(AdResponseFetcher.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null, info -> true) instanceof LocalAdRequestService);
-    assertNull(AdResponseFetcher.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null));
+    assertTrue(AdResponseFetcher.fetch(context, versionInfo, new tc<AdRequestInfoParcel>(), null, info -> true) instanceof LocalAdRequestService);
+    assertNull(AdResponseFetcher.fetch(context, versionInfo, new tc<AdRequestInfoParcel>(), null));
     installPlayServices();
-    assertTrue(AdResponseFetcher.a(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof RemoteAdRequestService);
+    assertTrue(AdResponseFetcher.fetch(context, versionInfo, new tc<AdRequestInfoParcel>(), null) instanceof RemoteAdRequestService);
   }
 }
