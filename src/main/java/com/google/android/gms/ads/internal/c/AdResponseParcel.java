@@ -3,6 +3,7 @@ package com.google.android.gms.ads.internal.c;
 import android.os.Parcel;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.ov;
 
 import java.util.Collections;
@@ -10,7 +11,7 @@ import java.util.List;
 
 @ov
 public final class AdResponseParcel
-  implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
+  implements SafeParcelable
 {
   public static final AdResponseParcelCreator CREATOR = new AdResponseParcelCreator();
   public final int versionCode;

@@ -3,6 +3,7 @@ package com.google.android.gms.ads.internal.c;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.AdLogger;
 import com.google.android.gms.internal.ov;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
 
 @ov
 public final class LargeParcelTeleporter
-  implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
+  implements SafeParcelable
 {
   public static final Parcelable.Creator<LargeParcelTeleporter> CREATOR = new Parcelable.Creator<LargeParcelTeleporter>()
   {
@@ -39,7 +40,7 @@ public final class LargeParcelTeleporter
   /**
    * Holds one parcelable, to be carried through a parcel as a block of its own.
    */
-  public LargeParcelTeleporter(com.google.android.gms.common.internal.safeparcel.SafeParcelable content)
+  public LargeParcelTeleporter(SafeParcelable content)
   {
     Parcel parcel = Parcel.obtain();
     content.writeToParcel(parcel, 0);
@@ -53,7 +54,7 @@ public final class LargeParcelTeleporter
   /**
    * Reads the held object back with its creator; null when the framing is cut short.
    */
-  public <T extends com.google.android.gms.common.internal.safeparcel.SafeParcelable> T read(Parcelable.Creator<T> creator)
+  public <T extends SafeParcelable> T read(Parcelable.Creator<T> creator)
   {
     DataInputStream input = new DataInputStream(new ByteArrayInputStream(this.framed));
     byte[] bytes;

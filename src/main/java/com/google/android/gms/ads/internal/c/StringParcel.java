@@ -3,11 +3,12 @@ package com.google.android.gms.ads.internal.c;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.ov;
 
 @ov
 public class StringParcel
-  implements com.google.android.gms.common.internal.safeparcel.SafeParcelable
+  implements SafeParcelable
 {
   public static final Parcelable.Creator<StringParcel> CREATOR = new StringParcelCreator();
   final int versionCode;

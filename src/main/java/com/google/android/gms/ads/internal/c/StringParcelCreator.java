@@ -3,6 +3,9 @@ package com.google.android.gms.ads.internal.c;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public class StringParcelCreator
   implements Parcelable.Creator
 {
@@ -12,38 +15,38 @@ public class StringParcelCreator
    */
   static void writeToParcel(StringParcel item, Parcel parcel, int flags)
   {
-    int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, item.versionCode);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 2, item.value, false);
-    com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, item.versionCode);
+    SafeParcelWriter.writeString(parcel, 2, item.value, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
   public StringParcel readFromParcel(Parcel parcel)
   {
     // Missing fields keep these defaults: version 0 and a null value.
     int version = 0;
-    int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String value = null;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
-      switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       // Ids other than 1 and 2 leave version and value unchanged.
       default: 
-        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1: 
-        version = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+        version = SafeParcelReader.readInt(parcel, header);
         break;
       case 2: 
-        value = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+        value = SafeParcelReader.createString(parcel, header);
       }
     }
     // Reading must stop exactly at end; running past it throws instead of returning a partly read
     // object.
     if (parcel.dataPosition() != end) {
-      throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
     return new StringParcel(version, value);
   }
