@@ -1,8 +1,0 @@
-package com.google.android.gms.ads.internal.c;
-
-/**
- * Callback that n hands to the ad request service it starts.
- */
-public interface p
-{
-}
