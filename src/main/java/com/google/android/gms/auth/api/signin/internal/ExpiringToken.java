@@ -1,6 +1,6 @@
 package com.google.android.gms.auth.api.signin.internal;
 
-import com.google.android.gms.common.internal.bs;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ye;
 import com.google.android.gms.internal.yg;
 
@@ -18,12 +18,12 @@ public class ExpiringToken {
     }
 
     private ExpiringToken(String token, long expiryTime, ye clock) {
-        this.token = bs.a(token);
+        this.token = Preconditions.checkNotNull(token);
         // expiryTime must be positive. It is compared with the current time in seconds in
         // isExpired().
-        bs.b(expiryTime > 0);
+        Preconditions.checkArgument(expiryTime > 0);
         this.expiryTime = expiryTime;
-        this.clock = bs.a(clock);
+        this.clock = Preconditions.checkNotNull(clock);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.bs;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,8 +35,8 @@ public class ScopeCache {
      * get the same instance.
      */
     public static ScopeCache getInstance(String accountName) {
-        // A null account name is rejected by bs.a.
-        bs.a(accountName);
+        // A null account name is rejected by Preconditions.checkNotNull.
+        Preconditions.checkNotNull(accountName);
         instancesLock.lock();
         try {
             ScopeCache instance = instances.get(accountName);
@@ -57,8 +57,8 @@ public class ScopeCache {
      */
     public boolean cacheScopes(Set<String> scopes, ExpiringToken grantToken) {
         boolean result = false;
-        bs.a(scopes);
-        bs.a(grantToken);
+        Preconditions.checkNotNull(scopes);
+        Preconditions.checkNotNull(grantToken);
         if (scopes.size() != 0 && !grantToken.isExpired()) {
             List<String> scopeStrings = new ArrayList<String>(scopes);
             // Sorting makes the key independent of order. For example {"b","a"} and {"a","b"} both

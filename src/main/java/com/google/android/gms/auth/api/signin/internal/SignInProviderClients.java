@@ -2,7 +2,7 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.internal.bs;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.wg;
 import com.google.android.gms.internal.wj;
 
@@ -22,9 +22,9 @@ public class SignInProviderClients {
     public SignInProviderClients(Activity activity,
                                  List<com.google.android.gms.auth.api.signin.l> providerChoices,
                                  Map<com.google.android.gms.auth.api.signin.l, List<String>> providerScopes) {
-        bs.a(activity);
-        bs.a(providerChoices);
-        bs.a(providerScopes);
+        Preconditions.checkNotNull(activity);
+        Preconditions.checkNotNull(providerChoices);
+        Preconditions.checkNotNull(providerScopes);
 
         Map<com.google.android.gms.auth.api.signin.l, wg> tmpClients =
                 new HashMap<com.google.android.gms.auth.api.signin.l, wg>();
@@ -56,7 +56,7 @@ public class SignInProviderClients {
     }
 
     public wg getClient(com.google.android.gms.auth.api.signin.l provider) {
-        bs.a(provider);
+        Preconditions.checkNotNull(provider);
         // Returns null for a provider that has no client.
         return this.providerClients.get(provider);
     }

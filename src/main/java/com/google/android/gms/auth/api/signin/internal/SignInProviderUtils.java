@@ -1,6 +1,6 @@
 package com.google.android.gms.auth.api.signin.internal;
 
-import com.google.android.gms.common.internal.bs;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,10 +18,10 @@ public final class SignInProviderUtils {
                                                 List<com.google.android.gms.auth.api.signin.l> providerChoices,
                                                 Map<com.google.android.gms.auth.api.signin.l, List<String>> providerScopes) {
 
-        // All three arguments are required. bs.a rejects nulls before any change is made.
-        bs.a(config);
-        bs.a(providerChoices);
-        bs.a(providerScopes);
+        // All three arguments are required. Preconditions.checkNotNull rejects nulls before any change is made.
+        Preconditions.checkNotNull(config);
+        Preconditions.checkNotNull(providerChoices);
+        Preconditions.checkNotNull(providerScopes);
 
         com.google.android.gms.auth.api.signin.e options = config.getOptions();
 

@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' argument checks (not served anywhere this project builds from).
 package com.google.android.gms.common.internal;
 
-public class bs {
+public class Preconditions {
   /** Returns the reference; throws NullPointerException when it is null. */
-  public static <T> T a(T reference) {
+  public static <T> T checkNotNull(T reference) {
     if (reference == null) {
       throw new NullPointerException();
     }
@@ -11,7 +11,7 @@ public class bs {
   }
 
   /** Throws IllegalArgumentException when the expression is false. */
-  public static void b(boolean expression) {
+  public static void checkArgument(boolean expression) {
     if (!expression) {
       throw new IllegalArgumentException();
     }
