@@ -1,8 +1,8 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ye;
-import com.google.android.gms.internal.yg;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * A token that has an expiration time.
@@ -11,13 +11,13 @@ public class ExpiringToken {
 
     private final String token;
     private final long expiryTime;
-    private final ye clock;
+    private final Clock clock;
 
     public ExpiringToken(String token, long expiryTime) {
-        this(token, expiryTime, yg.d());
+        this(token, expiryTime, DefaultClock.getInstance());
     }
 
-    private ExpiringToken(String token, long expiryTime, ye clock) {
+    private ExpiringToken(String token, long expiryTime, Clock clock) {
         this.token = Preconditions.checkNotNull(token);
         // expiryTime must be positive. It is compared with the current time in seconds in
         // isExpired().
@@ -32,7 +32,7 @@ public class ExpiringToken {
     public boolean isExpired() {
         // The clock value is divided by 1000 to get seconds, so expiryTime has to be in seconds as
         // well.
-        long currentTimeSeconds = clock.a() / 1000;
+        long currentTimeSeconds = clock.currentTimeMillis() / 1000;
         boolean expired;
 
         // Counts as expired 300 seconds early. With expiryTime 1000, it is already expired at

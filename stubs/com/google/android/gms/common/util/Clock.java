@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' clock (not served anywhere this project builds from).
-package com.google.android.gms.internal;
+package com.google.android.gms.common.util;
 
-public interface ye {
+public interface Clock {
   /** The current time in milliseconds. */
-  long a();
+  long currentTimeMillis();
 }
