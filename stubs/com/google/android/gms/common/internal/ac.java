@@ -2,18 +2,18 @@
 // from): the scopes the app asks for.
 package com.google.android.gms.common.internal;
 
-import com.google.android.gms.common.a.aa;
+import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
 public class ac {
-  private final Set<aa> scopes;
+  private final Set<Scope> scopes;
 
-  public ac(Set<aa> scopes) {
+  public ac(Set<Scope> scopes) {
     this.scopes = scopes;
   }
 
-  public Set<aa> e() {
+  public Set<Scope> e() {
     return scopes;
   }
 }

@@ -5,21 +5,21 @@ package com.google.android.gms.auth.api.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.a.aa;
+import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class e implements Parcelable {
   /** The default options: no scopes. */
-  public static final e d = new e(new ArrayList<aa>());
+  public static final e d = new e(new ArrayList<Scope>());
 
   public static final Parcelable.Creator<e> CREATOR = new Parcelable.Creator<e>() {
     @Override
     public e createFromParcel(Parcel source) {
-      List<aa> scopes = new ArrayList<aa>();
+      List<Scope> scopes = new ArrayList<Scope>();
       for (String scope : source.createStringArrayList()) {
-        scopes.add(new aa(scope));
+        scopes.add(new Scope(scope));
       }
       return new e(scopes);
     }
@@ -30,13 +30,13 @@ public class e implements Parcelable {
     }
   };
 
-  private final List<aa> scopes;
+  private final List<Scope> scopes;
 
-  e(List<aa> scopes) {
+  e(List<Scope> scopes) {
     this.scopes = scopes;
   }
 
-  public List<aa> a() {
+  public List<Scope> a() {
     return scopes;
   }
 
@@ -48,8 +48,8 @@ public class e implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     List<String> strings = new ArrayList<String>();
-    for (aa scope : scopes) {
-      strings.add(scope.a());
+    for (Scope scope : scopes) {
+      strings.add(scope.getScopeUri());
     }
     dest.writeStringList(strings);
   }

@@ -2,14 +2,14 @@
 // project builds from): each scope is kept once, in the order first added.
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.a.aa;
+import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class g {
-  private final Set<aa> scopes = new LinkedHashSet<aa>();
+  private final Set<Scope> scopes = new LinkedHashSet<Scope>();
 
   public g() {
   }
@@ -18,12 +18,12 @@ public class g {
     scopes.addAll(options.a());
   }
 
-  public g a(aa scope) {
+  public g a(Scope scope) {
     scopes.add(scope);
     return this;
   }
 
   public e c() {
-    return new e(new ArrayList<aa>(scopes));
+    return new e(new ArrayList<Scope>(scopes));
   }
 }

@@ -30,9 +30,9 @@ public final class SignInProviderUtils {
             providerChoices.add(com.google.android.gms.auth.api.signin.l.GOOGLE);
 
             List<String> scopes = new LinkedList<String>();
-            // Each scope is stored by its a() string, keeping the order of options.a().
-            for (com.google.android.gms.common.a.aa scope : options.a()) {
-                scopes.add(scope.a());
+            // Each scope is stored by its getScopeUri() string, keeping the order of options.a().
+            for (com.google.android.gms.common.api.Scope scope : options.a()) {
+                scopes.add(scope.getScopeUri());
             }
             // Replaces any earlier Google scope list in the map.
             providerScopes.put(com.google.android.gms.auth.api.signin.l.GOOGLE, scopes);

@@ -29,7 +29,7 @@ public class SignInServiceClient extends ah {
         // options object is kept as is.
         if (!settings.e().isEmpty()) {
             com.google.android.gms.auth.api.signin.g builder = new com.google.android.gms.auth.api.signin.g(options);
-            for (com.google.android.gms.common.a.aa scope : settings.e()) {
+            for (com.google.android.gms.common.api.Scope scope : settings.e()) {
                 builder.a(scope);
             }
             options = builder.c();

@@ -47,7 +47,7 @@ public class SignInSettingsStore {
     public com.google.android.gms.auth.api.signin.e getSavedOptions() {
         com.google.android.gms.auth.api.signin.g builder = new com.google.android.gms.auth.api.signin.g();
         for (String scope : TextUtils.split(preferences.getString("scopes", ""), " ")) {
-            builder.a(new com.google.android.gms.common.a.aa(scope));
+            builder.a(new com.google.android.gms.common.api.Scope(scope));
         }
         return builder.c();
     }

@@ -25,7 +25,7 @@ import com.google.android.gms.auth.api.signin.g;
 import com.google.android.gms.auth.api.signin.h;
 import com.google.android.gms.auth.api.signin.l;
 import com.google.android.gms.common.a.a.aw;
-import com.google.android.gms.common.a.aa;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.a.ab;
 import com.google.android.gms.common.a.n;
 import com.google.android.gms.common.a.t;
@@ -60,15 +60,15 @@ public class SignInTest {
     private static e options(String... scopes) {
         g builder = new g();
         for (String scope : scopes) {
-            builder.a(new aa(scope));
+            builder.a(new Scope(scope));
         }
         return builder.c();
     }
 
     private static List<String> scopes(e options) {
         List<String> scopes = new ArrayList<String>();
-        for (aa scope : options.a()) {
-            scopes.add(scope.a());
+        for (Scope scope : options.a()) {
+            scopes.add(scope.getScopeUri());
         }
         return scopes;
     }
@@ -86,7 +86,7 @@ public class SignInTest {
             if (value instanceof ab) {
                 value = ((ab) value).b();
             } else if (value instanceof e) {
-                value = ((e) value).a().get(0).a();
+                value = ((e) value).a().get(0).getScopeUri();
             } else if (value instanceof SignInCallbacks || value instanceof h) {
                 value = value.getClass().getSimpleName().replace("SignInCallbacks", "");
             }
@@ -237,7 +237,7 @@ public class SignInTest {
         assertNotNull(store.getSavedConfig());
 
         SignInServiceClient serviceClient = new SignInServiceClient(context, Looper.getMainLooper(),
-                new ac(Collections.<aa>emptySet()), options, null, null);
+                new ac(Collections.<Scope>emptySet()), options, null, null);
         serviceClient.connect(service);
         final List<n> told = new ArrayList<n>();
         n client = new n(context, serviceClient) {
@@ -291,7 +291,7 @@ public class SignInTest {
     @Test
     public void serviceClientMergesTheSettingsScopesAndBuildsTheHubIntent() {
         SignInServiceClient client = new SignInServiceClient(context, Looper.getMainLooper(),
-                new ac(new LinkedHashSet<aa>(Arrays.asList(new aa("email"), new aa("drive")))),
+                new ac(new LinkedHashSet<Scope>(Arrays.asList(new Scope("email"), new Scope("drive")))),
                 options("profile", "email"), null, null);
         assertEquals(Arrays.asList("profile", "email", "drive"), scopes(client.getOptions()));
 

@@ -1,21 +1,21 @@
 // Stand-in for Google Play services' OAuth scope (not served anywhere this project builds from):
 // a scope string; two scopes with the same string are equal.
-package com.google.android.gms.common.a;
+package com.google.android.gms.common.api;
 
-public class aa {
+public class Scope {
   private final String scope;
 
-  public aa(String scope) {
+  public Scope(String scope) {
     this.scope = scope;
   }
 
-  public String a() {
+  public String getScopeUri() {
     return scope;
   }
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof aa && scope.equals(((aa) other).scope);
+    return other instanceof Scope && scope.equals(((Scope) other).scope);
   }
 
   @Override
