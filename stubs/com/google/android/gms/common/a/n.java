@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.a.a.aw;
 import com.google.android.gms.common.a.a.d;
+import com.google.android.gms.common.api.Status;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -51,8 +52,8 @@ public class n {
   }
 
   /** Connects; there is no Play services to connect to here. */
-  public ab f() {
-    return new ab(false);
+  public Status f() {
+    return new Status(false);
   }
 
   /** Clears the default account; none is kept here. */

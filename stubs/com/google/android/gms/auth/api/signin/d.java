@@ -2,10 +2,10 @@
 // builds from): a(client) revokes the app's access.
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.a.ab;
 import com.google.android.gms.common.a.n;
-import com.google.android.gms.common.a.t;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 
 public interface d {
-  t<ab> a(n client);
+  PendingResult<Status> a(n client);
 }

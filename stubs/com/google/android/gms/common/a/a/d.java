@@ -2,19 +2,19 @@
 // client runs it on its service client.
 package com.google.android.gms.common.a.a;
 
-import com.google.android.gms.common.a.ab;
 import com.google.android.gms.common.a.h;
 import com.google.android.gms.common.a.n;
-import com.google.android.gms.common.a.t;
-import com.google.android.gms.common.a.w;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
 
-public abstract class d<R extends w, A extends h> implements t<R> {
+public abstract class d<R extends Result, A extends h> implements PendingResult<R> {
   /** The API key and client are the caller's; the client runs the call through n.b(). */
   public d(Object key, n client) {
   }
 
   /** The result for a call that failed with the given status. */
-  protected abstract R b(ab status);
+  protected abstract R b(Status status);
 
   protected abstract void a(A client);
 

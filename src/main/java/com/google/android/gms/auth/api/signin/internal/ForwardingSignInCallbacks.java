@@ -9,8 +9,8 @@ class ForwardingSignInCallbacks extends UnsupportedSignInCallbacks {
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.a.ab account) {
-        // The return value is discarded. This only routes the account back to the owning call.
-        owner.passAccount(account);
+    public void onRevoke(com.google.android.gms.common.api.Status status) {
+        // The return value is discarded. This only routes the status back to the owning call.
+        owner.passStatus(status);
     }
 }

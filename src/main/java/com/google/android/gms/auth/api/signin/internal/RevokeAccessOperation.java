@@ -35,7 +35,7 @@ public class RevokeAccessOperation extends SignInOperation {
 
         try {
             // f() blocks for the connection. Nothing is sent unless it succeeds.
-            if (client.f().b()) {
+            if (client.f().isSuccess()) {
                 if (config != null) {
                     // With a saved config, access is revoked through a_2.q. Otherwise h() is
                     // called on the client.

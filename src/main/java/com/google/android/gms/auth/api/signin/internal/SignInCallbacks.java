@@ -12,24 +12,24 @@ public interface SignInCallbacks extends IInterface {
     /**
      * Arguments may be null, because the stub turns a zero presence flag into null.
      */
-    void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.a.ab account)
+    void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.api.Status status)
             throws RemoteException;
 
-    void onAccount(com.google.android.gms.common.a.ab account)
+    void onAccount(com.google.android.gms.common.api.Status status)
             throws RemoteException;
 
-    void onSignInResult(com.google.android.gms.common.a.ab account, com.google.android.gms.auth.api.signin.h result)
+    void onSignInResult(com.google.android.gms.common.api.Status status, com.google.android.gms.auth.api.signin.h result)
             throws RemoteException;
 
     /**
      * expireTimeMillis is read from the parcel as a long, after two strings.
      */
-    void onToken(com.google.android.gms.common.a.ab account, String token, String type, long expireTimeMillis)
+    void onToken(com.google.android.gms.common.api.Status status, String token, String type, long expireTimeMillis)
             throws RemoteException;
 
-    void onSignOut(com.google.android.gms.common.a.ab account)
+    void onSignOut(com.google.android.gms.common.api.Status status)
             throws RemoteException;
 
-    void onRevoke(com.google.android.gms.common.a.ab account)
+    void onRevoke(com.google.android.gms.common.api.Status status)
             throws RemoteException;
 }

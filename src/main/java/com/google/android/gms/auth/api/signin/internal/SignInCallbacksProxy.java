@@ -22,26 +22,26 @@ class SignInCallbacksProxy implements SignInCallbacks {
     }
 
     @Override
-    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.a.ab account)
+    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.api.Status status)
             throws RemoteException {
-        SignInServiceProxy.transact(remote, 101, start(cfg, account));
+        SignInServiceProxy.transact(remote, 101, start(cfg, status));
     }
 
     @Override
-    public void onAccount(com.google.android.gms.common.a.ab account) throws RemoteException {
-        SignInServiceProxy.transact(remote, 2, start(account));
+    public void onAccount(com.google.android.gms.common.api.Status status) throws RemoteException {
+        SignInServiceProxy.transact(remote, 2, start(status));
     }
 
     @Override
-    public void onSignInResult(com.google.android.gms.common.a.ab account, com.google.android.gms.auth.api.signin.h result)
+    public void onSignInResult(com.google.android.gms.common.api.Status status, com.google.android.gms.auth.api.signin.h result)
             throws RemoteException {
-        SignInServiceProxy.transact(remote, 1, start(account, result));
+        SignInServiceProxy.transact(remote, 1, start(status, result));
     }
 
     @Override
-    public void onToken(com.google.android.gms.common.a.ab account, String token, String type, long expireTimeMillis)
+    public void onToken(com.google.android.gms.common.api.Status status, String token, String type, long expireTimeMillis)
             throws RemoteException {
-        Parcel data = start(account);
+        Parcel data = start(status);
         data.writeString(token);
         data.writeString(type);
         data.writeLong(expireTimeMillis);
@@ -49,13 +49,13 @@ class SignInCallbacksProxy implements SignInCallbacks {
     }
 
     @Override
-    public void onSignOut(com.google.android.gms.common.a.ab account) throws RemoteException {
-        SignInServiceProxy.transact(remote, 102, start(account));
+    public void onSignOut(com.google.android.gms.common.api.Status status) throws RemoteException {
+        SignInServiceProxy.transact(remote, 102, start(status));
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.a.ab account) throws RemoteException {
-        SignInServiceProxy.transact(remote, 103, start(account));
+    public void onRevoke(com.google.android.gms.common.api.Status status) throws RemoteException {
+        SignInServiceProxy.transact(remote, 103, start(status));
     }
 
     private static Parcel start(Parcelable... values) {

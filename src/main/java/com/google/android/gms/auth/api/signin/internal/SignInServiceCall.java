@@ -1,7 +1,7 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 /**
- * Sends a revokeAccess request through the bound service. The account it gets back passes through
+ * Sends a revokeAccess request through the bound service. The status it gets back passes through
  * unchanged as the result.
  */
 class SignInServiceCall extends SignInApiCall {
@@ -14,13 +14,13 @@ class SignInServiceCall extends SignInApiCall {
     }
 
     @Override
-    protected com.google.android.gms.common.a.w b(com.google.android.gms.common.a.ab account) {
-        // The result handed back is the account itself.
-        return passAccount(account);
+    protected com.google.android.gms.common.api.Result b(com.google.android.gms.common.api.Status status) {
+        // The result handed back is the status itself.
+        return passStatus(status);
     }
 
-    protected com.google.android.gms.common.a.ab passAccount(com.google.android.gms.common.a.ab account) {
-        return account;
+    protected com.google.android.gms.common.api.Status passStatus(com.google.android.gms.common.api.Status status) {
+        return status;
     }
 
     @Override

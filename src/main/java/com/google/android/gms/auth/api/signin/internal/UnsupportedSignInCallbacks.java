@@ -12,33 +12,33 @@ public class UnsupportedSignInCallbacks extends SignInCallbacksStub {
      */
     @Override
     public void onSignInConfig(com.google.android.gms.auth.api.signin.b config,
-            com.google.android.gms.common.a.ab account) {
+            com.google.android.gms.common.api.Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onAccount(com.google.android.gms.common.a.ab account) {
+    public void onAccount(com.google.android.gms.common.api.Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onSignInResult(com.google.android.gms.common.a.ab account,
+    public void onSignInResult(com.google.android.gms.common.api.Status status,
             com.google.android.gms.auth.api.signin.h result) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onToken(com.google.android.gms.common.a.ab account, String token, String type, long expiryTime) {
+    public void onToken(com.google.android.gms.common.api.Status status, String token, String type, long expiryTime) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onSignOut(com.google.android.gms.common.a.ab account) {
+    public void onSignOut(com.google.android.gms.common.api.Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.a.ab account) {
+    public void onRevoke(com.google.android.gms.common.api.Status status) {
         throw new UnsupportedOperationException();
     }
 }

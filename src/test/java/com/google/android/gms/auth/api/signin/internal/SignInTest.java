@@ -26,9 +26,9 @@ import com.google.android.gms.auth.api.signin.h;
 import com.google.android.gms.auth.api.signin.l;
 import com.google.android.gms.common.a.a.aw;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.a.ab;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.a.n;
-import com.google.android.gms.common.a.t;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.a.c;
 import com.google.android.gms.common.internal.ac;
 import com.google.android.gms.internal.wj;
@@ -83,8 +83,8 @@ public class SignInTest {
             if (value instanceof SignInConfig) {
                 value = ((SignInConfig) value).getOptions();
             }
-            if (value instanceof ab) {
-                value = ((ab) value).b();
+            if (value instanceof Status) {
+                value = ((Status) value).isSuccess();
             } else if (value instanceof e) {
                 value = ((e) value).a().get(0).getScopeUri();
             } else if (value instanceof SignInCallbacks || value instanceof h) {
@@ -147,28 +147,28 @@ public class SignInTest {
     @Test
     public void callbacksThroughTheProxyReachTheStubWithTheSameValues() throws RemoteException {
         final SignInCallbacksStub stub = new UnsupportedSignInCallbacks() {
-            public void onSignInConfig(b cfg, ab account) {
-                calls.add(describe("onSignInConfig", cfg, account));
+            public void onSignInConfig(b cfg, Status status) {
+                calls.add(describe("onSignInConfig", cfg, status));
             }
 
-            public void onAccount(ab account) {
-                calls.add(describe("onAccount", account));
+            public void onAccount(Status status) {
+                calls.add(describe("onAccount", status));
             }
 
-            public void onSignInResult(ab account, h result) {
-                calls.add(describe("onSignInResult", account, result));
+            public void onSignInResult(Status status, h result) {
+                calls.add(describe("onSignInResult", status, result));
             }
 
-            public void onToken(ab account, String token, String type, long expiryTime) {
-                calls.add(describe("onToken", account, token, type, expiryTime));
+            public void onToken(Status status, String token, String type, long expiryTime) {
+                calls.add(describe("onToken", status, token, type, expiryTime));
             }
 
-            public void onSignOut(ab account) {
-                calls.add(describe("onSignOut", account));
+            public void onSignOut(Status status) {
+                calls.add(describe("onSignOut", status));
             }
 
-            public void onRevoke(ab account) {
-                calls.add(describe("onRevoke", account));
+            public void onRevoke(Status status) {
+                calls.add(describe("onRevoke", status));
             }
         };
         // A binder in another process: it has no local interface, only transactions.
@@ -180,13 +180,13 @@ public class SignInTest {
         SignInCallbacks proxy = SignInCallbacksStub.asInterface(remote);
         assertTrue(proxy instanceof SignInCallbacksProxy);
 
-        proxy.onSignInConfig(new b(new SignInConfig("ie.example", options)), new ab(true));
-        proxy.onSignInResult(new ab(false), new h());
+        proxy.onSignInConfig(new b(new SignInConfig("ie.example", options)), new Status(true));
+        proxy.onSignInResult(new Status(false), new h());
         proxy.onSignInResult(null, null);
-        proxy.onAccount(new ab(true));
-        proxy.onToken(new ab(false), "token", "Bearer", 1234567890123L);
+        proxy.onAccount(new Status(true));
+        proxy.onToken(new Status(false), "token", "Bearer", 1234567890123L);
         proxy.onSignOut(null);
-        proxy.onRevoke(new ab(true));
+        proxy.onRevoke(new Status(true));
         assertEquals(Arrays.asList("onSignInConfig email true", "onSignInResult false h",
                 "onSignInResult null null", "onAccount true", "onToken false token Bearer 1234567890123",
                 "onSignOut null", "onRevoke true"), calls);
@@ -214,13 +214,13 @@ public class SignInTest {
     public void unsupportedCallbacksRefuseAllButWhatASubclassAnswers() {
         ForwardingSignInCallbacks callbacks = new ForwardingSignInCallbacks(
                 new SignInServiceCall(new SignInApiImpl(), new n(context, null)));
-        ab account = new ab(true);
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInConfig(null, account));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onAccount(account));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInResult(account, new h()));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onToken(account, "t", "Bearer", 1L));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignOut(account));
-        callbacks.onRevoke(account);
+        Status status = new Status(true);
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInConfig(null, status));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onAccount(status));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInResult(status, new h()));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onToken(status, "t", "Bearer", 1L));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignOut(status));
+        callbacks.onRevoke(status);
     }
 
     @Test
@@ -251,7 +251,7 @@ public class SignInTest {
             }
         };
         try {
-            t<ab> pending = new SignInApiImpl().a(client);
+            PendingResult<Status> pending = new SignInApiImpl().a(client);
             assertNull(store.getSavedConfig());
             assertEquals(Arrays.asList(client, other), told);
             assertTrue(pending instanceof SignInServiceCall);

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' pending result (not served anywhere this project builds from).
-package com.google.android.gms.common.a;
+package com.google.android.gms.common.api;
 
-public interface t<R> {
+public interface PendingResult<R> {
 }

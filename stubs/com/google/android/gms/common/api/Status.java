@@ -1,30 +1,30 @@
 // Stand-in for Google Play services' call status (not served anywhere this project builds from):
 // whether the call succeeded, parcelled as one int.
-package com.google.android.gms.common.a;
+package com.google.android.gms.common.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ab implements w, Parcelable {
-  public static final Parcelable.Creator<ab> CREATOR = new Parcelable.Creator<ab>() {
+public class Status implements Result, Parcelable {
+  public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
     @Override
-    public ab createFromParcel(Parcel source) {
-      return new ab(source.readInt() != 0);
+    public Status createFromParcel(Parcel source) {
+      return new Status(source.readInt() != 0);
     }
 
     @Override
-    public ab[] newArray(int size) {
-      return new ab[size];
+    public Status[] newArray(int size) {
+      return new Status[size];
     }
   };
 
   private final boolean success;
 
-  public ab(boolean success) {
+  public Status(boolean success) {
     this.success = success;
   }
 
-  public boolean b() {
+  public boolean isSuccess() {
     return success;
   }
 
