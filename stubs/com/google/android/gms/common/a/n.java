@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.a.a.aw;
 import com.google.android.gms.common.a.a.d;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 
 import java.util.LinkedHashSet;
@@ -15,9 +16,9 @@ public class n {
   private static final Set<n> all = new LinkedHashSet<n>();
 
   private final Context context;
-  private final h client;
+  private final Api.Client client;
 
-  public n(Context context, h client) {
+  public n(Context context, Api.Client client) {
     this.context = context;
     this.client = client;
     synchronized (all) {

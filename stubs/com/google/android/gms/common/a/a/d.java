@@ -2,13 +2,13 @@
 // client runs it on its service client.
 package com.google.android.gms.common.a.a;
 
-import com.google.android.gms.common.a.h;
 import com.google.android.gms.common.a.n;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public abstract class d<R extends Result, A extends h> implements PendingResult<R> {
+public abstract class d<R extends Result, A extends Api.Client> implements PendingResult<R> {
   /** The API key and client are the caller's; the client runs the call through n.b(). */
   public d(Object key, n client) {
   }

@@ -24,14 +24,14 @@ class SignInServiceCall extends SignInApiCall {
     }
 
     @Override
-    protected void a(com.google.android.gms.common.a.h _client) {
+    protected void a(com.google.android.gms.common.api.Api.Client _client) {
         callService((SignInServiceClient) _client);
     }
 
     protected void callService(SignInServiceClient client) {
-        // r() is cast to SignInService, so the client must already be connected to a binder of
-        // that type.
-        SignInService service = (SignInService) client.r();
+        // getService() is cast to SignInService, so the client must already be connected to a
+        // binder of that type.
+        SignInService service = (SignInService) client.getService();
         // Only onRevoke is handled. Any other callback from the service throws in
         // UnsupportedSignInCallbacks.
         service.revokeAccess(new ForwardingSignInCallbacks(this), client.getOptions());

@@ -6,20 +6,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.ah;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * Client for the binder-based sign-in service.
  */
-public class SignInServiceClient extends ah {
+public class SignInServiceClient extends GmsClient {
 
     private final com.google.android.gms.auth.api.signin.e options;
 
-    public SignInServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ac settings,
+    public SignInServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
                                com.google.android.gms.auth.api.signin.e options,
                                com.google.android.gms.common.a.q connectedListener,
                                com.google.android.gms.common.a.r connectionFailedListener) {
-        // 91 is passed as the service id to ah.
+        // 91 is passed as the service id to GmsClient.
         super(context, looper, 91, settings, connectedListener, connectionFailedListener);
         // Null options fall back to a default built with the g builder.
         if (options == null) {
@@ -27,9 +27,9 @@ public class SignInServiceClient extends ah {
         }
         // Scopes from the client settings are merged into the options. When there are none, the
         // options object is kept as is.
-        if (!settings.e().isEmpty()) {
+        if (!settings.getRequiredScopes().isEmpty()) {
             com.google.android.gms.auth.api.signin.g builder = new com.google.android.gms.auth.api.signin.g(options);
-            for (com.google.android.gms.common.api.Scope scope : settings.e()) {
+            for (com.google.android.gms.common.api.Scope scope : settings.getRequiredScopes()) {
                 builder.a(scope);
             }
             options = builder.c();
@@ -42,39 +42,39 @@ public class SignInServiceClient extends ah {
     }
 
     @Override
-    protected String a() {
+    protected String getStartServiceAction() {
         // Action used to bind to the sign-in service.
         return "com.google.android.gms.auth.api.signin.service.START";
     }
 
     @Override
-    protected String b() {
+    protected String getServiceDescriptor() {
         // Interface descriptor. It must match the one in SignInServiceStub.
         return "com.google.android.gms.auth.api.signin.internal.ISignInService";
     }
 
     @Override
-    protected IInterface b(IBinder binder) {
+    protected IInterface createServiceInterface(IBinder binder) {
         return toService(binder);
     }
 
     @Override
-    public boolean d() {
-        // Always true, so callers can get a sign-in intent through e().
+    public boolean providesSignIn() {
+        // Always true, so callers can get a sign-in intent through getSignInIntent().
         return true;
     }
 
     @Override
-    public Intent e() {
+    public Intent getSignInIntent() {
         // Builds a SignInConfig from the calling app's package name and the merged options.
-        SignInConfig config = new com.google.android.gms.auth.api.signin.q(n().getPackageName())
+        SignInConfig config = new com.google.android.gms.auth.api.signin.q(getContext().getPackageName())
                 .a(options)
                 .a()
                 .a();
 
         Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         // Explicit component, so the intent always goes to this app's SignInHubActivity.
-        intent.setClass(n(), SignInHubActivity.class);
+        intent.setClass(getContext(), SignInHubActivity.class);
 
         intent.putExtra("config", config);
         return intent;

@@ -30,7 +30,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.a.n;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.a.c;
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.internal.wj;
 
 import org.junit.Test;
@@ -237,7 +237,7 @@ public class SignInTest {
         assertNotNull(store.getSavedConfig());
 
         SignInServiceClient serviceClient = new SignInServiceClient(context, Looper.getMainLooper(),
-                new ac(Collections.<Scope>emptySet()), options, null, null);
+                new ClientSettings(Collections.<Scope>emptySet()), options, null, null);
         serviceClient.connect(service);
         final List<n> told = new ArrayList<n>();
         n client = new n(context, serviceClient) {
@@ -291,11 +291,11 @@ public class SignInTest {
     @Test
     public void serviceClientMergesTheSettingsScopesAndBuildsTheHubIntent() {
         SignInServiceClient client = new SignInServiceClient(context, Looper.getMainLooper(),
-                new ac(new LinkedHashSet<Scope>(Arrays.asList(new Scope("email"), new Scope("drive")))),
+                new ClientSettings(new LinkedHashSet<Scope>(Arrays.asList(new Scope("email"), new Scope("drive")))),
                 options("profile", "email"), null, null);
         assertEquals(Arrays.asList("profile", "email", "drive"), scopes(client.getOptions()));
 
-        Intent intent = client.e();
+        Intent intent = client.getSignInIntent();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", intent.getAction());
         assertEquals(SignInHubActivity.class.getName(),
                 context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);

@@ -8,41 +8,41 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.a.h;
 import com.google.android.gms.common.a.q;
 import com.google.android.gms.common.a.r;
+import com.google.android.gms.common.api.Api;
 
-public abstract class ah<T extends IInterface> implements h {
+public abstract class GmsClient<T extends IInterface> implements Api.Client {
   private final Context context;
   private T service;
 
-  public ah(Context context, Looper looper, int serviceId, ac settings, q connectedListener,
+  public GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings, q connectedListener,
       r connectionFailedListener) {
     this.context = context;
   }
 
   /** The action that binds the service. */
-  protected abstract String a();
+  protected abstract String getStartServiceAction();
 
   /** The service's interface descriptor. */
-  protected abstract String b();
+  protected abstract String getServiceDescriptor();
 
-  protected abstract T b(IBinder binder);
+  protected abstract T createServiceInterface(IBinder binder);
 
-  public abstract boolean d();
+  public abstract boolean providesSignIn();
 
-  public abstract Intent e();
+  public abstract Intent getSignInIntent();
 
-  protected Context n() {
+  protected Context getContext() {
     return context;
   }
 
   public void connect(IBinder binder) {
-    service = b(binder);
+    service = createServiceInterface(binder);
   }
 
   /** The connected service, or null before connect(). */
-  public T r() {
+  public T getService() {
     return service;
   }
 }

@@ -6,14 +6,14 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-public class ac {
+public class ClientSettings {
   private final Set<Scope> scopes;
 
-  public ac(Set<Scope> scopes) {
+  public ClientSettings(Set<Scope> scopes) {
     this.scopes = scopes;
   }
 
-  public Set<Scope> e() {
+  public Set<Scope> getRequiredScopes() {
     return scopes;
   }
 }
