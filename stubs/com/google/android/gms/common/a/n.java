@@ -4,10 +4,10 @@ package com.google.android.gms.common.a;
 
 import android.content.Context;
 
-import com.google.android.gms.common.a.a.aw;
-import com.google.android.gms.common.a.a.d;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -38,12 +38,12 @@ public class n {
   }
 
   /** Takes a listener to signal when a sign-in ends; no sign-in runs here, so none is taken. */
-  public boolean a(aw listener) {
+  public boolean a(SignInConnectionListener listener) {
     return false;
   }
 
   /** Runs the call on this client's service client. */
-  public <C extends d> C b(C call) {
+  public <C extends BaseImplementation.ApiMethodImpl> C b(C call) {
     call.run(client);
     return call;
   }

@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.common.a.a.aw;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 import java.util.Set;
 import java.util.concurrent.Semaphore;
@@ -11,13 +11,14 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loader that waits, for at most five seconds, until every client that accepted it has
- * signalled back through {@link #t()}.
+ * signalled back through {@link #onComplete()}.
  */
-public class GacSignInLoader extends android.support.v4.content.a_2 implements aw {
+public class GacSignInLoader extends android.support.v4.content.a_2 implements SignInConnectionListener {
 
     private Set<com.google.android.gms.common.a.n> clients;
     /**
-     * Starts with zero permits. Each client that accepted this loader adds one permit through t().
+     * Starts with zero permits. Each client that accepted this loader adds one permit through
+     * onComplete().
      */
     private Semaphore semaphore = new Semaphore(0);
 
@@ -62,7 +63,7 @@ public class GacSignInLoader extends android.support.v4.content.a_2 implements a
     }
 
     @Override
-    public void t() {
+    public void onComplete() {
         semaphore.release();
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin.internal;
  * Base for calls made through a SignInApiImpl.
  */
 abstract class SignInApiCall<R extends com.google.android.gms.common.api.Result>
-        extends com.google.android.gms.common.a.a.d<R, SignInServiceClient> {
+        extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<R, SignInServiceClient> {
 
     final SignInApiImpl apiClient;
 

@@ -14,7 +14,7 @@ class SignInServiceCall extends SignInApiCall {
     }
 
     @Override
-    protected com.google.android.gms.common.api.Result b(com.google.android.gms.common.api.Status status) {
+    protected com.google.android.gms.common.api.Result createFailedResult(com.google.android.gms.common.api.Status status) {
         // The result handed back is the status itself.
         return passStatus(status);
     }
@@ -24,8 +24,8 @@ class SignInServiceCall extends SignInApiCall {
     }
 
     @Override
-    protected void a(com.google.android.gms.common.api.Api.Client _client) {
-        callService((SignInServiceClient) _client);
+    protected void doExecute(com.google.android.gms.common.api.Api.Client client) {
+        callService((SignInServiceClient) client);
     }
 
     protected void callService(SignInServiceClient client) {

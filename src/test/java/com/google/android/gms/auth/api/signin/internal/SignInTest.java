@@ -24,9 +24,9 @@ import com.google.android.gms.auth.api.signin.e;
 import com.google.android.gms.auth.api.signin.g;
 import com.google.android.gms.auth.api.signin.h;
 import com.google.android.gms.auth.api.signin.l;
-import com.google.android.gms.common.a.a.aw;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
 import com.google.android.gms.common.a.n;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.a.c;
@@ -324,7 +324,7 @@ public class SignInTest {
     /** A client that takes the loader and signals back after the delay, or never when it is negative. */
     private n acceptingClient(final long delayMillis) {
         return new n(context, null) {
-            public boolean a(final aw loader) {
+            public boolean a(final SignInConnectionListener loader) {
                 if (delayMillis >= 0) {
                     new Thread() {
                         public void run() {
@@ -332,7 +332,7 @@ public class SignInTest {
                                 Thread.sleep(delayMillis);
                             } catch (InterruptedException ignored) {
                             }
-                            loader.t();
+                            loader.onComplete();
                         }
                     }.start();
                 }
