@@ -8,16 +8,16 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.a.q;
-import com.google.android.gms.common.a.r;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public abstract class GmsClient<T extends IInterface> implements Api.Client {
   private final Context context;
   private T service;
 
-  public GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings, q connectedListener,
-      r connectionFailedListener) {
+  public GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings,
+      GoogleApiClient.ConnectionCallbacks connectedListener,
+      GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
     this.context = context;
   }
 

@@ -2,10 +2,10 @@
 // builds from): a(client) revokes the app's access.
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.a.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 public interface d {
-  PendingResult<Status> a(n client);
+  PendingResult<Status> a(GoogleApiClient client);
 }

@@ -2,16 +2,16 @@
 // client runs an ApiMethodImpl on its service client.
 package com.google.android.gms.common.api.internal;
 
-import com.google.android.gms.common.a.n;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 public class BaseImplementation {
   public abstract static class ApiMethodImpl<R extends Result, A extends Api.Client> implements PendingResult<R> {
-    /** The API key and client are the caller's; the client runs the call through n.b(). */
-    public ApiMethodImpl(Object key, n client) {
+    /** The API key and client are the caller's; the client runs the call through execute(). */
+    public ApiMethodImpl(Object key, GoogleApiClient client) {
     }
 
     /** The result for a call that failed with the given status. */

@@ -15,14 +15,14 @@ import java.util.concurrent.TimeUnit;
  */
 public class GacSignInLoader extends android.support.v4.content.a_2 implements SignInConnectionListener {
 
-    private Set<com.google.android.gms.common.a.n> clients;
+    private Set<com.google.android.gms.common.api.GoogleApiClient> clients;
     /**
      * Starts with zero permits. Each client that accepted this loader adds one permit through
      * onComplete().
      */
     private Semaphore semaphore = new Semaphore(0);
 
-    public GacSignInLoader(Context context, Set<com.google.android.gms.common.a.n> clients) {
+    public GacSignInLoader(Context context, Set<com.google.android.gms.common.api.GoogleApiClient> clients) {
         super(context);
         this.clients = clients;
     }
@@ -41,11 +41,11 @@ public class GacSignInLoader extends android.support.v4.content.a_2 implements S
     }
 
     public Void waitForClients() {
-        // Only clients whose a(this) returned true are counted. With no clients, tryAcquire(0,
-        // ...) returns at once.
+        // Only clients whose maybeSignIn(this) returned true are counted. With no clients,
+        // tryAcquire(0, ...) returns at once.
         int count = 0;
-        for (com.google.android.gms.common.a.n client : clients) {
-            if (client.a(this)) {
+        for (com.google.android.gms.common.api.GoogleApiClient client : clients) {
+            if (client.maybeSignIn(this)) {
                 count++;
             }
         }

@@ -29,24 +29,25 @@ public class RevokeAccessOperation extends SignInOperation {
             options = settingsStore.getSavedOptions();
         }
 
-        com.google.android.gms.common.a.n client = new com.google.android.gms.common.a.o(context)
-                .a(com.google.android.gms.auth.api.a_2.j, options)
-                .b();
+        com.google.android.gms.common.api.GoogleApiClient client =
+                new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+                .addApi(com.google.android.gms.auth.api.a_2.j, options)
+                .build();
 
         try {
-            // f() blocks for the connection. Nothing is sent unless it succeeds.
-            if (client.f().isSuccess()) {
+            // blockingConnect() blocks for the connection. Nothing is sent unless it succeeds.
+            if (client.blockingConnect().isSuccess()) {
                 if (config != null) {
-                    // With a saved config, access is revoked through a_2.q. Otherwise h() is
-                    // called on the client.
+                    // With a saved config, access is revoked through a_2.q. Otherwise
+                    // clearDefaultAccountAndReconnect() is called on the client.
                     com.google.android.gms.auth.api.a_2.q.a(client);
                 } else {
-                    client.h();
+                    client.clearDefaultAccountAndReconnect();
                 }
             }
         } finally {
             // Always disconnects, even when the call throws.
-            client.g();
+            client.disconnect();
         }
     }
 

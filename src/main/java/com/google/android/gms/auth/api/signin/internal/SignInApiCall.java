@@ -8,7 +8,7 @@ abstract class SignInApiCall<R extends com.google.android.gms.common.api.Result>
 
     final SignInApiImpl apiClient;
 
-    public SignInApiCall(SignInApiImpl apiClient, com.google.android.gms.common.a.n client) {
+    public SignInApiCall(SignInApiImpl apiClient, com.google.android.gms.common.api.GoogleApiClient client) {
         // Ties every call to the API key a_2.e and the client, so the base class can route it to a
         // SignInServiceClient.
         super(com.google.android.gms.auth.api.a_2.e, client);

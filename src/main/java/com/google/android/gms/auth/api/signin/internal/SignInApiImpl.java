@@ -4,13 +4,14 @@ public class SignInApiImpl implements com.google.android.gms.auth.api.signin.d {
 
     @Override
     public com.google.android.gms.common.api.PendingResult<com.google.android.gms.common.api.Status> a(
-            com.google.android.gms.common.a.n client) {
-        // Saved sign-in settings are cleared before every client is told to d(). Only then is the
-        // call queued on the given client.
-        SignInSettingsStore.getInstance(client.b()).clear();
-        for (com.google.android.gms.common.a.n otherClient : com.google.android.gms.common.a.n.a()) {
-            otherClient.d();
+            com.google.android.gms.common.api.GoogleApiClient client) {
+        // Saved sign-in settings are cleared before every client is told to maybeSignOut(). Only
+        // then is the call queued on the given client.
+        SignInSettingsStore.getInstance(client.getContext()).clear();
+        for (com.google.android.gms.common.api.GoogleApiClient otherClient
+                : com.google.android.gms.common.api.GoogleApiClient.getAllClients()) {
+            otherClient.maybeSignOut();
         }
-        return client.b(new SignInServiceCall(this, client));
+        return client.execute(new SignInServiceCall(this, client));
     }
 }

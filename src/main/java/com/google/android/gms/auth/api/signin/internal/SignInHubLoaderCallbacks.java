@@ -18,8 +18,8 @@ class SignInHubLoaderCallbacks implements az {
     @Override
     public android.support.v4.content.g<Void> a(int loaderId, Bundle args) {
         // The loader id and args are ignored. Every call builds a loader over the current set of
-        // clients that n.a() returns.
-        return new GacSignInLoader(activity, com.google.android.gms.common.a.n.a());
+        // clients that GoogleApiClient.getAllClients() returns.
+        return new GacSignInLoader(activity, com.google.android.gms.common.api.GoogleApiClient.getAllClients());
     }
 
     @Override

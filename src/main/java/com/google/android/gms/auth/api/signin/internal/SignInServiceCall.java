@@ -8,7 +8,7 @@ class SignInServiceCall extends SignInApiCall {
 
     final SignInApiImpl owner;
 
-    SignInServiceCall(SignInApiImpl owner, com.google.android.gms.common.a.n client) {
+    SignInServiceCall(SignInApiImpl owner, com.google.android.gms.common.api.GoogleApiClient client) {
         super(owner, client);
         this.owner = owner;
     }

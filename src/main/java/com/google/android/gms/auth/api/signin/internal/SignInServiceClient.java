@@ -17,8 +17,8 @@ public class SignInServiceClient extends GmsClient {
 
     public SignInServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
                                com.google.android.gms.auth.api.signin.e options,
-                               com.google.android.gms.common.a.q connectedListener,
-                               com.google.android.gms.common.a.r connectionFailedListener) {
+                               com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
+                               com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // 91 is passed as the service id to GmsClient.
         super(context, looper, 91, settings, connectedListener, connectionFailedListener);
         // Null options fall back to a default built with the g builder.

@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.l;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.SignInConnectionListener;
-import com.google.android.gms.common.a.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.a.c;
 import com.google.android.gms.common.internal.ClientSettings;
@@ -213,7 +213,7 @@ public class SignInTest {
     @Test
     public void unsupportedCallbacksRefuseAllButWhatASubclassAnswers() {
         ForwardingSignInCallbacks callbacks = new ForwardingSignInCallbacks(
-                new SignInServiceCall(new SignInApiImpl(), new n(context, null)));
+                new SignInServiceCall(new SignInApiImpl(), new GoogleApiClient(context, null)));
         Status status = new Status(true);
         assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInConfig(null, status));
         assertThrows(UnsupportedOperationException.class, () -> callbacks.onAccount(status));
@@ -239,14 +239,14 @@ public class SignInTest {
         SignInServiceClient serviceClient = new SignInServiceClient(context, Looper.getMainLooper(),
                 new ClientSettings(Collections.<Scope>emptySet()), options, null, null);
         serviceClient.connect(service);
-        final List<n> told = new ArrayList<n>();
-        n client = new n(context, serviceClient) {
-            public void d() {
+        final List<GoogleApiClient> told = new ArrayList<GoogleApiClient>();
+        GoogleApiClient client = new GoogleApiClient(context, serviceClient) {
+            public void maybeSignOut() {
                 told.add(this);
             }
         };
-        n other = new n(context, null) {
-            public void d() {
+        GoogleApiClient other = new GoogleApiClient(context, null) {
+            public void maybeSignOut() {
                 told.add(this);
             }
         };
@@ -257,8 +257,8 @@ public class SignInTest {
             assertTrue(pending instanceof SignInServiceCall);
             assertEquals(Collections.singletonList("revokeAccess Forwarding email"), calls);
         } finally {
-            client.g();
-            other.g();
+            client.disconnect();
+            other.disconnect();
         }
     }
 
@@ -322,9 +322,9 @@ public class SignInTest {
     }
 
     /** A client that takes the loader and signals back after the delay, or never when it is negative. */
-    private n acceptingClient(final long delayMillis) {
-        return new n(context, null) {
-            public boolean a(final SignInConnectionListener loader) {
+    private GoogleApiClient acceptingClient(final long delayMillis) {
+        return new GoogleApiClient(context, null) {
+            public boolean maybeSignIn(final SignInConnectionListener loader) {
                 if (delayMillis >= 0) {
                     new Thread() {
                         public void run() {
@@ -341,13 +341,13 @@ public class SignInTest {
         };
     }
 
-    private long millisToWaitFor(n... clients) {
+    private long millisToWaitFor(GoogleApiClient... clients) {
         long start = System.nanoTime();
         try {
-            new GacSignInLoader(context, new LinkedHashSet<n>(Arrays.asList(clients))).waitForClients();
+            new GacSignInLoader(context, new LinkedHashSet<GoogleApiClient>(Arrays.asList(clients))).waitForClients();
         } finally {
-            for (n client : clients) {
-                client.g();
+            for (GoogleApiClient client : clients) {
+                client.disconnect();
             }
         }
         return (System.nanoTime() - start) / 1000000;
@@ -355,7 +355,7 @@ public class SignInTest {
 
     @Test
     public void loaderWaitsForEveryClientThatAcceptedIt() {
-        long waited = millisToWaitFor(acceptingClient(0), acceptingClient(300), new n(context, null));
+        long waited = millisToWaitFor(acceptingClient(0), acceptingClient(300), new GoogleApiClient(context, null));
         assertTrue(waited >= 300 && waited < 5000);
     }
 
