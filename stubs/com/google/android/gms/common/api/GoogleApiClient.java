@@ -36,7 +36,7 @@ public class GoogleApiClient {
       return this;
     }
 
-    public Builder addApi(Object api, com.google.android.gms.auth.api.signin.e options) {
+    public Builder addApi(Object api, com.google.android.gms.auth.api.signin.GoogleSignInOptions options) {
       return this;
     }
 

@@ -6,13 +6,13 @@ import com.google.android.gms.auth.api.signin.internal.SignInConfig;
 
 public class q {
   private final String packageName;
-  private e options;
+  private GoogleSignInOptions options;
 
   public q(String packageName) {
     this.packageName = packageName;
   }
 
-  public q a(e options) {
+  public q a(GoogleSignInOptions options) {
     this.options = options;
     return this;
   }

@@ -23,24 +23,25 @@ public class RevokeAccessOperation extends SignInOperation {
     private void revokeOrSignOut() {
         SignInSettingsStore settingsStore = SignInSettingsStore.getInstance(context);
         com.google.android.gms.auth.api.signin.b config = settingsStore.getSavedConfig();
-        // Without a saved config, the default options e.d are used in place of the saved ones.
-        com.google.android.gms.auth.api.signin.e options = com.google.android.gms.auth.api.signin.e.d;
+        // Without a saved config, the default options DEFAULT_SIGN_IN are used in place of the saved
+        // ones.
+        com.google.android.gms.auth.api.signin.GoogleSignInOptions options = com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN;
         if (config != null) {
             options = settingsStore.getSavedOptions();
         }
 
         com.google.android.gms.common.api.GoogleApiClient client =
                 new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .addApi(com.google.android.gms.auth.api.a_2.j, options)
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, options)
                 .build();
 
         try {
             // blockingConnect() blocks for the connection. Nothing is sent unless it succeeds.
             if (client.blockingConnect().isSuccess()) {
                 if (config != null) {
-                    // With a saved config, access is revoked through a_2.q. Otherwise
-                    // clearDefaultAccountAndReconnect() is called on the client.
-                    com.google.android.gms.auth.api.a_2.q.a(client);
+                    // With a saved config, access is revoked through Auth.GoogleSignInApi.
+                    // Otherwise clearDefaultAccountAndReconnect() is called on the client.
+                    com.google.android.gms.auth.api.Auth.GoogleSignInApi.revokeAccess(client);
                 } else {
                     client.clearDefaultAccountAndReconnect();
                 }

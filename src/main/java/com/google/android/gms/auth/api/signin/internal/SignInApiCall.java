@@ -9,9 +9,9 @@ abstract class SignInApiCall<R extends com.google.android.gms.common.api.Result>
     final SignInApiImpl apiClient;
 
     public SignInApiCall(SignInApiImpl apiClient, com.google.android.gms.common.api.GoogleApiClient client) {
-        // Ties every call to the API key a_2.e and the client, so the base class can route it to a
-        // SignInServiceClient.
-        super(com.google.android.gms.auth.api.a_2.e, client);
+        // Ties every call to the API key Auth.GOOGLE_SIGN_IN_CLIENT_KEY and the client, so the base
+        // class can route it to a SignInServiceClient.
+        super(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_CLIENT_KEY, client);
         this.apiClient = apiClient;
     }
 }

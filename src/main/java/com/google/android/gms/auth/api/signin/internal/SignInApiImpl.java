@@ -1,9 +1,9 @@
 package com.google.android.gms.auth.api.signin.internal;
 
-public class SignInApiImpl implements com.google.android.gms.auth.api.signin.d {
+public class SignInApiImpl implements com.google.android.gms.auth.api.signin.GoogleSignInApi {
 
     @Override
-    public com.google.android.gms.common.api.PendingResult<com.google.android.gms.common.api.Status> a(
+    public com.google.android.gms.common.api.PendingResult<com.google.android.gms.common.api.Status> revokeAccess(
             com.google.android.gms.common.api.GoogleApiClient client) {
         // Saved sign-in settings are cleared before every client is told to maybeSignOut(). Only
         // then is the call queued on the given client.

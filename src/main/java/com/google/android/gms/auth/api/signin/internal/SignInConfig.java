@@ -12,7 +12,7 @@ public class SignInConfig implements Parcelable {
         @Override
         public SignInConfig createFromParcel(Parcel source) {
             return new SignInConfig(source.readString(),
-                    source.readInt() != 0 ? com.google.android.gms.auth.api.signin.e.CREATOR.createFromParcel(source) : null);
+                    source.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(source) : null);
         }
 
         @Override
@@ -22,9 +22,9 @@ public class SignInConfig implements Parcelable {
     };
 
     private final String packageName;
-    private final com.google.android.gms.auth.api.signin.e options;
+    private final com.google.android.gms.auth.api.signin.GoogleSignInOptions options;
 
-    public SignInConfig(String packageName, com.google.android.gms.auth.api.signin.e options) {
+    public SignInConfig(String packageName, com.google.android.gms.auth.api.signin.GoogleSignInOptions options) {
         this.packageName = packageName;
         this.options = options;
     }
@@ -32,7 +32,7 @@ public class SignInConfig implements Parcelable {
     /**
      * May be null: the config then carries no Google sign-in options.
      */
-    public com.google.android.gms.auth.api.signin.e getOptions() {
+    public com.google.android.gms.auth.api.signin.GoogleSignInOptions getOptions() {
         return options;
     }
 

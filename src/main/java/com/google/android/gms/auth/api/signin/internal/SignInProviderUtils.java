@@ -23,15 +23,16 @@ public final class SignInProviderUtils {
         Preconditions.checkNotNull(providerChoices);
         Preconditions.checkNotNull(providerScopes);
 
-        com.google.android.gms.auth.api.signin.e options = config.getOptions();
+        com.google.android.gms.auth.api.signin.GoogleSignInOptions options = config.getOptions();
 
         // Without Google options, both collections are left untouched.
         if (options != null) {
             providerChoices.add(com.google.android.gms.auth.api.signin.l.GOOGLE);
 
             List<String> scopes = new LinkedList<String>();
-            // Each scope is stored by its getScopeUri() string, keeping the order of options.a().
-            for (com.google.android.gms.common.api.Scope scope : options.a()) {
+            // Each scope is stored by its getScopeUri() string, keeping the order of
+            // options.getScopes().
+            for (com.google.android.gms.common.api.Scope scope : options.getScopes()) {
                 scopes.add(scope.getScopeUri());
             }
             // Replaces any earlier Google scope list in the map.

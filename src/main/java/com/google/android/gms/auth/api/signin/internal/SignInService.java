@@ -16,17 +16,17 @@ public interface SignInService extends IInterface {
                            com.google.android.gms.auth.api.signin.h result, String accountName)
             throws RemoteException;
 
-    void signIn(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.e options)
+    void signIn(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
             throws RemoteException;
 
     void signOutWithConfig(SignInCallbacks callbacks, SignInConfig cfg)
             throws RemoteException;
 
-    void signOut(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.e options)
+    void signOut(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
             throws RemoteException;
 
     /**
      * Unlike the other methods, this one declares no RemoteException.
      */
-    void revokeAccess(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.e options);
+    void revokeAccess(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options);
 }

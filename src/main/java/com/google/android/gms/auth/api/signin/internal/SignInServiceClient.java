@@ -13,26 +13,26 @@ import com.google.android.gms.common.internal.GmsClient;
  */
 public class SignInServiceClient extends GmsClient {
 
-    private final com.google.android.gms.auth.api.signin.e options;
+    private final com.google.android.gms.auth.api.signin.GoogleSignInOptions options;
 
     public SignInServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
-                               com.google.android.gms.auth.api.signin.e options,
+                               com.google.android.gms.auth.api.signin.GoogleSignInOptions options,
                                com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
                                com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // 91 is passed as the service id to GmsClient.
         super(context, looper, 91, settings, connectedListener, connectionFailedListener);
         // Null options fall back to a default built with the g builder.
         if (options == null) {
-            options = new com.google.android.gms.auth.api.signin.g().c();
+            options = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder().build();
         }
         // Scopes from the client settings are merged into the options. When there are none, the
         // options object is kept as is.
         if (!settings.getRequiredScopes().isEmpty()) {
-            com.google.android.gms.auth.api.signin.g builder = new com.google.android.gms.auth.api.signin.g(options);
+            com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder builder = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(options);
             for (com.google.android.gms.common.api.Scope scope : settings.getRequiredScopes()) {
-                builder.a(scope);
+                builder.requestScopes(scope);
             }
-            options = builder.c();
+            options = builder.build();
         }
         this.options = options;
     }
@@ -80,7 +80,7 @@ public class SignInServiceClient extends GmsClient {
         return intent;
     }
 
-    public com.google.android.gms.auth.api.signin.e getOptions() {
+    public com.google.android.gms.auth.api.signin.GoogleSignInOptions getOptions() {
         return options;
     }
 }

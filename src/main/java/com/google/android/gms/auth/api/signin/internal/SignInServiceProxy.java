@@ -37,7 +37,7 @@ class SignInServiceProxy implements SignInService {
     }
 
     @Override
-    public void signIn(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.e options)
+    public void signIn(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
             throws RemoteException {
         transact(remote, 101, start(callbacks, options));
     }
@@ -48,13 +48,13 @@ class SignInServiceProxy implements SignInService {
     }
 
     @Override
-    public void signOut(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.e options)
+    public void signOut(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
             throws RemoteException {
         transact(remote, 102, start(callbacks, options));
     }
 
     @Override
-    public void revokeAccess(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.e options) {
+    public void revokeAccess(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options) {
         try {
             transact(remote, 103, start(callbacks, options));
         } catch (RemoteException e) {

@@ -41,7 +41,7 @@ public abstract class SignInServiceStub extends Binder
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
                 // The callbacks binder is read first, then a presence int and the optional
                 // options.
-                signIn(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.e.CREATOR.createFromParcel(data) : null);
+                signIn(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
@@ -61,7 +61,7 @@ public abstract class SignInServiceStub extends Binder
                 break;
             case 102:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
-                signOut(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.e.CREATOR.createFromParcel(data) : null);
+                signOut(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
@@ -75,7 +75,7 @@ public abstract class SignInServiceStub extends Binder
                 break;
             case 103:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
-                revokeAccess(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.e.CREATOR.createFromParcel(data) : null);
+                revokeAccess(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;

@@ -44,12 +44,12 @@ public class SignInSettingsStore {
     /**
      * The saved scopes are kept as one string, separated by spaces.
      */
-    public com.google.android.gms.auth.api.signin.e getSavedOptions() {
-        com.google.android.gms.auth.api.signin.g builder = new com.google.android.gms.auth.api.signin.g();
+    public com.google.android.gms.auth.api.signin.GoogleSignInOptions getSavedOptions() {
+        com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder builder = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder();
         for (String scope : TextUtils.split(preferences.getString("scopes", ""), " ")) {
-            builder.a(new com.google.android.gms.common.api.Scope(scope));
+            builder.requestScopes(new com.google.android.gms.common.api.Scope(scope));
         }
-        return builder.c();
+        return builder.build();
     }
 
     public void clear() {

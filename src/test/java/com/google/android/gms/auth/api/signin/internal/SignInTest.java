@@ -20,8 +20,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.b;
-import com.google.android.gms.auth.api.signin.e;
-import com.google.android.gms.auth.api.signin.g;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.h;
 import com.google.android.gms.auth.api.signin.l;
 import com.google.android.gms.common.api.Scope;
@@ -55,19 +54,19 @@ public class SignInTest {
 
     private final List<String> calls = new ArrayList<String>();
     private final Context context = RuntimeEnvironment.getApplication();
-    private final e options = options("email");
+    private final GoogleSignInOptions options = options("email");
 
-    private static e options(String... scopes) {
-        g builder = new g();
+    private static GoogleSignInOptions options(String... scopes) {
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder();
         for (String scope : scopes) {
-            builder.a(new Scope(scope));
+            builder.requestScopes(new Scope(scope));
         }
-        return builder.c();
+        return builder.build();
     }
 
-    private static List<String> scopes(e options) {
+    private static List<String> scopes(GoogleSignInOptions options) {
         List<String> scopes = new ArrayList<String>();
-        for (Scope scope : options.a()) {
+        for (Scope scope : options.getScopes()) {
             scopes.add(scope.getScopeUri());
         }
         return scopes;
@@ -85,8 +84,8 @@ public class SignInTest {
             }
             if (value instanceof Status) {
                 value = ((Status) value).isSuccess();
-            } else if (value instanceof e) {
-                value = ((e) value).a().get(0).getScopeUri();
+            } else if (value instanceof GoogleSignInOptions) {
+                value = ((GoogleSignInOptions) value).getScopes().get(0).getScopeUri();
             } else if (value instanceof SignInCallbacks || value instanceof h) {
                 value = value.getClass().getSimpleName().replace("SignInCallbacks", "");
             }
@@ -104,7 +103,7 @@ public class SignInTest {
             calls.add(describe("signInWithAccount", cb, cfg, result, accountName));
         }
 
-        public void signIn(SignInCallbacks cb, e opts) {
+        public void signIn(SignInCallbacks cb, GoogleSignInOptions opts) {
             calls.add(describe("signIn", cb, opts));
         }
 
@@ -112,11 +111,11 @@ public class SignInTest {
             calls.add(describe("signOutWithConfig", cb, cfg));
         }
 
-        public void signOut(SignInCallbacks cb, e opts) {
+        public void signOut(SignInCallbacks cb, GoogleSignInOptions opts) {
             calls.add(describe("signOut", cb, opts));
         }
 
-        public void revokeAccess(SignInCallbacks cb, e opts) {
+        public void revokeAccess(SignInCallbacks cb, GoogleSignInOptions opts) {
             calls.add(describe("revokeAccess", cb, opts));
         }
 
@@ -251,7 +250,7 @@ public class SignInTest {
             }
         };
         try {
-            PendingResult<Status> pending = new SignInApiImpl().a(client);
+            PendingResult<Status> pending = new SignInApiImpl().revokeAccess(client);
             assertNull(store.getSavedConfig());
             assertEquals(Arrays.asList(client, other), told);
             assertTrue(pending instanceof SignInServiceCall);

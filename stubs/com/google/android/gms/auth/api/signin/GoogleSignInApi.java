@@ -1,11 +1,11 @@
 // Stand-in for Google Play services' sign-in API interface (not served anywhere this project
-// builds from): a(client) revokes the app's access.
+// builds from): revokeAccess(client) revokes the app's access.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
-public interface d {
-  PendingResult<Status> a(GoogleApiClient client);
+public interface GoogleSignInApi {
+  PendingResult<Status> revokeAccess(GoogleApiClient client);
 }
