@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Loader that waits, for at most five seconds, until every client that accepted it has
  * signalled back through {@link #onComplete()}.
  */
-public class GacSignInLoader extends android.support.v4.content.a_2 implements SignInConnectionListener {
+public class GacSignInLoader extends android.support.v4.content.AsyncTaskLoader implements SignInConnectionListener {
 
     private Set<com.google.android.gms.common.api.GoogleApiClient> clients;
     /**
@@ -28,16 +28,16 @@ public class GacSignInLoader extends android.support.v4.content.a_2 implements S
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return waitForClients();
     }
 
     @Override
-    protected void j() {
+    protected void onStartLoading() {
         // Drops permits left over from an earlier load. Otherwise stale signals could count toward
         // the next wait.
         semaphore.drainPermits();
-        l();
+        forceLoad();
     }
 
     public Void waitForClients() {

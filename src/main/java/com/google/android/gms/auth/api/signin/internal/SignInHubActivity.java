@@ -17,6 +17,6 @@ public class SignInHubActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SignInHubLoaderCallbacks callbacks = new SignInHubLoaderCallbacks(this);
-        callbacks.a(0, null).startLoading(callbacks);
+        callbacks.onCreateLoader(0, null).startLoading(callbacks);
     }
 }

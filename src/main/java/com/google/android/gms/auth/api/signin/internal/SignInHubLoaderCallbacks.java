@@ -1,13 +1,13 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.LoaderManager;
 
 /**
  * Loader callbacks for the sign-in hub. When the loader finishes, the activity ends with whatever
  * result it has already stored.
  */
-class SignInHubLoaderCallbacks implements az {
+class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
     final SignInHubActivity activity;
 
@@ -16,20 +16,20 @@ class SignInHubLoaderCallbacks implements az {
     }
 
     @Override
-    public android.support.v4.content.g<Void> a(int loaderId, Bundle args) {
+    public android.support.v4.content.Loader<Void> onCreateLoader(int loaderId, Bundle args) {
         // The loader id and args are ignored. Every call builds a loader over the current set of
         // clients that GoogleApiClient.getAllClients() returns.
         return new GacSignInLoader(activity, com.google.android.gms.common.api.GoogleApiClient.getAllClients());
     }
 
     @Override
-    public void a(android.support.v4.content.g loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         // Bridges the untyped callback to the typed handler. The cast is safe because the loader
         // only ever yields null.
         onLoadFinished(loader, (Void) data);
     }
 
-    public void onLoadFinished(android.support.v4.content.g<Void> loader, Void data) {
+    public void onLoadFinished(android.support.v4.content.Loader<Void> loader, Void data) {
         // The result code and data must already be set on the activity. This only forwards them
         // before closing.
         activity.setResult(activity.resultCode, activity.resultData);
@@ -37,6 +37,6 @@ class SignInHubLoaderCallbacks implements az {
     }
 
     @Override
-    public void a(android.support.v4.content.g loader) {
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 }

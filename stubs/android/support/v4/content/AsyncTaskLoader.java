@@ -1,26 +1,27 @@
 // Stand-in for the support library's background loader (not served anywhere this project builds
-// from): l() runs d() on a thread of its own and delivers the result on the main thread.
+// from): forceLoad() runs loadInBackground() on a thread of its own and delivers the result on the
+// main thread.
 package android.support.v4.content;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class a_2<D> extends g<D> {
+public abstract class AsyncTaskLoader<D> extends Loader<D> {
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-  public a_2(Context context) {
+  public AsyncTaskLoader(Context context) {
   }
 
   /** Loads the result; runs off the main thread. */
-  public abstract D d();
+  public abstract D loadInBackground();
 
   /** Loads now. */
-  public void l() {
+  public void forceLoad() {
     new Thread() {
       @Override
       public void run() {
-        final D data = d();
+        final D data = loadInBackground();
         mainHandler.post(new Runnable() {
           @Override
           public void run() {
