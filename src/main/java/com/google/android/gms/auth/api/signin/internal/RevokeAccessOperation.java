@@ -12,10 +12,11 @@ public class RevokeAccessOperation extends SignInOperation {
     }
 
     /**
-     * Throws SecurityException unless the Binder calling UID passes the f.b check.
+     * Throws SecurityException unless the Binder calling UID passes the
+     * GooglePlayServicesUtil.isGooglePlayServicesUid check.
      */
     private void checkCaller() {
-        if (!com.google.android.gms.common.f.b(context, Binder.getCallingUid())) {
+        if (!com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
             throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
         }
     }

@@ -3,9 +3,9 @@ package com.google.android.gms.common;
 
 import android.content.Context;
 
-public class f {
+public class GooglePlayServicesUtil {
   /** Whether the uid is Google Play services: Play services is not on this device, so never. */
-  public static boolean b(Context context, int uid) {
+  public static boolean isGooglePlayServicesUid(Context context, int uid) {
     return false;
   }
 }
