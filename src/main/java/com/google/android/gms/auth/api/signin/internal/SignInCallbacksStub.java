@@ -46,7 +46,7 @@ public abstract class SignInCallbacksStub extends Binder
         switch (code) {
             // Binder's interface query code. It replies with the descriptor so the other side can
             // verify it.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
                 break;
             case 101:

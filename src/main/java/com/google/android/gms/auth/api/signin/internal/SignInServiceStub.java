@@ -33,7 +33,7 @@ public abstract class SignInServiceStub extends Binder
             throws RemoteException {
         boolean result = true;
         switch (code) {
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.auth.api.signin.internal.ISignInService");
                 break;
             case 101:
