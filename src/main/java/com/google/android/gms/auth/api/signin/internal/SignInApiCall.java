@@ -6,12 +6,12 @@ package com.google.android.gms.auth.api.signin.internal;
 abstract class SignInApiCall<R extends com.google.android.gms.common.api.Result>
         extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<R, SignInServiceClient> {
 
-    final SignInApiImpl apiClient;
+    final SignInApiImpl api;
 
-    public SignInApiCall(SignInApiImpl apiClient, com.google.android.gms.common.api.GoogleApiClient client) {
+    public SignInApiCall(SignInApiImpl api, com.google.android.gms.common.api.GoogleApiClient client) {
         // Ties every call to the API key Auth.GOOGLE_SIGN_IN_CLIENT_KEY and the client, so the base
         // class can route it to a SignInServiceClient.
         super(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_CLIENT_KEY, client);
-        this.apiClient = apiClient;
+        this.api = api;
     }
 }
