@@ -19,17 +19,17 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.auth.api.signin.b;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.b;
 import com.google.android.gms.auth.api.signin.h;
 import com.google.android.gms.auth.api.signin.l;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.SignInConnectionListener;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.internal.a.c;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.a.c;
 import com.google.android.gms.internal.wj;
 
 import org.junit.Test;
