@@ -1,5 +1,7 @@
 package com.google.android.gms.auth.api.signin.internal;
 
+import com.google.android.gms.common.api.Status;
+
 class ForwardingSignInCallbacks extends UnsupportedSignInCallbacks {
 
     final SignInServiceCall owner;
@@ -9,7 +11,7 @@ class ForwardingSignInCallbacks extends UnsupportedSignInCallbacks {
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.api.Status status) {
+    public void onRevoke(Status status) {
         // The return value is discarded. This only routes the status back to the owning call.
         owner.passStatus(status);
     }

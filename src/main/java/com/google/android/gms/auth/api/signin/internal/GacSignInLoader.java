@@ -1,8 +1,10 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 import java.util.Set;
@@ -13,16 +15,16 @@ import java.util.concurrent.TimeUnit;
  * Loader that waits, for at most five seconds, until every client that accepted it has
  * signalled back through {@link #onComplete()}.
  */
-public class GacSignInLoader extends android.support.v4.content.AsyncTaskLoader implements SignInConnectionListener {
+public class GacSignInLoader extends AsyncTaskLoader implements SignInConnectionListener {
 
-    private Set<com.google.android.gms.common.api.GoogleApiClient> clients;
+    private Set<GoogleApiClient> clients;
     /**
      * Starts with zero permits. Each client that accepted this loader adds one permit through
      * onComplete().
      */
     private Semaphore semaphore = new Semaphore(0);
 
-    public GacSignInLoader(Context context, Set<com.google.android.gms.common.api.GoogleApiClient> clients) {
+    public GacSignInLoader(Context context, Set<GoogleApiClient> clients) {
         super(context);
         this.clients = clients;
     }
@@ -44,7 +46,7 @@ public class GacSignInLoader extends android.support.v4.content.AsyncTaskLoader 
         // Only clients whose maybeSignIn(this) returned true are counted. With no clients,
         // tryAcquire(0, ...) returns at once.
         int count = 0;
-        for (com.google.android.gms.common.api.GoogleApiClient client : clients) {
+        for (GoogleApiClient client : clients) {
             if (client.maybeSignIn(this)) {
                 count++;
             }

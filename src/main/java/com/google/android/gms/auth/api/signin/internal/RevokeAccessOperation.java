@@ -3,6 +3,11 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.content.Context;
 import android.os.Binder;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public class RevokeAccessOperation extends SignInOperation {
 
     private final Context context;
@@ -16,7 +21,7 @@ public class RevokeAccessOperation extends SignInOperation {
      * GooglePlayServicesUtil.isGooglePlayServicesUid check.
      */
     private void checkCaller() {
-        if (!com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
+        if (!GooglePlayServicesUtil.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
             throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
         }
     }
@@ -26,14 +31,13 @@ public class RevokeAccessOperation extends SignInOperation {
         com.google.android.gms.auth.api.signin.b config = settingsStore.getSavedConfig();
         // Without a saved config, the default options DEFAULT_SIGN_IN are used in place of the saved
         // ones.
-        com.google.android.gms.auth.api.signin.GoogleSignInOptions options = com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN;
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         if (config != null) {
             options = settingsStore.getSavedOptions();
         }
 
-        com.google.android.gms.common.api.GoogleApiClient client =
-                new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, options)
+        GoogleApiClient client = new GoogleApiClient.Builder(context)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, options)
                 .build();
 
         try {
@@ -42,7 +46,7 @@ public class RevokeAccessOperation extends SignInOperation {
                 if (config != null) {
                     // With a saved config, access is revoked through Auth.GoogleSignInApi.
                     // Otherwise clearDefaultAccountAndReconnect() is called on the client.
-                    com.google.android.gms.auth.api.Auth.GoogleSignInApi.revokeAccess(client);
+                    Auth.GoogleSignInApi.revokeAccess(client);
                 } else {
                     client.clearDefaultAccountAndReconnect();
                 }

@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Status;
+
 /**
  * Sends each SignInCallbacks call to a remote binder, written as SignInCallbacksStub reads it.
  */
@@ -22,24 +24,24 @@ class SignInCallbacksProxy implements SignInCallbacks {
     }
 
     @Override
-    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.api.Status status)
+    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, Status status)
             throws RemoteException {
         SignInServiceProxy.transact(remote, 101, start(cfg, status));
     }
 
     @Override
-    public void onAccount(com.google.android.gms.common.api.Status status) throws RemoteException {
+    public void onAccount(Status status) throws RemoteException {
         SignInServiceProxy.transact(remote, 2, start(status));
     }
 
     @Override
-    public void onSignInResult(com.google.android.gms.common.api.Status status, com.google.android.gms.auth.api.signin.h result)
+    public void onSignInResult(Status status, com.google.android.gms.auth.api.signin.h result)
             throws RemoteException {
         SignInServiceProxy.transact(remote, 1, start(status, result));
     }
 
     @Override
-    public void onToken(com.google.android.gms.common.api.Status status, String token, String type, long expireTimeMillis)
+    public void onToken(Status status, String token, String type, long expireTimeMillis)
             throws RemoteException {
         Parcel data = start(status);
         data.writeString(token);
@@ -49,12 +51,12 @@ class SignInCallbacksProxy implements SignInCallbacks {
     }
 
     @Override
-    public void onSignOut(com.google.android.gms.common.api.Status status) throws RemoteException {
+    public void onSignOut(Status status) throws RemoteException {
         SignInServiceProxy.transact(remote, 102, start(status));
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.api.Status status) throws RemoteException {
+    public void onRevoke(Status status) throws RemoteException {
         SignInServiceProxy.transact(remote, 103, start(status));
     }
 

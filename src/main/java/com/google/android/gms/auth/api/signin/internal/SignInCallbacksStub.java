@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Status;
+
 public abstract class SignInCallbacksStub extends Binder
         implements SignInCallbacks {
 
@@ -54,19 +56,19 @@ public abstract class SignInCallbacksStub extends Binder
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
                 // Each parcelable is preceded by an int flag, where 0 means null. Fields must be
                 // read in the exact order the proxy writes them.
-                onSignInConfig(data.readInt() != 0 ? com.google.android.gms.auth.api.signin.b.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? com.google.android.gms.common.api.Status.CREATOR.createFromParcel(data) : null);
+                onSignInConfig(data.readInt() != 0 ? com.google.android.gms.auth.api.signin.b.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
             case 1:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
-                onSignInResult(data.readInt() != 0 ? com.google.android.gms.common.api.Status.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? com.google.android.gms.auth.api.signin.h.CREATOR.createFromParcel(data) : null);
+                onSignInResult(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? com.google.android.gms.auth.api.signin.h.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
             case 2:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
-                onAccount(data.readInt() != 0 ? com.google.android.gms.common.api.Status.CREATOR.createFromParcel(data) : null);
+                onAccount(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
@@ -74,19 +76,19 @@ public abstract class SignInCallbacksStub extends Binder
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
                 // The order is status, token, type, then expiry as a long. Changing it breaks the
                 // wire format.
-                onToken(data.readInt() != 0 ? com.google.android.gms.common.api.Status.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.readLong());
+                onToken(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null, data.readString(), data.readString(), data.readLong());
 
                 reply.writeNoException();
                 break;
             case 102:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
-                onSignOut(data.readInt() != 0 ? com.google.android.gms.common.api.Status.CREATOR.createFromParcel(data) : null);
+                onSignOut(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
             case 103:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
-                onRevoke(data.readInt() != 0 ? com.google.android.gms.common.api.Status.CREATOR.createFromParcel(data) : null);
+                onRevoke(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;

@@ -3,6 +3,8 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
 /**
  * What the sign-in hub is started with: the calling package and its Google sign-in options.
  */
@@ -12,7 +14,7 @@ public class SignInConfig implements Parcelable {
         @Override
         public SignInConfig createFromParcel(Parcel source) {
             return new SignInConfig(source.readString(),
-                    source.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(source) : null);
+                    source.readInt() != 0 ? GoogleSignInOptions.CREATOR.createFromParcel(source) : null);
         }
 
         @Override
@@ -22,9 +24,9 @@ public class SignInConfig implements Parcelable {
     };
 
     private final String packageName;
-    private final com.google.android.gms.auth.api.signin.GoogleSignInOptions options;
+    private final GoogleSignInOptions options;
 
-    public SignInConfig(String packageName, com.google.android.gms.auth.api.signin.GoogleSignInOptions options) {
+    public SignInConfig(String packageName, GoogleSignInOptions options) {
         this.packageName = packageName;
         this.options = options;
     }
@@ -32,7 +34,7 @@ public class SignInConfig implements Parcelable {
     /**
      * May be null: the config then carries no Google sign-in options.
      */
-    public com.google.android.gms.auth.api.signin.GoogleSignInOptions getOptions() {
+    public GoogleSignInOptions getOptions() {
         return options;
     }
 

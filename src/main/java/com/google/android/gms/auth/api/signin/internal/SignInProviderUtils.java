@@ -1,5 +1,7 @@
 package com.google.android.gms.auth.api.signin.internal;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.LinkedList;
@@ -23,7 +25,7 @@ public final class SignInProviderUtils {
         Preconditions.checkNotNull(providerChoices);
         Preconditions.checkNotNull(providerScopes);
 
-        com.google.android.gms.auth.api.signin.GoogleSignInOptions options = config.getOptions();
+        GoogleSignInOptions options = config.getOptions();
 
         // Without Google options, both collections are left untouched.
         if (options != null) {
@@ -32,7 +34,7 @@ public final class SignInProviderUtils {
             List<String> scopes = new LinkedList<String>();
             // Each scope is stored by its getScopeUri() string, keeping the order of
             // options.getScopes().
-            for (com.google.android.gms.common.api.Scope scope : options.getScopes()) {
+            for (Scope scope : options.getScopes()) {
                 scopes.add(scope.getScopeUri());
             }
             // Replaces any earlier Google scope list in the map.

@@ -3,6 +3,8 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
 /**
  * Calls into the sign-in service. The codes in SignInServiceStub must stay in step with any proxy
  * or remote peer.
@@ -16,17 +18,17 @@ public interface SignInService extends IInterface {
                            com.google.android.gms.auth.api.signin.h result, String accountName)
             throws RemoteException;
 
-    void signIn(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
+    void signIn(SignInCallbacks callbacks, GoogleSignInOptions options)
             throws RemoteException;
 
     void signOutWithConfig(SignInCallbacks callbacks, SignInConfig cfg)
             throws RemoteException;
 
-    void signOut(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
+    void signOut(SignInCallbacks callbacks, GoogleSignInOptions options)
             throws RemoteException;
 
     /**
      * Unlike the other methods, this one declares no RemoteException.
      */
-    void revokeAccess(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options);
+    void revokeAccess(SignInCallbacks callbacks, GoogleSignInOptions options);
 }

@@ -1,5 +1,10 @@
 package com.google.android.gms.auth.api.signin.internal;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
 /**
  * Sends a revokeAccess request through the bound service. The status it gets back passes through
  * unchanged as the result.
@@ -8,23 +13,23 @@ class SignInServiceCall extends SignInApiCall {
 
     final SignInApiImpl owner;
 
-    SignInServiceCall(SignInApiImpl owner, com.google.android.gms.common.api.GoogleApiClient client) {
+    SignInServiceCall(SignInApiImpl owner, GoogleApiClient client) {
         super(owner, client);
         this.owner = owner;
     }
 
     @Override
-    protected com.google.android.gms.common.api.Result createFailedResult(com.google.android.gms.common.api.Status status) {
+    protected Result createFailedResult(Status status) {
         // The result handed back is the status itself.
         return passStatus(status);
     }
 
-    protected com.google.android.gms.common.api.Status passStatus(com.google.android.gms.common.api.Status status) {
+    protected Status passStatus(Status status) {
         return status;
     }
 
     @Override
-    protected void doExecute(com.google.android.gms.common.api.Api.Client client) {
+    protected void doExecute(Api.Client client) {
         callService((SignInServiceClient) client);
     }
 

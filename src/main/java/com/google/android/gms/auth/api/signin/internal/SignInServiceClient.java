@@ -6,6 +6,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
 /**
@@ -13,23 +17,23 @@ import com.google.android.gms.common.internal.GmsClient;
  */
 public class SignInServiceClient extends GmsClient {
 
-    private final com.google.android.gms.auth.api.signin.GoogleSignInOptions options;
+    private final GoogleSignInOptions options;
 
-    public SignInServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
-                               com.google.android.gms.auth.api.signin.GoogleSignInOptions options,
-                               com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
-                               com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+    public SignInServiceClient(Context context, Looper looper, ClientSettings settings,
+                               GoogleSignInOptions options,
+                               GoogleApiClient.ConnectionCallbacks connectedListener,
+                               GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // 91 is passed as the service id to GmsClient.
         super(context, looper, 91, settings, connectedListener, connectionFailedListener);
         // Null options fall back to a default built with the g builder.
         if (options == null) {
-            options = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder().build();
+            options = new GoogleSignInOptions.Builder().build();
         }
         // Scopes from the client settings are merged into the options. When there are none, the
         // options object is kept as is.
         if (!settings.getRequiredScopes().isEmpty()) {
-            com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder builder = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(options);
-            for (com.google.android.gms.common.api.Scope scope : settings.getRequiredScopes()) {
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(options);
+            for (Scope scope : settings.getRequiredScopes()) {
                 builder.requestScopes(scope);
             }
             options = builder.build();
@@ -80,7 +84,7 @@ public class SignInServiceClient extends GmsClient {
         return intent;
     }
 
-    public com.google.android.gms.auth.api.signin.GoogleSignInOptions getOptions() {
+    public GoogleSignInOptions getOptions() {
         return options;
     }
 }

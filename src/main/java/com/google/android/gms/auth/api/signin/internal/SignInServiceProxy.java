@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
 /**
  * Sends each SignInService call to a remote binder, written as SignInServiceStub reads it.
  */
@@ -37,7 +39,7 @@ class SignInServiceProxy implements SignInService {
     }
 
     @Override
-    public void signIn(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
+    public void signIn(SignInCallbacks callbacks, GoogleSignInOptions options)
             throws RemoteException {
         transact(remote, 101, start(callbacks, options));
     }
@@ -48,13 +50,13 @@ class SignInServiceProxy implements SignInService {
     }
 
     @Override
-    public void signOut(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options)
+    public void signOut(SignInCallbacks callbacks, GoogleSignInOptions options)
             throws RemoteException {
         transact(remote, 102, start(callbacks, options));
     }
 
     @Override
-    public void revokeAccess(SignInCallbacks callbacks, com.google.android.gms.auth.api.signin.GoogleSignInOptions options) {
+    public void revokeAccess(SignInCallbacks callbacks, GoogleSignInOptions options) {
         try {
             transact(remote, 103, start(callbacks, options));
         } catch (RemoteException e) {

@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
 public abstract class SignInServiceStub extends Binder
         implements SignInService {
 
@@ -41,7 +43,7 @@ public abstract class SignInServiceStub extends Binder
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
                 // The callbacks binder is read first, then a presence int and the optional
                 // options.
-                signIn(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
+                signIn(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
@@ -61,7 +63,7 @@ public abstract class SignInServiceStub extends Binder
                 break;
             case 102:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
-                signOut(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
+                signOut(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;
@@ -75,7 +77,7 @@ public abstract class SignInServiceStub extends Binder
                 break;
             case 103:
                 data.enforceInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
-                revokeAccess(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? com.google.android.gms.auth.api.signin.GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
+                revokeAccess(SignInCallbacksStub.asInterface(data.readStrongBinder()), data.readInt() != 0 ? GoogleSignInOptions.CREATOR.createFromParcel(data) : null);
 
                 reply.writeNoException();
                 break;

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+
 /**
  * The saved sign-in of the app: the saved config and its options, kept in the app's preferences.
  */
@@ -44,10 +47,10 @@ public class SignInSettingsStore {
     /**
      * The saved scopes are kept as one string, separated by spaces.
      */
-    public com.google.android.gms.auth.api.signin.GoogleSignInOptions getSavedOptions() {
-        com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder builder = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder();
+    public GoogleSignInOptions getSavedOptions() {
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder();
         for (String scope : TextUtils.split(preferences.getString("scopes", ""), " ")) {
-            builder.requestScopes(new com.google.android.gms.common.api.Scope(scope));
+            builder.requestScopes(new Scope(scope));
         }
         return builder.build();
     }

@@ -1,5 +1,7 @@
 package com.google.android.gms.auth.api.signin.internal;
 
+import com.google.android.gms.common.api.Status;
+
 /**
  * This class will raise an exception when any operations are performed against it. It is the
  * base class for ForwardingSignInCallbacks.
@@ -12,33 +14,33 @@ public class UnsupportedSignInCallbacks extends SignInCallbacksStub {
      */
     @Override
     public void onSignInConfig(com.google.android.gms.auth.api.signin.b config,
-            com.google.android.gms.common.api.Status status) {
+            Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onAccount(com.google.android.gms.common.api.Status status) {
+    public void onAccount(Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onSignInResult(com.google.android.gms.common.api.Status status,
+    public void onSignInResult(Status status,
             com.google.android.gms.auth.api.signin.h result) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onToken(com.google.android.gms.common.api.Status status, String token, String type, long expiryTime) {
+    public void onToken(Status status, String token, String type, long expiryTime) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onSignOut(com.google.android.gms.common.api.Status status) {
+    public void onSignOut(Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.api.Status status) {
+    public void onRevoke(Status status) {
         throw new UnsupportedOperationException();
     }
 }
