@@ -25,7 +25,7 @@ public class SignInServiceClient extends GmsClient {
                                GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // 91 is passed as the service id to GmsClient.
         super(context, looper, 91, settings, connectedListener, connectionFailedListener);
-        // Null options fall back to a default built with the g builder.
+        // Null options fall back to a default built with GoogleSignInOptions.Builder.
         if (options == null) {
             options = new GoogleSignInOptions.Builder().build();
         }
