@@ -8,8 +8,7 @@ import com.google.android.gms.common.api.Status;
 public class SignInApiImpl implements GoogleSignInApi {
 
     @Override
-    public PendingResult<Status> revokeAccess(
-            GoogleApiClient client) {
+    public PendingResult<Status> revokeAccess(GoogleApiClient client) {
         // Saved sign-in settings are cleared before every client is told to maybeSignOut(). Only
         // then is the call queued on the given client.
         SignInSettingsStore.getInstance(client.getContext()).clear();
