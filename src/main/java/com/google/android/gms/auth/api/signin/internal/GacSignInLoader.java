@@ -1,9 +1,11 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
-import com.google.android.gms.common.a.a.aw;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 import java.util.Set;
 import java.util.concurrent.Semaphore;
@@ -11,40 +13,41 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loader that waits, for at most five seconds, until every client that accepted it has
- * signalled back through {@link #t()}.
+ * signalled back through {@link #onComplete()}.
  */
-public class GacSignInLoader extends android.support.v4.content.a_2 implements aw {
+public class GacSignInLoader extends AsyncTaskLoader implements SignInConnectionListener {
 
-    private Set<com.google.android.gms.common.a.n> clients;
+    private Set<GoogleApiClient> clients;
     /**
-     * Starts with zero permits. Each client that accepted this loader adds one permit through t().
+     * Starts with zero permits. Each client that accepted this loader adds one permit through
+     * onComplete().
      */
     private Semaphore semaphore = new Semaphore(0);
 
-    public GacSignInLoader(Context context, Set<com.google.android.gms.common.a.n> clients) {
+    public GacSignInLoader(Context context, Set<GoogleApiClient> clients) {
         super(context);
         this.clients = clients;
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return waitForClients();
     }
 
     @Override
-    protected void j() {
+    protected void onStartLoading() {
         // Drops permits left over from an earlier load. Otherwise stale signals could count toward
         // the next wait.
         semaphore.drainPermits();
-        l();
+        forceLoad();
     }
 
     public Void waitForClients() {
-        // Only clients whose a(this) returned true are counted. With no clients, tryAcquire(0,
-        // ...) returns at once.
+        // Only clients whose maybeSignIn(this) returned true are counted. With no clients,
+        // tryAcquire(0, ...) returns at once.
         int count = 0;
-        for (com.google.android.gms.common.a.n client : clients) {
-            if (client.a(this)) {
+        for (GoogleApiClient client : clients) {
+            if (client.maybeSignIn(this)) {
                 count++;
             }
         }
@@ -62,7 +65,7 @@ public class GacSignInLoader extends android.support.v4.content.a_2 implements a
     }
 
     @Override
-    public void t() {
+    public void onComplete() {
         semaphore.release();
     }
 }

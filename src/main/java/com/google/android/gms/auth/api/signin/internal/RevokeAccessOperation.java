@@ -3,6 +3,11 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.content.Context;
 import android.os.Binder;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public class RevokeAccessOperation extends SignInOperation {
 
     private final Context context;
@@ -12,10 +17,11 @@ public class RevokeAccessOperation extends SignInOperation {
     }
 
     /**
-     * Throws SecurityException unless the Binder calling UID passes the f.b check.
+     * Throws SecurityException unless the Binder calling UID passes the
+     * GooglePlayServicesUtil.isGooglePlayServicesUid check.
      */
     private void checkCaller() {
-        if (!com.google.android.gms.common.f.b(context, Binder.getCallingUid())) {
+        if (!GooglePlayServicesUtil.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
             throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
         }
     }
@@ -23,30 +29,31 @@ public class RevokeAccessOperation extends SignInOperation {
     private void revokeOrSignOut() {
         SignInSettingsStore settingsStore = SignInSettingsStore.getInstance(context);
         com.google.android.gms.auth.api.signin.b config = settingsStore.getSavedConfig();
-        // Without a saved config, the default options e.d are used in place of the saved ones.
-        com.google.android.gms.auth.api.signin.e options = com.google.android.gms.auth.api.signin.e.d;
+        // Without a saved config, the default options DEFAULT_SIGN_IN are used in place of the saved
+        // ones.
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         if (config != null) {
             options = settingsStore.getSavedOptions();
         }
 
-        com.google.android.gms.common.a.n client = new com.google.android.gms.common.a.o(context)
-                .a(com.google.android.gms.auth.api.a_2.j, options)
-                .b();
+        GoogleApiClient client = new GoogleApiClient.Builder(context)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, options)
+                .build();
 
         try {
-            // f() blocks for the connection. Nothing is sent unless it succeeds.
-            if (client.f().b()) {
+            // blockingConnect() blocks for the connection. Nothing is sent unless it succeeds.
+            if (client.blockingConnect().isSuccess()) {
                 if (config != null) {
-                    // With a saved config, access is revoked through a_2.q. Otherwise h() is
-                    // called on the client.
-                    com.google.android.gms.auth.api.a_2.q.a(client);
+                    // With a saved config, access is revoked through Auth.GoogleSignInApi.
+                    // Otherwise clearDefaultAccountAndReconnect() is called on the client.
+                    Auth.GoogleSignInApi.revokeAccess(client);
                 } else {
-                    client.h();
+                    client.clearDefaultAccountAndReconnect();
                 }
             }
         } finally {
             // Always disconnects, even when the call throws.
-            client.g();
+            client.disconnect();
         }
     }
 

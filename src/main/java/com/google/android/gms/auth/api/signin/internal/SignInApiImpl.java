@@ -1,16 +1,20 @@
 package com.google.android.gms.auth.api.signin.internal;
 
-public class SignInApiImpl implements com.google.android.gms.auth.api.signin.d {
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+public class SignInApiImpl implements GoogleSignInApi {
 
     @Override
-    public com.google.android.gms.common.a.t<com.google.android.gms.common.a.ab> a(
-            com.google.android.gms.common.a.n client) {
-        // Saved sign-in settings are cleared before every client is told to d(). Only then is the
-        // call queued on the given client.
-        SignInSettingsStore.getInstance(client.b()).clear();
-        for (com.google.android.gms.common.a.n otherClient : com.google.android.gms.common.a.n.a()) {
-            otherClient.d();
+    public PendingResult<Status> revokeAccess(GoogleApiClient client) {
+        // Saved sign-in settings are cleared before every client is told to maybeSignOut(). Only
+        // then is the call queued on the given client.
+        SignInSettingsStore.getInstance(client.getContext()).clear();
+        for (GoogleApiClient otherClient : GoogleApiClient.getAllClients()) {
+            otherClient.maybeSignOut();
         }
-        return client.b(new SignInServiceCall(this, client));
+        return client.execute(new SignInServiceCall(this, client));
     }
 }

@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Status;
+
 /**
  * Sends each SignInCallbacks call to a remote binder, written as SignInCallbacksStub reads it.
  */
@@ -22,26 +24,26 @@ class SignInCallbacksProxy implements SignInCallbacks {
     }
 
     @Override
-    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, com.google.android.gms.common.a.ab account)
+    public void onSignInConfig(com.google.android.gms.auth.api.signin.b cfg, Status status)
             throws RemoteException {
-        SignInServiceProxy.transact(remote, 101, start(cfg, account));
+        SignInServiceProxy.transact(remote, 101, start(cfg, status));
     }
 
     @Override
-    public void onAccount(com.google.android.gms.common.a.ab account) throws RemoteException {
-        SignInServiceProxy.transact(remote, 2, start(account));
+    public void onAccount(Status status) throws RemoteException {
+        SignInServiceProxy.transact(remote, 2, start(status));
     }
 
     @Override
-    public void onSignInResult(com.google.android.gms.common.a.ab account, com.google.android.gms.auth.api.signin.h result)
+    public void onSignInResult(Status status, com.google.android.gms.auth.api.signin.h result)
             throws RemoteException {
-        SignInServiceProxy.transact(remote, 1, start(account, result));
+        SignInServiceProxy.transact(remote, 1, start(status, result));
     }
 
     @Override
-    public void onToken(com.google.android.gms.common.a.ab account, String token, String type, long expireTimeMillis)
+    public void onToken(Status status, String token, String type, long expireTimeMillis)
             throws RemoteException {
-        Parcel data = start(account);
+        Parcel data = start(status);
         data.writeString(token);
         data.writeString(type);
         data.writeLong(expireTimeMillis);
@@ -49,13 +51,13 @@ class SignInCallbacksProxy implements SignInCallbacks {
     }
 
     @Override
-    public void onSignOut(com.google.android.gms.common.a.ab account) throws RemoteException {
-        SignInServiceProxy.transact(remote, 102, start(account));
+    public void onSignOut(Status status) throws RemoteException {
+        SignInServiceProxy.transact(remote, 102, start(status));
     }
 
     @Override
-    public void onRevoke(com.google.android.gms.common.a.ab account) throws RemoteException {
-        SignInServiceProxy.transact(remote, 103, start(account));
+    public void onRevoke(Status status) throws RemoteException {
+        SignInServiceProxy.transact(remote, 103, start(status));
     }
 
     private static Parcel start(Parcelable... values) {

@@ -1,37 +1,42 @@
 package com.google.android.gms.auth.api.signin.internal;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
 /**
- * Sends a revokeAccess request through the bound service. The account it gets back passes through
+ * Sends a revokeAccess request through the bound service. The status it gets back passes through
  * unchanged as the result.
  */
 class SignInServiceCall extends SignInApiCall {
 
     final SignInApiImpl owner;
 
-    SignInServiceCall(SignInApiImpl owner, com.google.android.gms.common.a.n client) {
+    SignInServiceCall(SignInApiImpl owner, GoogleApiClient client) {
         super(owner, client);
         this.owner = owner;
     }
 
     @Override
-    protected com.google.android.gms.common.a.w b(com.google.android.gms.common.a.ab account) {
-        // The result handed back is the account itself.
-        return passAccount(account);
+    protected Result createFailedResult(Status status) {
+        // The result handed back is the status itself.
+        return passStatus(status);
     }
 
-    protected com.google.android.gms.common.a.ab passAccount(com.google.android.gms.common.a.ab account) {
-        return account;
+    protected Status passStatus(Status status) {
+        return status;
     }
 
     @Override
-    protected void a(com.google.android.gms.common.a.h _client) {
-        callService((SignInServiceClient) _client);
+    protected void doExecute(Api.Client client) {
+        callService((SignInServiceClient) client);
     }
 
     protected void callService(SignInServiceClient client) {
-        // r() is cast to SignInService, so the client must already be connected to a binder of
-        // that type.
-        SignInService service = (SignInService) client.r();
+        // getService() is cast to SignInService, so the client must already be connected to a
+        // binder of that type.
+        SignInService service = (SignInService) client.getService();
         // Only onRevoke is handled. Any other callback from the service throws in
         // UnsupportedSignInCallbacks.
         service.revokeAccess(new ForwardingSignInCallbacks(this), client.getOptions());

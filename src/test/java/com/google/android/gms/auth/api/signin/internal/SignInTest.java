@@ -19,18 +19,17 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.b;
-import com.google.android.gms.auth.api.signin.e;
-import com.google.android.gms.auth.api.signin.g;
 import com.google.android.gms.auth.api.signin.h;
 import com.google.android.gms.auth.api.signin.l;
-import com.google.android.gms.common.a.a.aw;
-import com.google.android.gms.common.a.aa;
-import com.google.android.gms.common.a.ab;
-import com.google.android.gms.common.a.n;
-import com.google.android.gms.common.a.t;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
-import com.google.android.gms.common.internal.ac;
 import com.google.android.gms.internal.wj;
 
 import org.junit.Test;
@@ -55,20 +54,20 @@ public class SignInTest {
 
     private final List<String> calls = new ArrayList<String>();
     private final Context context = RuntimeEnvironment.getApplication();
-    private final e options = options("email");
+    private final GoogleSignInOptions options = options("email");
 
-    private static e options(String... scopes) {
-        g builder = new g();
+    private static GoogleSignInOptions options(String... scopes) {
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder();
         for (String scope : scopes) {
-            builder.a(new aa(scope));
+            builder.requestScopes(new Scope(scope));
         }
-        return builder.c();
+        return builder.build();
     }
 
-    private static List<String> scopes(e options) {
+    private static List<String> scopes(GoogleSignInOptions options) {
         List<String> scopes = new ArrayList<String>();
-        for (aa scope : options.a()) {
-            scopes.add(scope.a());
+        for (Scope scope : options.getScopes()) {
+            scopes.add(scope.getScopeUri());
         }
         return scopes;
     }
@@ -83,10 +82,10 @@ public class SignInTest {
             if (value instanceof SignInConfig) {
                 value = ((SignInConfig) value).getOptions();
             }
-            if (value instanceof ab) {
-                value = ((ab) value).b();
-            } else if (value instanceof e) {
-                value = ((e) value).a().get(0).a();
+            if (value instanceof Status) {
+                value = ((Status) value).isSuccess();
+            } else if (value instanceof GoogleSignInOptions) {
+                value = ((GoogleSignInOptions) value).getScopes().get(0).getScopeUri();
             } else if (value instanceof SignInCallbacks || value instanceof h) {
                 value = value.getClass().getSimpleName().replace("SignInCallbacks", "");
             }
@@ -104,7 +103,7 @@ public class SignInTest {
             calls.add(describe("signInWithAccount", cb, cfg, result, accountName));
         }
 
-        public void signIn(SignInCallbacks cb, e opts) {
+        public void signIn(SignInCallbacks cb, GoogleSignInOptions opts) {
             calls.add(describe("signIn", cb, opts));
         }
 
@@ -112,11 +111,11 @@ public class SignInTest {
             calls.add(describe("signOutWithConfig", cb, cfg));
         }
 
-        public void signOut(SignInCallbacks cb, e opts) {
+        public void signOut(SignInCallbacks cb, GoogleSignInOptions opts) {
             calls.add(describe("signOut", cb, opts));
         }
 
-        public void revokeAccess(SignInCallbacks cb, e opts) {
+        public void revokeAccess(SignInCallbacks cb, GoogleSignInOptions opts) {
             calls.add(describe("revokeAccess", cb, opts));
         }
 
@@ -147,28 +146,28 @@ public class SignInTest {
     @Test
     public void callbacksThroughTheProxyReachTheStubWithTheSameValues() throws RemoteException {
         final SignInCallbacksStub stub = new UnsupportedSignInCallbacks() {
-            public void onSignInConfig(b cfg, ab account) {
-                calls.add(describe("onSignInConfig", cfg, account));
+            public void onSignInConfig(b cfg, Status status) {
+                calls.add(describe("onSignInConfig", cfg, status));
             }
 
-            public void onAccount(ab account) {
-                calls.add(describe("onAccount", account));
+            public void onAccount(Status status) {
+                calls.add(describe("onAccount", status));
             }
 
-            public void onSignInResult(ab account, h result) {
-                calls.add(describe("onSignInResult", account, result));
+            public void onSignInResult(Status status, h result) {
+                calls.add(describe("onSignInResult", status, result));
             }
 
-            public void onToken(ab account, String token, String type, long expiryTime) {
-                calls.add(describe("onToken", account, token, type, expiryTime));
+            public void onToken(Status status, String token, String type, long expiryTime) {
+                calls.add(describe("onToken", status, token, type, expiryTime));
             }
 
-            public void onSignOut(ab account) {
-                calls.add(describe("onSignOut", account));
+            public void onSignOut(Status status) {
+                calls.add(describe("onSignOut", status));
             }
 
-            public void onRevoke(ab account) {
-                calls.add(describe("onRevoke", account));
+            public void onRevoke(Status status) {
+                calls.add(describe("onRevoke", status));
             }
         };
         // A binder in another process: it has no local interface, only transactions.
@@ -180,13 +179,13 @@ public class SignInTest {
         SignInCallbacks proxy = SignInCallbacksStub.asInterface(remote);
         assertTrue(proxy instanceof SignInCallbacksProxy);
 
-        proxy.onSignInConfig(new b(new SignInConfig("ie.example", options)), new ab(true));
-        proxy.onSignInResult(new ab(false), new h());
+        proxy.onSignInConfig(new b(new SignInConfig("ie.example", options)), new Status(true));
+        proxy.onSignInResult(new Status(false), new h());
         proxy.onSignInResult(null, null);
-        proxy.onAccount(new ab(true));
-        proxy.onToken(new ab(false), "token", "Bearer", 1234567890123L);
+        proxy.onAccount(new Status(true));
+        proxy.onToken(new Status(false), "token", "Bearer", 1234567890123L);
         proxy.onSignOut(null);
-        proxy.onRevoke(new ab(true));
+        proxy.onRevoke(new Status(true));
         assertEquals(Arrays.asList("onSignInConfig email true", "onSignInResult false h",
                 "onSignInResult null null", "onAccount true", "onToken false token Bearer 1234567890123",
                 "onSignOut null", "onRevoke true"), calls);
@@ -213,14 +212,14 @@ public class SignInTest {
     @Test
     public void unsupportedCallbacksRefuseAllButWhatASubclassAnswers() {
         ForwardingSignInCallbacks callbacks = new ForwardingSignInCallbacks(
-                new SignInServiceCall(new SignInApiImpl(), new n(context, null)));
-        ab account = new ab(true);
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInConfig(null, account));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onAccount(account));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInResult(account, new h()));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onToken(account, "t", "Bearer", 1L));
-        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignOut(account));
-        callbacks.onRevoke(account);
+                new SignInServiceCall(new SignInApiImpl(), new GoogleApiClient(context, null)));
+        Status status = new Status(true);
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInConfig(null, status));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onAccount(status));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignInResult(status, new h()));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onToken(status, "t", "Bearer", 1L));
+        assertThrows(UnsupportedOperationException.class, () -> callbacks.onSignOut(status));
+        callbacks.onRevoke(status);
     }
 
     @Test
@@ -237,28 +236,28 @@ public class SignInTest {
         assertNotNull(store.getSavedConfig());
 
         SignInServiceClient serviceClient = new SignInServiceClient(context, Looper.getMainLooper(),
-                new ac(Collections.<aa>emptySet()), options, null, null);
+                new ClientSettings(Collections.<Scope>emptySet()), options, null, null);
         serviceClient.connect(service);
-        final List<n> told = new ArrayList<n>();
-        n client = new n(context, serviceClient) {
-            public void d() {
+        final List<GoogleApiClient> told = new ArrayList<GoogleApiClient>();
+        GoogleApiClient client = new GoogleApiClient(context, serviceClient) {
+            public void maybeSignOut() {
                 told.add(this);
             }
         };
-        n other = new n(context, null) {
-            public void d() {
+        GoogleApiClient other = new GoogleApiClient(context, null) {
+            public void maybeSignOut() {
                 told.add(this);
             }
         };
         try {
-            t<ab> pending = new SignInApiImpl().a(client);
+            PendingResult<Status> pending = new SignInApiImpl().revokeAccess(client);
             assertNull(store.getSavedConfig());
             assertEquals(Arrays.asList(client, other), told);
             assertTrue(pending instanceof SignInServiceCall);
             assertEquals(Collections.singletonList("revokeAccess Forwarding email"), calls);
         } finally {
-            client.g();
-            other.g();
+            client.disconnect();
+            other.disconnect();
         }
     }
 
@@ -291,11 +290,11 @@ public class SignInTest {
     @Test
     public void serviceClientMergesTheSettingsScopesAndBuildsTheHubIntent() {
         SignInServiceClient client = new SignInServiceClient(context, Looper.getMainLooper(),
-                new ac(new LinkedHashSet<aa>(Arrays.asList(new aa("email"), new aa("drive")))),
+                new ClientSettings(new LinkedHashSet<Scope>(Arrays.asList(new Scope("email"), new Scope("drive")))),
                 options("profile", "email"), null, null);
         assertEquals(Arrays.asList("profile", "email", "drive"), scopes(client.getOptions()));
 
-        Intent intent = client.e();
+        Intent intent = client.getSignInIntent();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", intent.getAction());
         assertEquals(SignInHubActivity.class.getName(),
                 context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
@@ -322,9 +321,9 @@ public class SignInTest {
     }
 
     /** A client that takes the loader and signals back after the delay, or never when it is negative. */
-    private n acceptingClient(final long delayMillis) {
-        return new n(context, null) {
-            public boolean a(final aw loader) {
+    private GoogleApiClient acceptingClient(final long delayMillis) {
+        return new GoogleApiClient(context, null) {
+            public boolean maybeSignIn(final SignInConnectionListener loader) {
                 if (delayMillis >= 0) {
                     new Thread() {
                         public void run() {
@@ -332,7 +331,7 @@ public class SignInTest {
                                 Thread.sleep(delayMillis);
                             } catch (InterruptedException ignored) {
                             }
-                            loader.t();
+                            loader.onComplete();
                         }
                     }.start();
                 }
@@ -341,13 +340,13 @@ public class SignInTest {
         };
     }
 
-    private long millisToWaitFor(n... clients) {
+    private long millisToWaitFor(GoogleApiClient... clients) {
         long start = System.nanoTime();
         try {
-            new GacSignInLoader(context, new LinkedHashSet<n>(Arrays.asList(clients))).waitForClients();
+            new GacSignInLoader(context, new LinkedHashSet<GoogleApiClient>(Arrays.asList(clients))).waitForClients();
         } finally {
-            for (n client : clients) {
-                client.g();
+            for (GoogleApiClient client : clients) {
+                client.disconnect();
             }
         }
         return (System.nanoTime() - start) / 1000000;
@@ -355,7 +354,7 @@ public class SignInTest {
 
     @Test
     public void loaderWaitsForEveryClientThatAcceptedIt() {
-        long waited = millisToWaitFor(acceptingClient(0), acceptingClient(300), new n(context, null));
+        long waited = millisToWaitFor(acceptingClient(0), acceptingClient(300), new GoogleApiClient(context, null));
         assertTrue(waited >= 300 && waited < 5000);
     }
 
