@@ -3,6 +3,9 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public class SignInScopeCreator implements Parcelable.Creator {
 
     /**
@@ -10,37 +13,37 @@ public class SignInScopeCreator implements Parcelable.Creator {
      * size. The false flag is passed with the scope.
      */
     static void writeToParcel(SignInScope target, Parcel dest, int flags) {
-        int version = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(dest);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(dest, 1, target.versionCode);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(dest, 2, target.getScope(), false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(dest, version);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, target.versionCode);
+        SafeParcelWriter.writeString(dest, 2, target.getScope(), false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
     public SignInScope readFromParcel(Parcel source) {
         String scope = null;
         int version = 0;
         // Gets the end position of this object's block from its header.
-        int validPositions = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(source);
-        while(source.dataPosition() < validPositions) {
-            int currentPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
+        while(source.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(source);
             // Reads fields by id, so the order of fields does not matter. Unknown ids are skipped,
             // which keeps newer writers readable.
-            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(currentPosition)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(source, currentPosition);
+                    version = SafeParcelReader.readInt(source, header);
                     break;
                 case 2:
-                    scope = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(source, currentPosition);
+                    scope = SafeParcelReader.createString(source, header);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(source, currentPosition);
+                    SafeParcelReader.skipUnknownField(source, header);
                     break;
             }
         }
         // Stopping anywhere but the recorded end means the block was misread, so an exception is
         // thrown.
-        if (source.dataPosition() != validPositions) {
-            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Overread allowed size end=" + validPositions, source);
+        if (source.dataPosition() != end) {
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, source);
         }
         // A field that is missing keeps its default: version 0, scope null.
         return new SignInScope(version, scope);
