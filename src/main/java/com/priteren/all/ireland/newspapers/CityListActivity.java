@@ -134,7 +134,7 @@ public class CityListActivity extends BaseNewsActivity {
 			}
 
 			drawerLayout.setDrawerListener(drawerListener);
-			homeButton.setOnClickListener(new DrawerToggleClickListener3(this));
+			homeButton.setOnClickListener(new CityDrawerToggleClickListener(this));
 			menuAdapter = new NavigationListAdapter(activity, menuList);
 
 			// Bind adapter to listview
@@ -176,8 +176,8 @@ public class CityListActivity extends BaseNewsActivity {
 			fetchTask = new CityLoadTask(this, activity);
 			fetchTask.execute();
 
-			searchBox.addTextChangedListener(new SearchTextWatcher4(this));
-			newsList.setOnScrollListener(new ListScrollListener2(this));
+			searchBox.addTextChangedListener(new CitySearchTextWatcher(this));
+			newsList.setOnScrollListener(new CityListScrollListener(this));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public class CityListActivity extends BaseNewsActivity {
 		// be null and the key listener call throws.
 		handler = new ExitHandler(this);
 
-		searchBox.setOnKeyListener(new SearchKeyListener3(this));
+		searchBox.setOnKeyListener(new CitySearchKeyListener(this));
 
 	}
 
@@ -220,7 +220,7 @@ public class CityListActivity extends BaseNewsActivity {
 			NewsListActivity.inBackground = RateDialog
 					.isOtherAppOnTop(activity);
 
-			runOnUiThread(new EmptyRunnable2(this));
+			runOnUiThread(new CityEmptyRunnable(this));
 			// paused is set on both pause and stop, so it stays true until the screen is
 			// recreated.
 			paused = true;
@@ -280,6 +280,6 @@ public class CityListActivity extends BaseNewsActivity {
 	/**
 	 * The drawer listener is created as a field so it exists before initViews registers it.
 	 */
-	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener3(this);
+	DrawerLayout.DrawerListener drawerListener = new CityDrawerStateListener(this);
 
 }

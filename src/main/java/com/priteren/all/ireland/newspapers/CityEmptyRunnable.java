@@ -3,11 +3,11 @@ package com.priteren.all.ireland.newspapers;
 /**
  * A Runnable that does nothing when run.
  */
-class EmptyRunnable2 implements Runnable {
+class CityEmptyRunnable implements Runnable {
 
     final CityListActivity activity;
 
-    EmptyRunnable2(CityListActivity activity) {
+    CityEmptyRunnable(CityListActivity activity) {
         this.activity = activity;
     }
 

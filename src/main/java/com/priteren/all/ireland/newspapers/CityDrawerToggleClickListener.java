@@ -6,13 +6,13 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Opens or closes the drawer from the start edge, based on the state kept by DrawerStateListener3.
+ * Opens or closes the drawer from the start edge, based on the state kept by CityDrawerStateListener.
  */
-class DrawerToggleClickListener3 implements android.view.View.OnClickListener {
+class CityDrawerToggleClickListener implements android.view.View.OnClickListener {
 
     final CityListActivity activity;
 
-    DrawerToggleClickListener3(CityListActivity activity) {
+    CityDrawerToggleClickListener(CityListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Loads the next page once scrolling stops within hiddenState rows of the end.
  */
-class ListScrollListener2 implements AbsListView.OnScrollListener {
+class CityListScrollListener implements AbsListView.OnScrollListener {
 
     final CityListActivity activity;
 
-    ListScrollListener2(CityListActivity activity) {
+    CityListScrollListener(CityListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 /**
  * Clearing the box to blank text leaves search mode and restores the city list.
  */
-class SearchTextWatcher4 implements TextWatcher {
+class CitySearchTextWatcher implements TextWatcher {
 
     final CityListActivity activity;
 
-    SearchTextWatcher4(CityListActivity activity) {
+    CitySearchTextWatcher(CityListActivity activity) {
         this.activity = activity;
     }
 

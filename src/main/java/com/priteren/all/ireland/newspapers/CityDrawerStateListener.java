@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Tracks whether the drawer is open, so the toggle button knows whether to close or open it.
  */
-class DrawerStateListener3 implements DrawerLayout.DrawerListener {
+class CityDrawerStateListener implements DrawerLayout.DrawerListener {
 
     final CityListActivity activity;
 
-    DrawerStateListener3(CityListActivity activity) {
+    CityDrawerStateListener(CityListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 /**
  * The Enter key repeats the search button's logic, acting on key-up only so one press fires once.
  */
-class SearchKeyListener3 implements View.OnKeyListener {
+class CitySearchKeyListener implements View.OnKeyListener {
 
     final CityListActivity activity;
 
-    SearchKeyListener3(CityListActivity activity) {
+    CitySearchKeyListener(CityListActivity activity) {
         this.activity = activity;
     }
 
