@@ -149,9 +149,9 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	}
 
-	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener2(this);
+	DrawerLayout.DrawerListener drawerListener = new WebViewDrawerStateListener(this);
 
-	AdapterView.OnItemClickListener itemClickListener = new DrawerItemClickListener2(this);
+	AdapterView.OnItemClickListener itemClickListener = new WebViewDrawerItemClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -214,7 +214,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					task.execute(new Void[0]);
 				}
 			}
-			refreshHandler = new FinishHandler4(this);
+			refreshHandler = new WebViewFinishHandler(this);
 
 			webView.clearCache(true);
 			webView.clearHistory();
@@ -296,9 +296,9 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						locationInput.setText(savedLocationText);
 					}
 
-					cancelBtn.setOnClickListener(new DismissDialogClickListener5(this, dialog));
+					cancelBtn.setOnClickListener(new WebViewDismissDialogClickListener(this, dialog));
 					okBtn.setOnClickListener(new AddBookmarkClickListener(this, dialog));
-					dialog.setOnDismissListener(new DialogDismissListener2(this));
+					dialog.setOnDismissListener(new WebViewDialogDismissListener(this));
 					dialog.show();
 				}
 			} catch (Exception e) {
@@ -423,7 +423,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			}
 
 			if (RateDialog.checkConnection(activity)) {
-				AdStatusTask2 adStatusTask = new AdStatusTask2(this);
+				WebViewAdStatusTask adStatusTask = new WebViewAdStatusTask(this);
 				adStatusTask.execute();
 			}
 

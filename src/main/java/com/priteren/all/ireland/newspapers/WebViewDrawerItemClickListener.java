@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
-class DrawerItemClickListener2 implements
+class WebViewDrawerItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 	final NewsWebViewActivity activity;
 
-	DrawerItemClickListener2(NewsWebViewActivity act) {
+	WebViewDrawerItemClickListener(NewsWebViewActivity act) {
 		this.activity = act;
 	}
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
 * Finishes the news activity when message 0 is received.
 */
-class FinishHandler4 extends Handler {
+class WebViewFinishHandler extends Handler {
 
 	final NewsWebViewActivity activity;
 
-	FinishHandler4(NewsWebViewActivity activity) {
+	WebViewFinishHandler(NewsWebViewActivity activity) {
 		this.activity = activity;
 	}
 

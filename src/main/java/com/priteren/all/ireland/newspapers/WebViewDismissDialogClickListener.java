@@ -3,13 +3,13 @@ package com.priteren.all.ireland.newspapers;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogClickListener5 implements View.OnClickListener {
+class WebViewDismissDialogClickListener implements View.OnClickListener {
 
 	final NewsWebViewActivity activity;
 	
 	private final Dialog dialog;
 
-	DismissDialogClickListener5(NewsWebViewActivity act, Dialog dialog) {
+	WebViewDismissDialogClickListener(NewsWebViewActivity act, Dialog dialog) {
 
 		this.activity = act;
 		

@@ -3,11 +3,11 @@ package com.priteren.all.ireland.newspapers;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerStateListener2 implements DrawerLayout.DrawerListener {
+class WebViewDrawerStateListener implements DrawerLayout.DrawerListener {
 	final NewsWebViewActivity activity;
 	
 	
-	DrawerStateListener2(NewsWebViewActivity act) {
+	WebViewDrawerStateListener(NewsWebViewActivity act) {
 		this.activity =act;
 		
 	}

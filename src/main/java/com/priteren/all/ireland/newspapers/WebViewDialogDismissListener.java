@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
-class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+class WebViewDialogDismissListener implements DialogInterface.OnDismissListener {
 	final NewsWebViewActivity activity;
 
-	DialogDismissListener2(NewsWebViewActivity act) {
+	WebViewDialogDismissListener(NewsWebViewActivity act) {
 		this.activity = act;
 	}
 

@@ -16,13 +16,13 @@ import java.util.LinkedList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdLoadTask2 extends AsyncTask<Void, Void, LinkedList<Advert>> {
+public class WebViewAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 
 	String result=null;
 	Drawable image;
 	final NewsWebViewActivity activity;
 
-	public AdLoadTask2(NewsWebViewActivity activity) {
+	public WebViewAdLoadTask(NewsWebViewActivity activity) {
 		this.activity = activity;
 	}
 

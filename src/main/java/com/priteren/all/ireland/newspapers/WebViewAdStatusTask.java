@@ -11,12 +11,12 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 import org.json.JSONObject;
 
-public class AdStatusTask2 extends AsyncTask<Void, Void, String> {
+public class WebViewAdStatusTask extends AsyncTask<Void, Void, String> {
 
 	String result=null;
 	final NewsWebViewActivity activity;
 
-	public AdStatusTask2(NewsWebViewActivity activity) {
+	public WebViewAdStatusTask(NewsWebViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -44,7 +44,7 @@ public class AdStatusTask2 extends AsyncTask<Void, Void, String> {
 				 if(activity.pendingUrl.equals("1")){
 
 						 if(RateDialog.checkConnection(activity.activity)){
-							 new AdLoadTask2(activity).execute();
+							 new WebViewAdLoadTask(activity).execute();
 						 }			 
 				 }
 				 else{	
