@@ -156,7 +156,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 			new BookmarkListLoadTask(this).execute();
 			searchBox.addTextChangedListener(new BookmarkSearchWatcher(this));
 
-			searchButton.setOnClickListener(new ClearSearchClickListener2(this));
+			searchButton.setOnClickListener(new BookmarkClearSearchClickListener(this));
 			syncIcon.setOnClickListener(new BookmarkSyncClickListener(this));
 
 			// The handler is stored in a static field, so other classes can reach the most

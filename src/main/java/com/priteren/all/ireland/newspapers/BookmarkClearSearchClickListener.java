@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
-class ClearSearchClickListener2 implements View.OnClickListener {
+class BookmarkClearSearchClickListener implements View.OnClickListener {
 
 
 	final BookmarkListActivity activity;
 	
 	
-	ClearSearchClickListener2(BookmarkListActivity act) {
+	BookmarkClearSearchClickListener(BookmarkListActivity act) {
 		this.activity = act;
 		
 	}
