@@ -22,8 +22,8 @@ class BookmarkClickListener implements View.OnClickListener {
         try {
             if (view.getId() == R.id.btnhome) {
                 RateDialog.hideKeyboard(BookmarkListActivity.activity);
-                // drawerOpened picks whether to call closeDrawers() or openDrawer(START).
-                if (activity.drawerOpened) {
+                // drawerOpen picks whether to call closeDrawers() or openDrawer(START).
+                if (activity.drawerOpen) {
                     activity.drawerLayout.closeDrawers();
                 } else {
                     activity.drawerLayout.openDrawer(Gravity.START);

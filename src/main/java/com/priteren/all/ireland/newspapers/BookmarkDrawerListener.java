@@ -20,13 +20,13 @@ class BookmarkDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         // Called when the drawer opens.
-        activity.drawerOpened = true;
+        activity.drawerOpen = true;
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         // Called when the drawer closes.
-        activity.drawerOpened = false;
+        activity.drawerOpen = false;
     }
 
     @Override

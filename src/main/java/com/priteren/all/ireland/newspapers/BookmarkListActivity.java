@@ -240,7 +240,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 
 	private ListView drawerList;
 	DrawerLayout drawerLayout;
-	boolean drawerOpened = false;
+	boolean drawerOpen = false;
 	private String[] menuItems;
 
 	private NavigationListAdapter menuAdapter;

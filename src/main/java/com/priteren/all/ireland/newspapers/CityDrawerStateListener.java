@@ -27,13 +27,13 @@ class CityDrawerStateListener implements DrawerLayout.DrawerListener {
     // Drawer opened
     @Override
     public void onDrawerOpened(View view) {
-        // searchVisible here means the drawer is open.
-        activity.searchVisible = true;
+        // The toggle button reads drawerOpen to close the drawer again.
+        activity.drawerOpen = true;
     }
 
     // Drawer closed
     @Override
     public void onDrawerClosed(View view) {
-        activity.searchVisible = false;
+        activity.drawerOpen = false;
     }
 }

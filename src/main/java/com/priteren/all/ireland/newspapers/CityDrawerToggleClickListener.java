@@ -19,7 +19,7 @@ class CityDrawerToggleClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v) {
         RateDialog.hideKeyboard(activity.activity);
-        if (activity.searchVisible) {
+        if (activity.drawerOpen) {
             activity.drawerLayout.closeDrawers();
         } else {
             activity.drawerLayout.openDrawer(Gravity.START);

@@ -37,7 +37,7 @@ public class CityListActivity extends BaseNewsActivity {
 	String stateCode, stateUrl;
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
-	boolean searchVisible = false;
+	boolean drawerOpen = false;
 
 	LinearLayout adLayout;
 	FrameLayout adFrame;
@@ -65,7 +65,7 @@ public class CityListActivity extends BaseNewsActivity {
 	int retryCount = 0;
 
 	int lastIndex = 0;
-	boolean drawerOpen = false;
+	boolean searchMode = false;
 	boolean hasMore = false;
 	boolean searching = false, searchActive = false;
 	/**

@@ -18,7 +18,7 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
         activity.searchBox.clearFocus();
         if (scrollState == SCROLL_STATE_IDLE) {
             if (activity.newsList.getLastVisiblePosition() >= activity.newsList.getCount() - activity.hiddenState) {
-                if (activity.drawerOpen) {
+                if (activity.searchMode) {
                     // In search mode, hasMore is set to true before the fetch, which blocks
                     // duplicate page requests until something resets it.
                     if (activity.searchBox.getText().length() > 0 && !activity.hasMore) {

@@ -29,7 +29,7 @@ class CitySearchKeyListener implements View.OnKeyListener {
                             cityRegionLoadTask.execute(activity.title);
                             activity.searchActive = true;
                             activity.adVisible = true;
-                            activity.drawerOpen = true;
+                            activity.searchMode = true;
                             activity.hasMore = false;
                             activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                             activity.retryCount = 0;

@@ -32,8 +32,8 @@ class CitySearchTextWatcher implements TextWatcher {
                 }
                 // This value is overwritten with "" two lines later.
                 activity.title = activity.searchBox.getText().toString().trim();
-                activity.drawerOpen = false;
-                // drawerOpen=false and hasMore=true send later scroll loads back to normal city
+                activity.searchMode = false;
+                // searchMode=false and hasMore=true send later scroll loads back to normal city
                 // paging. Clearing searchQuery lets the same text be searched again.
                 activity.hasMore = true;
                activity.title = "";

@@ -59,9 +59,9 @@ class MainButtonClickListener implements View.OnClickListener {
                                 cityRegionLoadTask.execute(activity.title);
                                 activity.searchActive = true;
                                 activity.adVisible = true;
-                                activity.drawerOpen = true;
+                                activity.searchMode = true;
                                 // hasMore=false lets the scroll listener fetch the next page while
-                                // drawerOpen marks search mode. retryCount and lastIndex restart
+                                // searchMode is set. retryCount and lastIndex restart
                                 // paging from zero.
                                 activity.hasMore = false;
                                 activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);

@@ -82,7 +82,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	private boolean destroyed = false;
 
-	boolean loadingFlag = false;
+	boolean drawerOpen = false;
 
 	final void showSslErrorDialog(final SslErrorHandler handler) {
 		try {

@@ -41,7 +41,7 @@ class WebViewClickListener implements View.OnClickListener {
 				else if(v.getId()==R.id.btnhome){	
 					try{												     
 						RateDialog.hideKeyboard(activity.activity);	
-						if (activity.loadingFlag) {
+						if (activity.drawerOpen) {
 						activity.drawerLayout.closeDrawers();
 						} else {
 						activity.drawerLayout.openDrawer(Gravity.START);

@@ -21,13 +21,13 @@ class WebViewDrawerStateListener implements DrawerLayout.DrawerListener {
 	}
 
 	public void onDrawerOpened(View drawerView) {
-		activity.loadingFlag = true;
+		activity.drawerOpen = true;
 
 	}
 	
 
 	public void onDrawerClosed(View drawerView) {
-		activity.loadingFlag = false;
+		activity.drawerOpen = false;
 		
 	}
 
