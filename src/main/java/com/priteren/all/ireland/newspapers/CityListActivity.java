@@ -42,7 +42,7 @@ public class CityListActivity extends BaseNewsActivity {
 	LinearLayout adLayout;
 	FrameLayout adFrame;
 	ImageView adImage;
-	boolean adVisible = false;
+	boolean pageLoading = false;
 
 	ArrayList<Integer> selectedIds;
 	EditText searchBox;
@@ -55,7 +55,7 @@ public class CityListActivity extends BaseNewsActivity {
 	String title;
 
 	String query;
-	boolean endReached = false;
+	boolean pagingStarted = false;
 	/**
 	 * Cities are fetched in pages of 50 rows.
 	 */
@@ -66,8 +66,8 @@ public class CityListActivity extends BaseNewsActivity {
 
 	int lastIndex = 0;
 	boolean searchMode = false;
-	boolean hasMore = false;
-	boolean searching = false, searchActive = false;
+	boolean searchLoading = false;
+	boolean searchPageStarted = false, searchActive = false;
 	/**
 	 * This is the visibility value used for hidden views, View.GONE, so they take no layout space.
 	 */

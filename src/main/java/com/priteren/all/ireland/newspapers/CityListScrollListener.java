@@ -19,21 +19,21 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             if (activity.newsList.getLastVisiblePosition() >= activity.newsList.getCount() - activity.hiddenState) {
                 if (activity.searchMode) {
-                    // In search mode, hasMore is set to true before the fetch, which blocks
+                    // In search mode, searchLoading is set to true before the fetch, which blocks
                     // duplicate page requests until something resets it.
-                    if (activity.searchBox.getText().length() > 0 && !activity.hasMore) {
-                        activity.hasMore = true;
+                    if (activity.searchBox.getText().length() > 0 && !activity.searchLoading) {
+                        activity.searchLoading = true;
                         activity.syncTask = new CitySearchTask(activity, activity.activity);
                         activity.syncTask.execute(activity.title);
-                        activity.searching = true;
+                        activity.searchPageStarted = true;
                     }
                 } else {
-                    // In normal mode, adVisible serves as the in-flight guard for city paging.
-                    if (!activity.adVisible) {
-                        activity.adVisible = true;
+                    // In normal mode, pageLoading is the in-flight guard for city paging.
+                    if (!activity.pageLoading) {
+                        activity.pageLoading = true;
                         activity.fetchTask = new CityLoadTask(activity, activity.activity);
                         activity.fetchTask.execute();
-                        activity.endReached = true;
+                        activity.pagingStarted = true;
                     }
                 }
             }

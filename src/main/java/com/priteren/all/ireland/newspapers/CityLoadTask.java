@@ -51,7 +51,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			cityActivity.cities.addAll(loadedCities);
 
 			if (result != null && result.size() > 0) {
-				if (cityActivity.endReached) {
+				if (cityActivity.pagingStarted) {
 					if (cityActivity.cityAdapter != null) {
 						cityActivity.cityAdapter.notifyDataSetChanged();
 					}
@@ -76,7 +76,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			CityListActivity.progressBar.setVisibility(View.GONE);
 			CityListActivity.searchIcon.setVisibility(View.VISIBLE);
 			cityActivity.fetchTask.cancel(true);
-			cityActivity.adVisible = false;
+			cityActivity.pageLoading = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

@@ -28,9 +28,9 @@ class CitySearchKeyListener implements View.OnKeyListener {
                             CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
                             cityRegionLoadTask.execute(activity.title);
                             activity.searchActive = true;
-                            activity.adVisible = true;
+                            activity.pageLoading = true;
                             activity.searchMode = true;
-                            activity.hasMore = false;
+                            activity.searchLoading = false;
                             activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                             activity.retryCount = 0;
                             activity.lastIndex = 0;

@@ -49,7 +49,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 		try {
 			// Appended here on the UI thread, as the search adapter shows filteredCities.
 			cityActivity.filteredCities.addAll(searchResults);
-			if (result != null && result.size() > 0 && cityActivity.searching) {
+			if (result != null && result.size() > 0 && cityActivity.searchPageStarted) {
 				cityActivity.runOnUiThread(new CitySearchUpdater(this));			
 			}
 
@@ -64,7 +64,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 		try {
 			CityListActivity.progressBar.setVisibility(View.GONE);
 			cityActivity.syncTask.cancel(true);
-			cityActivity.hasMore = false;
+			cityActivity.searchLoading = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

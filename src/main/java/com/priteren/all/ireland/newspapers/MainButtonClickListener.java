@@ -58,12 +58,12 @@ class MainButtonClickListener implements View.OnClickListener {
                                 CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
                                 cityRegionLoadTask.execute(activity.title);
                                 activity.searchActive = true;
-                                activity.adVisible = true;
+                                activity.pageLoading = true;
                                 activity.searchMode = true;
-                                // hasMore=false lets the scroll listener fetch the next page while
+                                // searchLoading=false lets the scroll listener fetch the next page while
                                 // searchMode is set. retryCount and lastIndex restart
                                 // paging from zero.
-                                activity.hasMore = false;
+                                activity.searchLoading = false;
                                 activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                                 activity.retryCount = 0;
                                 activity.lastIndex = 0;
