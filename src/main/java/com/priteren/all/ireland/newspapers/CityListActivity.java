@@ -51,8 +51,8 @@ public class CityListActivity extends BaseNewsActivity {
 	public static boolean loading = false;
 	private NewsDatabase dbHelper;
 
-	int pageIndex = 0;
-	String title;
+	int cityCount = 0;
+	String searchQuery;
 
 	String query;
 	boolean pagingStarted = false;
@@ -61,10 +61,10 @@ public class CityListActivity extends BaseNewsActivity {
 	 */
 	int pageSize = 50;
 	int offset = 0;
-	int fetchedCount = 0;
-	int retryCount = 0;
+	int lastOffset = 0;
+	int searchOffset = 0;
 
-	int lastIndex = 0;
+	int lastSearchOffset = 0;
 	boolean searchMode = false;
 	boolean searchLoading = false;
 	boolean searchPageStarted = false, searchActive = false;
@@ -74,7 +74,7 @@ public class CityListActivity extends BaseNewsActivity {
 	int hiddenState = View.GONE;
 
 	ListView newsList;
-	String searchQuery = "";
+	String lastQuery = "";
 
 	private TextView titleView;
 
@@ -142,9 +142,9 @@ public class CityListActivity extends BaseNewsActivity {
 
 			drawerList.setOnItemClickListener(itemClickListener);
 
-			// pageIndex starts at the number of cities already stored, so paging continues after
-			// the saved rows instead of refetching them.
-			pageIndex = dbHelper.getCityCount();
+			// cityCount is the number of cities stored; the page offsets advance only while they
+			// are below it.
+			cityCount = dbHelper.getCityCount();
 			drawerLayout.closeDrawers();
 
 		} catch (Exception ex) {

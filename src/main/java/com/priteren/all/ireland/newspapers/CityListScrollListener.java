@@ -24,7 +24,7 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
                     if (activity.searchBox.getText().length() > 0 && !activity.searchLoading) {
                         activity.searchLoading = true;
                         activity.syncTask = new CitySearchTask(activity, activity.activity);
-                        activity.syncTask.execute(activity.title);
+                        activity.syncTask.execute(activity.searchQuery);
                         activity.searchPageStarted = true;
                     }
                 } else {

@@ -30,8 +30,8 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 		try {
 			loadedCities = dbHelper.getCityPage(cityActivity.offset,
 					cityActivity.pageSize);
-			if (cityActivity.offset < cityActivity.pageIndex) {
-				cityActivity.fetchedCount = cityActivity.offset;
+			if (cityActivity.offset < cityActivity.cityCount) {
+				cityActivity.lastOffset = cityActivity.offset;
 				cityActivity.offset = cityActivity.offset
 						+ cityActivity.pageSize;
 			}

@@ -28,7 +28,7 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 
 		try {
 			regionQuery = args[0];
-			cityActivity.filteredCities = dbHelper.searchCityPage(cityActivity.title, 0,
+			cityActivity.filteredCities = dbHelper.searchCityPage(cityActivity.searchQuery, 0,
 					cityActivity.pageSize);
 
 		} catch (Exception e) {

@@ -22,22 +22,22 @@ class CitySearchKeyListener implements View.OnKeyListener {
             RateDialog.hideKeyboard(activity.activity);
             if (activity.searchBox.getText().toString().trim().length() > 0) {
                 if (!activity.searchActive) {
-                    activity.title = activity.searchBox.getText().toString().trim();
-                    if (!activity.title.equals(activity.searchQuery)) {
+                    activity.searchQuery = activity.searchBox.getText().toString().trim();
+                    if (!activity.searchQuery.equals(activity.lastQuery)) {
                         if (!activity.searchActive) {
                             CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
-                            cityRegionLoadTask.execute(activity.title);
+                            cityRegionLoadTask.execute(activity.searchQuery);
                             activity.searchActive = true;
                             activity.pageLoading = true;
                             activity.searchMode = true;
                             activity.searchLoading = false;
                             activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
-                            activity.retryCount = 0;
-                            activity.lastIndex = 0;
+                            activity.searchOffset = 0;
+                            activity.lastSearchOffset = 0;
                         }
                     }
-                    // Unlike the button, this updates searchQuery only when no search is active.
-                    activity.searchQuery = activity.searchBox.getText().toString().trim();
+                    // Unlike the button, this updates lastQuery only when no search is active.
+                    activity.lastQuery = activity.searchBox.getText().toString().trim();
                 }
             }
         }

@@ -29,13 +29,13 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 
 		try {
 			searchQuery = args[0];
-			if (cityActivity.retryCount < cityActivity.pageIndex) {
-				cityActivity.lastIndex = cityActivity.retryCount;
-				cityActivity.retryCount = cityActivity.retryCount
+			if (cityActivity.searchOffset < cityActivity.cityCount) {
+				cityActivity.lastSearchOffset = cityActivity.searchOffset;
+				cityActivity.searchOffset = cityActivity.searchOffset
 						+ cityActivity.pageSize;
 			}
 			searchResults = dbHelper.searchCityPage(searchQuery,
-					cityActivity.retryCount, cityActivity.pageSize);
+					cityActivity.searchOffset, cityActivity.pageSize);
 		} catch (Exception e) {
 			if (e != null) {
 				ErrorLogger.log(e);

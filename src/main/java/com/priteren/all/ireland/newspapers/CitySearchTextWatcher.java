@@ -31,13 +31,13 @@ class CitySearchTextWatcher implements TextWatcher {
                     activity.cityAdapter.notifyDataSetInvalidated();
                 }
                 // This value is overwritten with "" two lines later.
-                activity.title = activity.searchBox.getText().toString().trim();
+                activity.searchQuery = activity.searchBox.getText().toString().trim();
                 activity.searchMode = false;
                 // searchMode=false and searchLoading=true send later scroll loads back to normal city
-                // paging. Clearing searchQuery lets the same text be searched again.
+                // paging. Clearing lastQuery lets the same text be searched again.
                 activity.searchLoading = true;
-               activity.title = "";
                activity.searchQuery = "";
+               activity.lastQuery = "";
             } else {
                 activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
             }

@@ -52,28 +52,28 @@ class MainButtonClickListener implements View.OnClickListener {
                     // A search starts only if none is active and the trimmed text differs from the
                     // last query. Pressing search again on the same text does nothing.
                     if (!activity.searchActive) {
-                        activity.title = activity.searchBox.getText().toString().trim();
-                        if (!activity.title.equals(activity.searchQuery)) {
+                        activity.searchQuery = activity.searchBox.getText().toString().trim();
+                        if (!activity.searchQuery.equals(activity.lastQuery)) {
                             if (!activity.searchActive) {
                                 CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
-                                cityRegionLoadTask.execute(activity.title);
+                                cityRegionLoadTask.execute(activity.searchQuery);
                                 activity.searchActive = true;
                                 activity.pageLoading = true;
                                 activity.searchMode = true;
                                 // searchLoading=false lets the scroll listener fetch the next page while
-                                // searchMode is set. retryCount and lastIndex restart
+                                // searchMode is set. searchOffset and lastSearchOffset restart
                                 // paging from zero.
                                 activity.searchLoading = false;
                                 activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
-                                activity.retryCount = 0;
-                                activity.lastIndex = 0;
+                                activity.searchOffset = 0;
+                                activity.lastSearchOffset = 0;
                             }
                         }
                     }
                 }
                 // This runs even when no search started, so the stored query always tracks the
                 // current box text.
-                activity.searchQuery = activity.searchBox.getText().toString().trim();
+                activity.lastQuery = activity.searchBox.getText().toString().trim();
             }
             else if (v.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
