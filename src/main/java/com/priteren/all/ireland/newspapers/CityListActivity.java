@@ -69,11 +69,12 @@ public class CityListActivity extends BaseNewsActivity {
 	boolean searchLoading = false;
 	boolean searchPageStarted = false, searchActive = false;
 	/**
-	 * This is the visibility value used for hidden views, View.GONE, so they take no layout space.
+	 * The next page loads once the last visible row is within this many rows of the end; the
+	 * count is the value of View.GONE, 8.
 	 */
-	int hiddenState = View.GONE;
+	int loadThreshold = View.GONE;
 
-	ListView newsList;
+	ListView listView;
 	String lastQuery = "";
 
 	private TextView titleView;
@@ -87,7 +88,7 @@ public class CityListActivity extends BaseNewsActivity {
 	public void initViews() {
 		try {
 
-			newsList = (ListView) findViewById(R.id.news_lisview);
+			listView = (ListView) findViewById(R.id.news_lisview);
 			progressBar = (ProgressBar) findViewById(R.id.progressbar);
 			homeButton = (ImageView) findViewById(R.id.btnhome);
 			shareButton = (ImageView) findViewById(R.id.btnshare);
@@ -153,7 +154,7 @@ public class CityListActivity extends BaseNewsActivity {
 	}
 
 	CityLoadTask fetchTask;
-	CitySearchTask syncTask;
+	CitySearchTask searchTask;
 	AdapterView.OnItemClickListener itemClickListener = new CityListItemClickListener(
 			this);
 
@@ -177,7 +178,7 @@ public class CityListActivity extends BaseNewsActivity {
 			fetchTask.execute();
 
 			searchBox.addTextChangedListener(new CitySearchTextWatcher(this));
-			newsList.setOnScrollListener(new CityListScrollListener(this));
+			listView.setOnScrollListener(new CityListScrollListener(this));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.priteren.all.ireland.newspapers;
 import android.widget.AbsListView;
 
 /**
- * Loads the next page once scrolling stops within hiddenState rows of the end.
+ * Loads the next page once scrolling stops within loadThreshold rows of the end.
  */
 class CityListScrollListener implements AbsListView.OnScrollListener {
 
@@ -17,14 +17,14 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         activity.searchBox.clearFocus();
         if (scrollState == SCROLL_STATE_IDLE) {
-            if (activity.newsList.getLastVisiblePosition() >= activity.newsList.getCount() - activity.hiddenState) {
+            if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - activity.loadThreshold) {
                 if (activity.searchMode) {
                     // In search mode, searchLoading is set to true before the fetch, which blocks
                     // duplicate page requests until something resets it.
                     if (activity.searchBox.getText().length() > 0 && !activity.searchLoading) {
                         activity.searchLoading = true;
-                        activity.syncTask = new CitySearchTask(activity, activity.activity);
-                        activity.syncTask.execute(activity.searchQuery);
+                        activity.searchTask = new CitySearchTask(activity, activity.activity);
+                        activity.searchTask.execute(activity.searchQuery);
                         activity.searchPageStarted = true;
                     }
                 } else {

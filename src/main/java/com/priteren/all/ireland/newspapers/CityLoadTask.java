@@ -58,7 +58,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 				} else {
 					cityActivity.cityAdapter = new CityAdapter(cityActivity,
 							result);
-					cityActivity.newsList.setAdapter(cityActivity.cityAdapter);
+					cityActivity.listView.setAdapter(cityActivity.cityAdapter);
 				}
 				CityListActivity.searchLayout.setVisibility(View.VISIBLE);
 			}

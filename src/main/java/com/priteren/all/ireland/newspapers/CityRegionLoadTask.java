@@ -48,10 +48,10 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 				if(cityActivity.searchAdapter != null && cityActivity.selectedIds != null && cityActivity.selectedIds.size() > 0){
 					cityActivity.searchAdapter.notifyDataSetChanged();					
 				}
-				cityActivity.newsList.setAdapter(cityActivity.searchAdapter);		
+				cityActivity.listView.setAdapter(cityActivity.searchAdapter);		
 			} else {	
 				cityActivity.searchAdapter = new CityAdapter(cityActivity.activity,result);
-				cityActivity.newsList.setAdapter(cityActivity.searchAdapter);	
+				cityActivity.listView.setAdapter(cityActivity.searchAdapter);	
 				RateDialog.showToast(cityActivity.activity, "No Cities Found", Toast.LENGTH_SHORT);
 			}
 

@@ -63,7 +63,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 		}
 		try {
 			CityListActivity.progressBar.setVisibility(View.GONE);
-			cityActivity.syncTask.cancel(true);
+			cityActivity.searchTask.cancel(true);
 			cityActivity.searchLoading = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);

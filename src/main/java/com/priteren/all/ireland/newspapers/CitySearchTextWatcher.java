@@ -26,7 +26,7 @@ class CitySearchTextWatcher implements TextWatcher {
                 }
                 activity.searchIcon.setImageResource(R.drawable.ic_btn_search);
                 if (activity.cityAdapter != null && activity.cityAdapter.getCount() > 0) {
-                    activity.newsList.setAdapter(activity.cityAdapter);
+                    activity.listView.setAdapter(activity.cityAdapter);
                     activity.cityAdapter.notifyDataSetChanged();
                     activity.cityAdapter.notifyDataSetInvalidated();
                 }

@@ -39,7 +39,7 @@ class MainButtonClickListener implements View.OnClickListener {
                     // to one.
                     if (activity.cityAdapter != null && activity.cityAdapter.getCount() > 0) {
                         if (activity.cityAdapter != null) {
-                            activity.newsList.setAdapter(activity.cityAdapter);
+                            activity.listView.setAdapter(activity.cityAdapter);
                         }
                     }
                     activity.searchIcon.setImageResource(R.drawable.ic_btn_search);
