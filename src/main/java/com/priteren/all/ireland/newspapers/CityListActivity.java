@@ -33,8 +33,8 @@ public class CityListActivity extends BaseNewsActivity {
 	public static ProgressBar progressBar;
 	private Button searchButton;
 	public static Handler handler;
-	String stateName;
-	String stateCode, stateUrl;
+	String status;
+	String adUrl, advertId;
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
 	boolean drawerOpen = false;
@@ -54,7 +54,7 @@ public class CityListActivity extends BaseNewsActivity {
 	int cityCount = 0;
 	String searchQuery;
 
-	String query;
+	String screenInfo;
 	boolean pagingStarted = false;
 	/**
 	 * Cities are fetched in pages of 50 rows.

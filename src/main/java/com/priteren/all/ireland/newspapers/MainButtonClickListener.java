@@ -77,13 +77,13 @@ class MainButtonClickListener implements View.OnClickListener {
             }
             else if (v.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // stateCode holds the advert's click URL and stateUrl its advert id, both set by
+                // adUrl holds the advert's click URL and advertId its id, both set by
                 // NewsLoadTask.
-                intent.setData(Uri.parse(activity.stateCode));
+                intent.setData(Uri.parse(activity.adUrl));
                 activity.activity.startActivity(intent);
                 if (RateDialog.checkConnection(activity.activity)) {
                     AdvertIdTask idTask = new AdvertIdTask(activity);
-                    idTask.execute(new String[]{activity.stateUrl});
+                    idTask.execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

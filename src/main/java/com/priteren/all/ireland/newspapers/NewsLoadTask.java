@@ -34,9 +34,9 @@ public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 	protected LinkedList<Advert> loadNewsList(Void... params) {
 		LinkedList<Advert> adverts = new LinkedList<Advert>();
 		try {
-			this.activity.query = RateDialog.getScreenInfo(this.activity.activity);
+			this.activity.screenInfo = RateDialog.getScreenInfo(this.activity.activity);
 			final NewsApi api = new NewsApi(this.activity.activity);
-			result = api.getAdvert(this.activity.query);
+			result = api.getAdvert(this.activity.screenInfo);
 			// result is dereferenced before its null check, so a null reply throws and is logged,
 			// leaving the list empty.
 			if (!result.trim().equals("") && result != null
@@ -49,8 +49,8 @@ public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 				// Only the first advert is used. Its image is loaded here on the background
 				// thread, and its URL and id are stored for the click handler.
 				this.image = RateDialog.loadDrawable(adverts.get(0).getImage());
-				this.activity.stateCode = adverts.get(0).getUrl();
-				this.activity.stateUrl = adverts.get(0).getAdvertId();
+				this.activity.adUrl = adverts.get(0).getUrl();
+				this.activity.advertId = adverts.get(0).getAdvertId();
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);

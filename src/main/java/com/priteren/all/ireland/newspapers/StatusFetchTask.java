@@ -38,8 +38,8 @@ public class StatusFetchTask extends AsyncTask<Void, Void, String> {
 			// A null or blank reply, such as after a network failure, takes the banner path.
 			if (result != null && !result.trim().equals("")) {
 				JSONObject jsonObj = new JSONObject(result);
-				this.activity.stateName = jsonObj.getString("status");
-				if (this.activity.stateName.equals("1")) {
+				this.activity.status = jsonObj.getString("status");
+				if (this.activity.status.equals("1")) {
 					// With no connection on status "1", neither advert kind is loaded.
 					if (RateDialog.checkConnection(this.activity.activity)) {
 						NewsLoadTask task = new NewsLoadTask(this.activity);
