@@ -155,7 +155,7 @@ public class CityListActivity extends BaseNewsActivity {
 
 	CityLoadTask fetchTask;
 	CitySearchTask searchTask;
-	AdapterView.OnItemClickListener itemClickListener = new CityListItemClickListener(
+	AdapterView.OnItemClickListener itemClickListener = new CityDrawerItemClickListener(
 			this);
 
 	View.OnClickListener clickListener = new MainButtonClickListener(this);

@@ -78,11 +78,11 @@ class MainButtonClickListener implements View.OnClickListener {
             else if (v.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // adUrl holds the advert's click URL and advertId its id, both set by
-                // NewsLoadTask.
+                // CityAdLoadTask.
                 intent.setData(Uri.parse(activity.adUrl));
                 activity.activity.startActivity(intent);
                 if (RateDialog.checkConnection(activity.activity)) {
-                    AdvertIdTask idTask = new AdvertIdTask(activity);
+                    CityAdClickTask idTask = new CityAdClickTask(activity);
                     idTask.execute(new String[]{activity.advertId});
                 }
             }

@@ -42,7 +42,7 @@ public class StatusFetchTask extends AsyncTask<Void, Void, String> {
 				if (this.activity.status.equals("1")) {
 					// With no connection on status "1", neither advert kind is loaded.
 					if (RateDialog.checkConnection(this.activity.activity)) {
-						NewsLoadTask task = new NewsLoadTask(this.activity);
+						CityAdLoadTask task = new CityAdLoadTask(this.activity);
 						task.execute(new Void[0]);
 					}
 				} else {

@@ -10,26 +10,26 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
  * Background task that reports an advert click through NewsApi and shows the shared progress bar
  * while the call runs.
  */
-public class AdvertIdTask extends AsyncTask {
+public class CityAdClickTask extends AsyncTask {
     final CityListActivity activity;
-    String advertId = null;
-    public AdvertIdTask(CityListActivity activity){
+    String response = null;
+    public CityAdClickTask(CityListActivity activity){
         this.activity = activity;
     }
     /**
-     * Expects the advert id in params[0]. The API result goes into the advertId field. The method
-     * returns the id it was given, so onPostExecute receives that id. Any exception is logged and
+     * Expects the advert id in params[0]. The API result goes into the response field, and the
+     * method returns it, so onPostExecute receives that result. Any exception is logged and
      * swallowed.
      */
-    protected String fetchAdvertId(String... params) {
+    protected String reportClick(String... params) {
         try {
             String advertId = params[0];
             ErrorLogger.log("advertid " + advertId);
-            this.advertId = new NewsApi(activity.activity).clickAdvert(advertId);
+            this.response = new NewsApi(activity.activity).clickAdvert(advertId);
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
-        return advertId;
+        return response;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class AdvertIdTask extends AsyncTask {
         super.onCancelled();
     }
 
-    protected void hideProgress(String advertId) {
-        super.onPostExecute(advertId);
+    protected void hideProgress(String response) {
+        super.onPostExecute(response);
         try {
             // progressBar is a static field of CityListActivity and may not be set up, so a
             // failure is logged instead of thrown.
@@ -51,7 +51,7 @@ public class AdvertIdTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // Callers must pass String values; a non-String array fails this cast.
-        return fetchAdvertId((String[])params);
+        return reportClick((String[])params);
     }
 
     @Override

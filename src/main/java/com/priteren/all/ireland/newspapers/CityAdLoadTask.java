@@ -19,19 +19,19 @@ import org.json.JSONObject;
  * Fetches in-house adverts and shows the first one. An empty list falls back to the banner ad
  * network.
  */
-public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
+public class CityAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 	String result;
 
 	Drawable image;
 
 	final CityListActivity activity;
 
-	public NewsLoadTask(CityListActivity activity) {
+	public CityAdLoadTask(CityListActivity activity) {
 		result = null;
 		this.activity = activity;
 	}
 
-	protected LinkedList<Advert> loadNewsList(Void... params) {
+	protected LinkedList<Advert> loadAdverts(Void... params) {
 		LinkedList<Advert> adverts = new LinkedList<Advert>();
 		try {
 			this.activity.screenInfo = RateDialog.getScreenInfo(this.activity.activity);
@@ -58,7 +58,7 @@ public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 		return adverts;
 	}
 
-	protected void showNewsList(LinkedList<Advert> result) {
+	protected void showAdverts(LinkedList<Advert> result) {
 		super.onPostExecute(result);
 		try {
 			// An exception thrown after items were added still returns them; without an image the
@@ -92,11 +92,11 @@ public class NewsLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 
 	@Override
 	protected LinkedList<Advert> doInBackground(Void... params) {
-		return loadNewsList(params);
+		return loadAdverts(params);
 	}
 
 	@Override
 	protected void onPostExecute(LinkedList<Advert> result) {
-		showNewsList(result);
+		showAdverts(result);
 	}
 }

@@ -12,11 +12,11 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  * Handles taps on the navigation drawer list. Entries are matched by their label text, so renaming
  * a label in menuList silently disables its action.
  */
-class CityListItemClickListener implements AdapterView.OnItemClickListener {
+class CityDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     final CityListActivity activity;
 
-    CityListItemClickListener(CityListActivity activity) {
+    CityDrawerItemClickListener(CityListActivity activity) {
         this.activity = activity;
     }
 
