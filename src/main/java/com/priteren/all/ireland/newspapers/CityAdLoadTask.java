@@ -2,6 +2,7 @@ package com.priteren.all.ireland.newspapers;
 
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.priteren.all.ireland.newspapers.api.NewsApi;
@@ -64,13 +65,13 @@ public class CityAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 			// An exception thrown after items were added still returns them; without an image the
 			// banner shows instead.
 			if (result != null && result.size() > 0 && this.image != null) {
-				this.activity.adFrame.setVisibility(0);
-				this.activity.adLayout.setVisibility(8);
-				this.activity.adImage.setVisibility(0);
+				this.activity.adFrame.setVisibility(View.VISIBLE);
+				this.activity.adLayout.setVisibility(View.GONE);
+				this.activity.adImage.setVisibility(View.VISIBLE);
 				this.activity.adImage.setImageDrawable(this.image);
 			} else {
-				this.activity.adLayout.setVisibility(0);
-				this.activity.adImage.setVisibility(8);
+				this.activity.adLayout.setVisibility(View.VISIBLE);
+				this.activity.adImage.setVisibility(View.GONE);
 				AdManager.loadAd(this.activity.activity,
 						(LinearLayout) this.activity.findViewById(R.id.lladview),
 						this.activity.adFrame);

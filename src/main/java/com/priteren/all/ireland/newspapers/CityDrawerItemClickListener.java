@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -75,7 +74,7 @@ class CityDrawerItemClickListener implements AdapterView.OnItemClickListener {
             }
             // These run for every tap, including labels that match none of the cases above.
             RateDialog.hideKeyboard(activity.activity);
-            RateDialog.checkRatePrompt((Context) activity.activity);
+            RateDialog.checkRatePrompt(activity.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

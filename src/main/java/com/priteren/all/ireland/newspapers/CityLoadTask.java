@@ -20,9 +20,9 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 	NewsDatabase dbHelper;
 	int initialCount;
 
-	public CityLoadTask(CityListActivity newsListActivity, Context context) {
-		this.cityActivity = newsListActivity;
-		this.dbHelper = new NewsDatabase(newsListActivity);
+	public CityLoadTask(CityListActivity activity, Context context) {
+		this.cityActivity = activity;
+		this.dbHelper = new NewsDatabase(activity);
 	}
 
 	protected LinkedList<Record> loadCities(Void... arg0) {
@@ -121,8 +121,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			initialCount = cityActivity.cities.size();
 
 			CityListActivity.progressBar.setVisibility(View.VISIBLE);
-			CityLoadTimer loadTimer = new CityLoadTimer(this);
-			new Thread(loadTimer).start();
+			new Thread(new CityLoadTimer(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -5,8 +5,8 @@ import android.view.View;
 class CityLoadTimer implements Runnable {
 	final CityLoadTask task;
 
-	CityLoadTimer(CityLoadTask sync) {
-		this.task = sync;
+	CityLoadTimer(CityLoadTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -106,8 +106,7 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 		try {
 			
 			CityListActivity.progressBar.setVisibility(View.VISIBLE);
-			CityRegionTimer searchTimer = new CityRegionTimer(this);
-			new Thread(searchTimer).start();
+			new Thread(new CityRegionTimer(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

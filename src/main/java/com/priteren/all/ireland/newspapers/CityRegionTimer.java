@@ -5,8 +5,8 @@ import android.view.View;
 class CityRegionTimer implements Runnable {
 	final CityRegionLoadTask task;
 
-	CityRegionTimer(CityRegionLoadTask sync) {
-		this.task = sync;
+	CityRegionTimer(CityRegionLoadTask task) {
+		this.task = task;
 	}
 
 	@Override

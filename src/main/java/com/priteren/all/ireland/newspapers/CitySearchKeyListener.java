@@ -25,8 +25,7 @@ class CitySearchKeyListener implements View.OnKeyListener {
                     activity.searchQuery = activity.searchBox.getText().toString().trim();
                     if (!activity.searchQuery.equals(activity.lastQuery)) {
                         if (!activity.searchActive) {
-                            CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
-                            cityRegionLoadTask.execute(activity.searchQuery);
+                            new CityRegionLoadTask(activity, activity.activity).execute(activity.searchQuery);
                             activity.searchActive = true;
                             activity.pageLoading = true;
                             activity.searchMode = true;

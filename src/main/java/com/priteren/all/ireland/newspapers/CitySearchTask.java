@@ -20,9 +20,9 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 	String searchQuery;
 	int resultCount;
 
-	public CitySearchTask(CityListActivity newsListActivity, Context context) {
-		this.cityActivity = newsListActivity;
-		this.dbHelper = new NewsDatabase(newsListActivity);
+	public CitySearchTask(CityListActivity activity, Context context) {
+		this.cityActivity = activity;
+		this.dbHelper = new NewsDatabase(activity);
 	}
 
 	protected LinkedList<Record> searchCities(String... args) {
@@ -108,8 +108,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 			resultCount = cityActivity.filteredCities.size();
 
 			CityListActivity.progressBar.setVisibility(View.VISIBLE);
-			CitySearchTimer searchTimer = new CitySearchTimer(this);
-			new Thread(searchTimer).start();
+			new Thread(new CitySearchTimer(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -5,8 +5,8 @@ import android.view.View;
 class CitySearchTimer implements Runnable {
 	final CitySearchTask task;
 
-	CitySearchTimer(CitySearchTask sync) {
-		this.task = sync;
+	CitySearchTimer(CitySearchTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +30,7 @@ class MainButtonClickListener implements View.OnClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Irish Newspapers");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download Irish newspapers android application from http://goo.gl/LTHFEF");
                 activity.startActivity(sharingIntent);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (v.getId() == R.id.ivSearch) {
                 if (activity.searchBox.getText().toString().trim().length() > 0) {
                     activity.searchBox.setText("");
@@ -47,7 +46,7 @@ class MainButtonClickListener implements View.OnClickListener {
                 }
             } else if (v.getId() == R.id.btnsearch) {
                 RateDialog.hideKeyboard(activity.activity);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
                 if (activity.searchBox.getText().toString().trim().length() > 0) {
                     // A search starts only if none is active and the trimmed text differs from the
                     // last query. Pressing search again on the same text does nothing.
@@ -55,8 +54,7 @@ class MainButtonClickListener implements View.OnClickListener {
                         activity.searchQuery = activity.searchBox.getText().toString().trim();
                         if (!activity.searchQuery.equals(activity.lastQuery)) {
                             if (!activity.searchActive) {
-                                CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
-                                cityRegionLoadTask.execute(activity.searchQuery);
+                                new CityRegionLoadTask(activity, activity.activity).execute(activity.searchQuery);
                                 activity.searchActive = true;
                                 activity.pageLoading = true;
                                 activity.searchMode = true;
@@ -82,8 +80,7 @@ class MainButtonClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse(activity.adUrl));
                 activity.activity.startActivity(intent);
                 if (RateDialog.checkConnection(activity.activity)) {
-                    CityAdClickTask idTask = new CityAdClickTask(activity);
-                    idTask.execute(new String[]{activity.advertId});
+                    new CityAdClickTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.priteren.all.ireland.newspapers;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.priteren.all.ireland.newspapers.api.NewsApi;
@@ -24,8 +25,8 @@ public class StatusFetchTask extends AsyncTask<Void, Void, String> {
 
 	protected String loadStatus(Void... v) {
 		try {
-			NewsApi ma = new NewsApi(this.activity.activity);
-			this.result = ma.getAdvertStatus();
+			NewsApi api = new NewsApi(this.activity.activity);
+			this.result = api.getAdvertStatus();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
@@ -42,21 +43,19 @@ public class StatusFetchTask extends AsyncTask<Void, Void, String> {
 				if (this.activity.status.equals("1")) {
 					// With no connection on status "1", neither advert kind is loaded.
 					if (RateDialog.checkConnection(this.activity.activity)) {
-						CityAdLoadTask task = new CityAdLoadTask(this.activity);
-						task.execute(new Void[0]);
+						new CityAdLoadTask(this.activity).execute(new Void[0]);
 					}
 				} else {
-					// 0 is VISIBLE and 8 is GONE: this shows the ad container and hides the
-					// in-house image.
-					this.activity.adLayout.setVisibility(0);
-					this.activity.adImage.setVisibility(8);
+					// This shows the ad container and hides the in-house image.
+					this.activity.adLayout.setVisibility(View.VISIBLE);
+					this.activity.adImage.setVisibility(View.GONE);
 					AdManager.loadAd(this.activity.activity,
 							(LinearLayout) this.activity.findViewById(R.id.lladview),
 							this.activity.adFrame);
 				}
 			} else {
-				this.activity.adLayout.setVisibility(0);
-				this.activity.adImage.setVisibility(8);
+				this.activity.adLayout.setVisibility(View.VISIBLE);
+				this.activity.adImage.setVisibility(View.GONE);
 				AdManager.loadAd(this.activity.activity,
 						(LinearLayout) this.activity.findViewById(R.id.lladview),
 						this.activity.adFrame);
