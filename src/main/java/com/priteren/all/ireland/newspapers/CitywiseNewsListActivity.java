@@ -55,7 +55,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	NewsAdapter newsAdapter, searchAdapter;
 
 	String searchQuery = "", lastQuery;
-	boolean searchActive, searchMode, searchLoading, searchRunning, searchPageStarted, pageLoading, drawerOpen;
+	boolean pageLoading, searchMode, searchLoading, searchRunning, searchPageStarted, pagingStarted, drawerOpen;
 	int loadThreshold = 5;
 	AppendNewspaperListTask searchTask;
 	LoadCitywiseListTask pageTask;

@@ -30,14 +30,14 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                         activity.searchPageStarted = true;
                     }
                 } else {
-                    // searchActive acts as the in-flight guard for the non-search list pages.
-                    if (!activity.searchActive) {
+                    // pageLoading is the in-flight guard for the non-search list pages.
+                    if (!activity.pageLoading) {
 
-                        activity.searchActive = true;
+                        activity.pageLoading = true;
 
                         activity.pageTask = new LoadCitywiseListTask(activity, activity.activity);
                         activity.pageTask.execute(new Void[0]);
-                        activity.pageLoading = true;
+                        activity.pagingStarted = true;
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 				if (cityNews.size() > 0) {
 					// Once an adapter exists only its favourites are refreshed; it reuses the same
 					// papers list that loadItems appended to.
-					if (activity.pageLoading) {
+					if (activity.pagingStarted) {
 						activity.newsAdapter.setFavouriteIds(activity.favouriteIds);
 						activity.newsAdapter.notifyDataSetChanged();
 					} else {
@@ -63,11 +63,11 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
 			CitywiseNewsListActivity.searchIcon.setVisibility(View.VISIBLE);
 
-			activity.searchActive = false;
+			activity.pageLoading = false;
 			// items.size() runs before the null test, so a failed load throws here, is logged, and
-			// leaves searchActive false.
+			// leaves pageLoading false.
 			if (items.size() == 0 && items != null) {
-				activity.searchActive = true;
+				activity.pageLoading = true;
 			}
 
 		} catch (Exception e) {

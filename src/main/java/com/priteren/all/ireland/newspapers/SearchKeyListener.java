@@ -34,7 +34,7 @@ class SearchKeyListener implements View.OnKeyListener {
                         // Set after execute so that later Enter presses are ignored until the task
                         // clears it.
                         activity.searchRunning = true;
-                        activity.searchActive = true;
+                        activity.pageLoading = true;
                         activity.searchMode = true;
                         activity.searchLoading = false;
                         CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);

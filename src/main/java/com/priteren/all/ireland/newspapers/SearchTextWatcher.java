@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
         try {
             // Text made only of spaces counts as empty.
             if (charSequence.toString().trim().length() == 0) {
-                activity.searchActive = false;
+                activity.pageLoading = false;
                 if (activity.searchAdapter != null) {
                     if (activity.searchAdapter.getCount() > 0) {
                         // Old search results are dropped so a later search starts from an empty

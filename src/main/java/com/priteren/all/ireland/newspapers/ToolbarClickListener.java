@@ -59,7 +59,7 @@ class ToolbarClickListener implements View.OnClickListener {
                         // Set right after execute so that further taps are ignored until the task
                         // clears it.
                         activity.searchRunning = true;
-                        activity.searchActive = true;
+                        activity.pageLoading = true;
                         activity.searchMode = true;
                         // searchLoading false allows ListScrollListener to fetch further pages for
                         // this query.
