@@ -27,7 +27,7 @@ class ApplyFilterRunnable implements Runnable {
             // Resets the same fields that ApplyFilterClickListener set, keeping the lists
             // consistent with the selected entry.
             NewsAdapter.selectedNews.setDownloaded(false);
-            CitywiseNewsListActivity.isSearching = false;
+            CitywiseNewsListActivity.isAdding = false;
             if (owner.activity.papers.size() > 0) {
                 for (int k = 0; k < owner.activity.papers.size(); k++) {
                     owner.activity.papers.get(k).setDownloaded(false);

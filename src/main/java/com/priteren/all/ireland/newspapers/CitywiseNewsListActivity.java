@@ -36,11 +36,11 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	public static ProgressBar progressBar;
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
-	public static boolean isSearching = false;
+	public static boolean isAdding = false;
 	public static Handler handler, newsListHandler;
 
 	Activity activity, context;
-	NewsDatabase bookmarkStore;
+	NewsDatabase database;
 	int cityId;
 
 	ListView listView;
@@ -68,7 +68,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	long insertedRowId;
 	boolean submitted;
 
-	String status, advertCategory, adUrl, advertId;
+	String status, screenInfo, adUrl, advertId;
 
 	View.OnClickListener clickListener = new ToolbarClickListener(this);
 	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
@@ -86,7 +86,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 			searchIcon.setOnClickListener(clickListener);
 			searchLayout = (RelativeLayout) findViewById(R.id.rlsearch);
 			searchLayout.setVisibility(View.GONE);
-			bookmarkStore = new NewsDatabase(activity);
+			database = new NewsDatabase(activity);
 			adFrame = (FrameLayout) findViewById(R.id.lladviewframe);
 			adFrame.setVisibility(View.GONE);
 			adImageView = (ImageView) findViewById(R.id.ivadview);
@@ -220,7 +220,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	protected void onDestroy() {
 		try {
 			super.onDestroy();
-			bookmarkStore.close();
+			database.close();
 			runOnUiThread(new AdRefreshRunnable(this));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);

@@ -21,7 +21,7 @@ class DisableFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NewsAdapter.selectedNews.setDownloaded(false);
-        CitywiseNewsListActivity.isSearching = false;
+        CitywiseNewsListActivity.isAdding = false;
         dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ class ListUpdateHandler extends Handler {
                 activity.runOnUiThread(new ListRefreshRunnable(this));
                 // The search adapter's favourites are updated only when the id list is non-null
                 // and non-empty.
-                ArrayList<Integer> userNewsIds = activity.bookmarkStore.getUserNewsIds();
+                ArrayList<Integer> userNewsIds = activity.database.getUserNewsIds();
                 if (activity.searchAdapter != null) {
                     if (userNewsIds != null && userNewsIds.size() > 0) {
                         activity.searchAdapter.setFavouriteIds(userNewsIds);

@@ -41,9 +41,9 @@ public class LoadNewspaperListTask extends AsyncTask<Void, Void, LinkedList<Adve
 		try {
 			// The screen size from getScreenInfo is stored on the activity and is also the argument
 			// for the advert request.
-			activity.advertCategory = RateDialog.getScreenInfo(activity.context);
+			activity.screenInfo = RateDialog.getScreenInfo(activity.context);
 			NewsApi api = new NewsApi(activity.context);
-			response = api.getAdvert(activity.advertCategory);
+			response = api.getAdvert(activity.screenInfo);
 
 			// response.trim() runs before the null test, so a null response throws here and falls
 			// to the catch, which returns an empty list.
