@@ -175,9 +175,9 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 					selectedNewsId = selected.getId();
 					newsImageUrl = selected.getSummary();
 					newsImage = selected.getThumbnail();
-					cancelButton.setOnClickListener(new DisableFilterClickListener(this, dialog));
-					okButton.setOnClickListener(new ApplyFilterClickListener(this, dialog));
-					dialog.setOnDismissListener(new FilterDismissListener(this));
+					cancelButton.setOnClickListener(new CancelAddToMyListClickListener(this, dialog));
+					okButton.setOnClickListener(new AddToMyListClickListener(this, dialog));
+					dialog.setOnDismissListener(new AddToMyListDismissListener(this));
 				}
 				dialog.show();
 			} catch (Exception e) {

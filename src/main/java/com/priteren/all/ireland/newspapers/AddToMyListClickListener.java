@@ -7,14 +7,14 @@ import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Apply button of the filter dialog. It checks the name and URL, then marks every paper and news
- * item as downloaded and submits.
+ * Okay button of the Add to MyList dialog. It checks the name and URL, then marks every paper and
+ * news item as downloaded and submits.
  */
-class ApplyFilterClickListener implements View.OnClickListener {
+class AddToMyListClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
     private final Dialog dialog;
 
-    ApplyFilterClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
+    AddToMyListClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -33,10 +33,10 @@ class ApplyFilterClickListener implements View.OnClickListener {
             if (!RateDialog.isValidUrl(activity.paperUrl)) {
                 RateDialog.showSimpleDialog(activity.activity, "Please check Url is not valid");
             } else {
-                // Set before the dialog closes, so FilterDismissListener keeps the filter flag on.
+                // Set before the dialog closes, so AddToMyListDismissListener keeps the flag on.
                 activity.submitted = true;
                 // Set only once the details pass the checks, so a refused entry marks no paper;
-                // ApplyFilterRunnable clears them again when there is no connection.
+                // AddToMyListRunnable clears them again when there is no connection.
                 NewsAdapter.selectedNews.setDownloaded(true);
                 if (activity.papers.size() > 0) {
                     for (int k = 0; k < activity.papers.size(); k++) {
@@ -51,7 +51,7 @@ class ApplyFilterClickListener implements View.OnClickListener {
                 }
                 dialog.dismiss();
                 // Runs on the UI thread because the runnable may call AsyncTask.execute.
-                activity.runOnUiThread(new ApplyFilterRunnable(this));
+                activity.runOnUiThread(new AddToMyListRunnable(this));
             }
         }
     }

@@ -4,27 +4,26 @@ import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Submits the filter only when online and the selected entry is still flagged. When offline, it
- * clears every flag that ApplyFilterClickListener set.
+ * Starts the add to MyList only when online and the selected entry is still flagged. When
+ * offline, it clears every flag that AddToMyListClickListener set.
  */
-class ApplyFilterRunnable implements Runnable {
-    final ApplyFilterClickListener owner;
+class AddToMyListRunnable implements Runnable {
+    final AddToMyListClickListener owner;
 
-    ApplyFilterRunnable(ApplyFilterClickListener owner) {
+    AddToMyListRunnable(AddToMyListClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         if (RateDialog.checkConnection(owner.activity.activity)) {
-            // The flag may have been cleared by DisableFilterClickListener before this ran.
-            boolean isFilterApply = NewsAdapter.selectedNews.isDownloaded();
-            if(isFilterApply) {
+            // CancelAddToMyListClickListener may have cleared the flag before this ran.
+            if(NewsAdapter.selectedNews.isDownloaded()) {
                 AddNewsDetailTask task = new AddNewsDetailTask(owner.activity, owner.activity.activity);
                 task.execute(new Void[0]);
             }
         } else {
-            // Resets the same fields that ApplyFilterClickListener set, keeping the lists
+            // Resets the same fields that AddToMyListClickListener set, keeping the lists
             // consistent with the selected entry.
             NewsAdapter.selectedNews.setDownloaded(false);
             CitywiseNewsListActivity.isAdding = false;

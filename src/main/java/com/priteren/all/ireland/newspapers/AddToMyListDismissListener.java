@@ -7,19 +7,19 @@ import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * When the filter dialog closes without submitting, the selected entry's flag is cleared. The
- * keyboard is hidden and the rate prompt check runs either way.
+ * When the Add to MyList dialog closes without submitting, the selected entry's flag is cleared.
+ * The keyboard is hidden and the rate prompt check runs either way.
  */
-class FilterDismissListener implements DialogInterface.OnDismissListener {
+class AddToMyListDismissListener implements DialogInterface.OnDismissListener {
     final CitywiseNewsListActivity activity;
 
-    FilterDismissListener(CitywiseNewsListActivity activity) {
+    AddToMyListDismissListener(CitywiseNewsListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // submitted is set only by ApplyFilterClickListener.
+        // submitted is set only by AddToMyListClickListener.
         if (!activity.submitted) {
             NewsAdapter.selectedNews.setDownloaded(false);
         }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
 
 /**
- * Turns the filter flag off on the selected news entry and ends the search state, then closes the
+ * Turns the flag off on the selected news entry and ends the adding state, then closes the
  * dialog.
  */
-class DisableFilterClickListener implements View.OnClickListener {
+class CancelAddToMyListClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
     private final Dialog dialog;
 
-    DisableFilterClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
+    CancelAddToMyListClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
