@@ -144,7 +144,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 			okButton.setText("Okay");
 			cancelButton.setText("Cancel");
 			cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
-			okButton.setOnClickListener(new DialogItemClickListener(this, dialog, news));
+			okButton.setOnClickListener(new ConfirmRemoveClickListener(this, dialog, news));
 			dialog.show();
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
@@ -210,7 +210,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 		try {
 			super.onPause();
 			NewsListActivity.inBackground = RateDialog.isOtherAppOnTop(activity);
-			runOnUiThread(new AdLoadRunnable(this));
+			runOnUiThread(new AdRemoveOnPauseRunnable(this));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
@@ -221,7 +221,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 		try {
 			super.onDestroy();
 			database.close();
-			runOnUiThread(new AdRefreshRunnable(this));
+			runOnUiThread(new AdRemoveOnDestroyRunnable(this));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

@@ -7,10 +7,10 @@ import com.priteren.all.ireland.newspapers.util.AdManager;
 /**
  * Removes the ad view inside the lladview layout; it must run on the UI thread.
  */
-class AdLoadRunnable implements Runnable {
+class AdRemoveOnPauseRunnable implements Runnable {
     final CitywiseNewsListActivity activity;
 
-    AdLoadRunnable(CitywiseNewsListActivity activity) {
+    AdRemoveOnPauseRunnable(CitywiseNewsListActivity activity) {
         this.activity = activity;
     }
 

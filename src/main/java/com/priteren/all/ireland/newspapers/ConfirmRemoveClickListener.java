@@ -10,12 +10,12 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  * Confirms removal of one paper. The dialog always closes, but removal runs only when a connection
  * is available.
  */
-class DialogItemClickListener implements View.OnClickListener {
+class ConfirmRemoveClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
     private final Dialog dialog;
     private final Paper item;
 
-    DialogItemClickListener(CitywiseNewsListActivity activity, Dialog dialog, Paper item) {
+    ConfirmRemoveClickListener(CitywiseNewsListActivity activity, Dialog dialog, Paper item) {
         this.activity = activity;
         this.dialog = dialog;
         this.item = item;

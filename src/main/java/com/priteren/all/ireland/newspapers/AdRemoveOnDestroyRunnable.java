@@ -7,10 +7,10 @@ import com.priteren.all.ireland.newspapers.util.AdManager;
 /**
  * Removes the ad view inside the lladview layout; it must run on the UI thread.
  */
-class AdRefreshRunnable implements Runnable {
+class AdRemoveOnDestroyRunnable implements Runnable {
     final CitywiseNewsListActivity activity;
 
-    AdRefreshRunnable(CitywiseNewsListActivity activity) {
+    AdRemoveOnDestroyRunnable(CitywiseNewsListActivity activity) {
         this.activity = activity;
     }
 
