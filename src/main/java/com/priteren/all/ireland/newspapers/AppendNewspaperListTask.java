@@ -12,13 +12,13 @@ import java.util.LinkedList;
 
 /**
  * @purpose this class is used to load the newspaper list from the db for the
- *          provided city name
+ *          search query
  */
 public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<Paper>> {
 	final CitywiseNewsListActivity activity;
 	int count;
 	private LinkedList<Paper> items;
-	String cityName;
+	String query;
 	NewsDatabase database;
 
 
@@ -34,13 +34,13 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 
 	/**
 	 * this method is used to load the newspaper list from the db for the
-	 * provided city name
+	 * search query
 	 */
 	
 	protected LinkedList<Paper> loadAndAppend(String... params) {
 		try {
-			cityName = params[0];
-			// The search again uses activity.searchQuery; params[0] is kept in cityName only.
+			query = params[0];
+			// The search again uses activity.searchQuery; params[0] is kept in query only.
 			items = database.searchNewsByName(activity.searchQuery);
 			
 			// searchNewsByName gives every match at once, so a later page finds nothing new.

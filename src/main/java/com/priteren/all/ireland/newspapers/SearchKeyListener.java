@@ -30,7 +30,7 @@ class SearchKeyListener implements View.OnKeyListener {
                     // searches.
                     if (!activity.searchQuery.equals(activity.lastQuery) && !activity.searchRunning) {
 
-                        new LoadCityNewspapersTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
+                        new CitywiseSearchTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
                         // Set after execute so that later Enter presses are ignored until the task
                         // clears it.
                         activity.searchRunning = true;

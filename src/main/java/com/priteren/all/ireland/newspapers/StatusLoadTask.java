@@ -69,7 +69,7 @@ public class StatusLoadTask extends AsyncTask<Void, Void, String> {
 					if (RateDialog.checkConnection(activity.context)) {
 						// The advert list task is started from the UI thread, which
 						// AsyncTask.execute requires.
-						new LoadNewspaperListTask(activity).execute();
+						new CitywiseAdLoadTask(activity).execute();
 					}
 
 				} else {

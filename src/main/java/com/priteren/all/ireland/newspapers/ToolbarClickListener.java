@@ -55,7 +55,7 @@ class ToolbarClickListener implements View.OnClickListener {
                     // The same query as last time is not searched again. lastQuery is still
                     // updated below.
                     if (!activity.searchQuery.equals(activity.lastQuery) && !activity.searchRunning) {
-                        new LoadCityNewspapersTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
+                        new CitywiseSearchTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
                         // Set right after execute so that further taps are ignored until the task
                         // clears it.
                         activity.searchRunning = true;

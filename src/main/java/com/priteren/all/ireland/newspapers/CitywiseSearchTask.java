@@ -14,12 +14,12 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 import java.util.LinkedList;
 
 /**
- * @purpose this class is used to load city wise newspapers for search in
- *          newspapers
+ * @purpose this class is used to search the newspapers by name from the city
+ *          screen's search box
  */
-public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<Paper>> {
+public class CitywiseSearchTask extends AsyncTask<String, Void, LinkedList<Paper>> {
 	final CitywiseNewsListActivity activity; 
-	String cityName;
+	String query;
 	NewsDatabase database;
 
 	
@@ -28,19 +28,19 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 	 *            object of CitywiseNewsListActivity class and
 	 * @param context
 	 */
-	public LoadCityNewspapersTask(CitywiseNewsListActivity activity, Context context) {
+	public CitywiseSearchTask(CitywiseNewsListActivity activity, Context context) {
 		this.activity = activity;
 		database = new NewsDatabase(activity.context);
 	}
 
 	/**
-	 * this method is used to load the newspaper objects on list by the city
-	 * name
+	 * this method is used to load the newspaper objects on list by the search
+	 * query
 	 */
-	protected LinkedList<Paper> loadCityNewspapers(String... params) {
+	protected LinkedList<Paper> searchNewspapers(String... params) {
 		try {
-			// cityName is stored but not used; the search uses activity.searchQuery.
-			cityName = params[0];
+			// query is stored but not used; the search uses activity.searchQuery.
+			query = params[0];
 			// Replaces the activity's search list, unlike AppendNewspaperListTask, which adds to
 			// it.
 			activity.newsItems = database.searchNewsByName(activity.searchQuery);
@@ -59,12 +59,12 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 	 * Posts the search results to the list view, replacing its adapter on every run, including
 	 * when nothing is found.
 	 */
-	protected void showCityNewspapers(LinkedList<Paper> cityNews) {
-		super.onPostExecute(cityNews);
+	protected void showResults(LinkedList<Paper> results) {
+		super.onPostExecute(results);
 
 		try {
-			if (cityNews != null && cityNews.size() > 0) {
-				activity.searchAdapter = new NewsAdapter(activity.context, cityNews, activity.context,
+			if (results != null && results.size() > 0) {
+				activity.searchAdapter = new NewsAdapter(activity.context, results, activity.context,
 						activity.favouriteIds);
 				// The null test always passes right after construction; the refresh runs only when
 				// previousItems is non-empty.
@@ -77,7 +77,7 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 			} else {
 				// On no results an adapter is still built over the null or empty list, so the view
 				// is cleared before the toast.
-				activity.searchAdapter = new NewsAdapter(activity.context, cityNews, activity.context,
+				activity.searchAdapter = new NewsAdapter(activity.context, results, activity.context,
 						activity.favouriteIds);
 				activity.listView.setAdapter(activity.searchAdapter);
 				RateDialog.showToast(activity.context, "No Newspaper Found", Toast.LENGTH_SHORT);
@@ -118,7 +118,7 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 
 	@Override
 	protected LinkedList<Paper> doInBackground(String... params) {
-		return loadCityNewspapers(params);
+		return searchNewspapers(params);
 	}
 
 	@Override
@@ -127,15 +127,15 @@ public class LoadCityNewspapersTask extends AsyncTask<String, Void, LinkedList<P
 	}
 
 	@Override
-	protected void onPostExecute(LinkedList<Paper> cityNewspapers) {
-		showCityNewspapers(cityNewspapers);
+	protected void onPostExecute(LinkedList<Paper> results) {
+		showResults(results);
 	}
 
 	@Override
 	protected void onPreExecute() {
 		try {
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
-			new Thread(new LoadCityNewspapersTimeout(this)).start();
+			new Thread(new CitywiseSearchTimeout(this)).start();
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

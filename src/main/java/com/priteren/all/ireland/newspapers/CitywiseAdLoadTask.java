@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * @purpose this class is used to load the advert list from the server
  */
-public class LoadNewspaperListTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
+public class CitywiseAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>> {
 	final CitywiseNewsListActivity activity;
 	String response = null;
 	Drawable advertImage;
@@ -28,7 +28,7 @@ public class LoadNewspaperListTask extends AsyncTask<Void, Void, LinkedList<Adve
 	 * @param activity
 	 *            object of CitywiseNewsListActivity
 	 */
-	public LoadNewspaperListTask(CitywiseNewsListActivity activity) {
+	public CitywiseAdLoadTask(CitywiseNewsListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the search loader after 70 seconds if the shared progress bar is still visible.
  */
-class LoadCityNewspapersTimeout implements Runnable {
-	final LoadCityNewspapersTask task;
+class CitywiseSearchTimeout implements Runnable {
+	final CitywiseSearchTask task;
 
-	LoadCityNewspapersTimeout(LoadCityNewspapersTask task) {
+	CitywiseSearchTimeout(CitywiseSearchTask task) {
 		this.task = task;
 	}
 
