@@ -48,7 +48,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 	 * this method is used to call add news detail api to add the newspapers for
 	 * the user
 	 */
-	protected Integer fetchDetail(Void... params) {
+	protected Integer addNews(Void... params) {
 		try {
 			// Cleared first, so an add that inserts nothing is not taken for an earlier success.
 			activity.insertedRowId = 0;
@@ -100,7 +100,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 	 * result on UI
 	 */
 	protected void showResult(Integer rowId) {
-		// Runs on the UI thread; adapters and views may only be touched here, not in fetchDetail.
+		// Runs on the UI thread; adapters and views may only be touched here, not in addNews.
 		super.onPostExecute(rowId);
 
 		try {
@@ -205,7 +205,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(Void... params) {
-		return fetchDetail(params);
+		return addNews(params);
 	}
 
 	@Override

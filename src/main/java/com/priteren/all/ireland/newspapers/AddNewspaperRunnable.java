@@ -13,7 +13,6 @@ class AddNewspaperRunnable implements Runnable {
 
     @Override
     public void run() {
-        AddNewsDetailTask task = new AddNewsDetailTask(owner.activity, owner.activity.activity);
-        task.execute(new Void[0]);
+        new AddNewsDetailTask(owner.activity, owner.activity.activity).execute(new Void[0]);
     }
 }

@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
@@ -25,6 +24,6 @@ class AddToMyListDismissListener implements DialogInterface.OnDismissListener {
         }
 
         RateDialog.hideKeyboard(activity.activity);
-        RateDialog.checkRatePrompt((Context) activity.activity);
+        RateDialog.checkRatePrompt(activity.activity);
     }
 }

@@ -19,8 +19,7 @@ class AddToMyListRunnable implements Runnable {
         if (RateDialog.checkConnection(owner.activity.activity)) {
             // CancelAddToMyListClickListener may have cleared the flag before this ran.
             if(NewsAdapter.selectedNews.isDownloaded()) {
-                AddNewsDetailTask task = new AddNewsDetailTask(owner.activity, owner.activity.activity);
-                task.execute(new Void[0]);
+                new AddNewsDetailTask(owner.activity, owner.activity.activity).execute(new Void[0]);
             }
         } else {
             // Resets the same fields that AddToMyListClickListener set, keeping the lists

@@ -57,8 +57,7 @@ public class CitywiseAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>
 				for (int i = 0; i < newsItemList.length(); i++) {
 
 					JSONObject jo = (JSONObject) newsItemList.get(i);
-					Advert advart = new Advert(jo);
-					advertList.add(advart);
+					advertList.add(new Advert(jo));
 				}
 
 				// Only the first advert is used for the image, link and id; later entries are

@@ -17,9 +17,9 @@ class ListRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // A new NewsDatabase is created on each run.
-        ArrayList<Integer> userNewsIds1 = new NewsDatabase(owner.activity.activity).getUserNewsIds();
+        ArrayList<Integer> userNewsIds = new NewsDatabase(owner.activity.activity).getUserNewsIds();
         if (owner.activity.newsAdapter != null) {
-            owner.activity.newsAdapter.setFavouriteIds(userNewsIds1);
+            owner.activity.newsAdapter.setFavouriteIds(userNewsIds);
             owner.activity.newsAdapter.notifyDataSetChanged();
             owner.activity.newsAdapter.notifyDataSetInvalidated();
             owner.activity.listView.refreshDrawableState();

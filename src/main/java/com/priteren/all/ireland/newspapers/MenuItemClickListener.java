@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -47,23 +46,23 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 activity.finish();
             }
             if (menuItem.equals("MyList")) {
-                Intent intentMusic = new Intent(activity.activity, NewsListAddedByUserActivity.class);
+                Intent intent = new Intent(activity.activity, NewsListAddedByUserActivity.class);
                 // CLEAR_TOP reuses an existing instance in the back stack and drops screens above
                 // it, so repeated menu use does not stack copies.
-                intentMusic.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.activity.startActivity(intentMusic);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.activity.startActivity(intent);
             }
 
             if (menuItem.equals("States")) {
 
-                Intent intentMusic = new Intent(activity.activity, CityListActivity.class);
-                intentMusic.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.activity.startActivity(intentMusic);
+                Intent intent = new Intent(activity.activity, CityListActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.activity.startActivity(intent);
             }
             if (menuItem.equals("Bookmarks")) {
-                Intent intentMusic = new Intent(activity.activity, BookmarkListActivity.class);
-                intentMusic.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.activity.startActivity(intentMusic);
+                Intent intent = new Intent(activity.activity, BookmarkListActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.activity.startActivity(intent);
             }
             if (menuItem.equals("Rate the App")) {
                 // Marked as rated before the store opens, so the rate prompt is not shown again.
@@ -74,7 +73,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             }
             RateDialog.hideKeyboard(activity.activity);
             // Runs after every menu tap, whichever item was chosen.
-            RateDialog.checkRatePrompt((Context) activity.activity);
+            RateDialog.checkRatePrompt(activity.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

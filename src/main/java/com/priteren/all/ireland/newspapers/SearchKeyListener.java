@@ -17,11 +17,10 @@ class SearchKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         try {
-            // 1 is KeyEvent.ACTION_UP and 66 is KEYCODE_ENTER, so the search fires once per key
-            // release.
-            if ((keyEvent.getAction() == 1) && (i == 66)) {
+            // The search fires once per release of the Enter key.
+            if ((keyEvent.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                 RateDialog.hideKeyboard(activity.activity);
                 String query = activity.searchText.getText().toString().trim();
                 if (query.length() > 0 && !activity.searchRunning) {

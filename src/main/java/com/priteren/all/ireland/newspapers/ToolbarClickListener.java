@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +30,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Download Irish newspapers android application from http://app.example/irish-newspapers");
                 activity.startActivity(sendIntent);
                 RateDialog.hideKeyboard(activity.activity);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (view.getId() == R.id.ivSearch) {
                 // With text present, the search icon acts as clear. It empties the field, restores
                 // the full list adapter and resets the icon.
@@ -68,7 +67,7 @@ class ToolbarClickListener implements View.OnClickListener {
                     }
                     activity.lastQuery = activity.searchText.getText().toString().trim();
                 }
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (view.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // adUrl must be a parseable URI; any failure is caught below.
