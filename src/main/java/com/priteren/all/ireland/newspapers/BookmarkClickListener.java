@@ -30,14 +30,14 @@ class BookmarkClickListener implements View.OnClickListener {
                 }
             } else if (view.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // stateCode must be a parseable URI; any failure is caught below.
-                intent.setData(Uri.parse(activity.stateCode));
+                // adUrl must be a parseable URI; any failure is caught below.
+                intent.setData(Uri.parse(activity.adUrl));
                 BookmarkListActivity.activity.startActivity(intent);
 
                 if (RateDialog.checkConnection(BookmarkListActivity.activity)) {
                     // The request is sent only when online; opening the page does not depend on
                     // it.
-                    new RemoteRequestTask(activity).execute(new String[]{activity.stateUrl});
+                    new RemoteRequestTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

@@ -33,9 +33,9 @@ public class BookmarkDetailsTask extends AsyncTask{
 	protected LinkedList<Advert> fetchDetails(Void... params) {
 		LinkedList<Advert> result = new LinkedList<Advert>();
 		try{
-			activity.title = RateDialog.getScreenInfo(activity.activity);
+			activity.screenInfo = RateDialog.getScreenInfo(activity.activity);
 			NewsApi api = new NewsApi(activity.activity);
-			response = api.getAdvert(activity.title);
+			response = api.getAdvert(activity.screenInfo);
 			// A null response throws on trim() before the null test is reached. The exception is
 			// logged and an empty list is returned.
 			if(!response.trim().equals("") && response != null && !response.trim().equals("\"Data not found.\"")){
@@ -47,10 +47,9 @@ public class BookmarkDetailsTask extends AsyncTask{
 				 // A JSON array of length zero throws here, so result stays empty and the fallback
 				 // ad is shown.
 				 image = RateDialog.loadDrawable(result.get(0).getImage());
-				 // The advert's url is stored in stateCode and its id in stateUrl, following the
-				 // names the activity uses.
-				 activity.stateCode = result.get(0).getUrl();
-				 activity.stateUrl = result.get(0).getAdvertId();
+				 // The advert's url is stored in adUrl and its id in advertId.
+				 activity.adUrl = result.get(0).getUrl();
+				 activity.advertId = result.get(0).getAdvertId();
 			}
 		}catch(Exception ex){
 			ErrorLogger.log(ex);

@@ -35,7 +35,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	public static RelativeLayout searchLayout;
 	public static ProgressBar progressBar;
 	public static Handler handler;
-	String stateName;
+	String status;
 	public static ImageView syncIcon;
 
 	ImageView adImage;
@@ -48,19 +48,19 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	private TextView titleView;
 
 	private ImageView homeButton;
-	String stateCode, stateUrl;
+	String adUrl, advertId;
 	private LinkedList<NewsItem> bookmarkCache;
 	BookmarkAdapter searchAdapter;
 	BookmarkAdapter bookmarkAdapter;
 	NewsDatabase dbHelper;
-	String title;
+	String screenInfo;
 	String lastQuery;
 	LinearLayout adLayout;
 	FrameLayout adFrame;
-	int scrollPosition = 0;
+	int queryLength = 0;
 	RelativeLayout bottomLayout;
 
-	boolean adShown = false;
+	boolean syncing = false;
 
 	/**
 	 * Every view must be looked up after setContentView; if one id is missing, the exception is

@@ -32,11 +32,9 @@ class BookmarkSearchWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence text, final int start,
                               final int before, final int count) {
         try {
-            int currentLength = 0;
             if (activity.searchBox.getText().length() != 0) {
-                // scrollPosition holds the trimmed query length here. Names shorter than the query
-                // are skipped before the contains check.
-                activity.scrollPosition = activity.searchBox.getText()
+                // Names shorter than the trimmed query are skipped before the contains check.
+                activity.queryLength = activity.searchBox.getText()
                         .toString().trim().length();
 
                 activity.filteredBookmarks.clear();
@@ -51,8 +49,7 @@ class BookmarkSearchWatcher implements TextWatcher {
                 }
 
                 for (int i = 0; i < BookmarkListActivity.bookmarks.size(); i++) {
-                    currentLength = activity.scrollPosition;
-                    if (currentLength <= BookmarkListActivity.bookmarks.get(i).getName().length()) {
+                    if (activity.queryLength <= BookmarkListActivity.bookmarks.get(i).getName().length()) {
                         // The contains check on filteredBookmarks keeps a bookmark from being
                         // added twice, which could happen if bookmarks held duplicates.
                         if (BookmarkListActivity.bookmarks.get(i).getName().toString().toLowerCase()

@@ -39,10 +39,10 @@ public class BookmarkStatusTask extends AsyncTask {
 		try {
 			if(result != null && !result.trim().equals("")){
 				JSONObject jsonObject = new JSONObject(result);
-				activity.stateName = jsonObject.getString("status");
+				activity.status = jsonObject.getString("status");
 				// A missing "status" key makes getString throw. In that case neither ad path runs,
 				// and the exception is only logged.
-				if(activity.stateName.equals("1")){
+				if(activity.status.equals("1")){
 					if(RateDialog.checkConnection(activity.activity)){
 						new BookmarkDetailsTask(activity).execute(new Void[0]);
 					}

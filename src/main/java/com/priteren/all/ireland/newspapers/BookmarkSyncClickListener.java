@@ -16,9 +16,9 @@ class BookmarkSyncClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try{
-			// adShown is true while a sync runs (set in BookmarkSyncTask.onPreExecute). This
+			// syncing is true while a sync runs (set in BookmarkSyncTask.onPreExecute). This
 			// blocks a second tap from starting a concurrent sync.
-			if(!activity.adShown){
+			if(!activity.syncing){
 				if(RateDialog.checkConnection(BookmarkListActivity.activity)){
 					new BookmarkSyncTask(activity,BookmarkListActivity.activity).execute();
 				}

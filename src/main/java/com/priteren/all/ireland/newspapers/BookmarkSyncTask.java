@@ -127,8 +127,8 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 		
        try{
     	   activity.progressBar.setVisibility(View.INVISIBLE);
-    	   // Clearing adShown here lets BookmarkSyncClickListener start another sync.
-    	   activity.adShown = false;
+    	   // Clearing syncing here lets BookmarkSyncClickListener start another sync.
+    	   activity.syncing = false;
     	   activity.syncIcon.setVisibility(View.VISIBLE);
     	   RateDialog.hideKeyboard(activity.activity);
     	   RateDialog.checkRatePrompt(activity.activity);
@@ -183,7 +183,7 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	protected void onPreExecute() {
 		try {
 			activity.syncIcon.setVisibility(View.INVISIBLE);
-			activity.adShown = true;
+			activity.syncing = true;
 			activity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a 70-second watchdog that reports code 0 if the progress bar is still visible
 			// by then.
