@@ -139,7 +139,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	 * These listeners are created as fields, before onCreate runs, so initViews can attach them
 	 * when it wires the views.
 	 */
-	AdapterView.OnItemClickListener itemClickListener = new BookmarkItemListener(
+	AdapterView.OnItemClickListener itemClickListener = new BookmarkDrawerItemClickListener(
 			this);
 
 	View.OnClickListener clickListener = new BookmarkClickListener(this);

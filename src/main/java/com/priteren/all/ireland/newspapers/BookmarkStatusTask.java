@@ -12,7 +12,7 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 import org.json.JSONObject;
 
 /**
- * Fetches the advert status. A status of "1" loads a custom advert through BookmarkDetailsTask;
+ * Fetches the advert status. A status of "1" loads a custom advert through BookmarkAdLoadTask;
  * any other status, or an empty or null response, falls back to AdManager.
  */
 public class BookmarkStatusTask extends AsyncTask {
@@ -44,7 +44,7 @@ public class BookmarkStatusTask extends AsyncTask {
 				// and the exception is only logged.
 				if(activity.status.equals("1")){
 					if(RateDialog.checkConnection(activity.activity)){
-						new BookmarkDetailsTask(activity).execute(new Void[0]);
+						new BookmarkAdLoadTask(activity).execute(new Void[0]);
 					}
 					// Returns so the fallback ad is not loaded as well. If there is no connection,
 					// no ad is shown at all.

@@ -16,13 +16,13 @@ import java.util.LinkedList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BookmarkDetailsTask extends AsyncTask{
+public class BookmarkAdLoadTask extends AsyncTask{
 
 	String response = null;
 	Drawable image;
 	final BookmarkListActivity activity;
 	
-	public BookmarkDetailsTask(BookmarkListActivity bookmarkListActivity) {
+	public BookmarkAdLoadTask(BookmarkListActivity bookmarkListActivity) {
 		this.activity = bookmarkListActivity;
 	}
 
@@ -30,7 +30,7 @@ public class BookmarkDetailsTask extends AsyncTask{
 	 * Fetches adverts for the screen info. Only the first advert's image, url and id are used. If
 	 * the list is empty on an error, the UI falls back to AdManager.
 	 */
-	protected LinkedList<Advert> fetchDetails(Void... params) {
+	protected LinkedList<Advert> loadAdverts(Void... params) {
 		LinkedList<Advert> result = new LinkedList<Advert>();
 		try{
 			activity.screenInfo = RateDialog.getScreenInfo(activity.activity);
@@ -57,7 +57,7 @@ public class BookmarkDetailsTask extends AsyncTask{
 		return result;
 	}
 	
-	protected void showDetails(LinkedList<Advert> advert) {
+	protected void showAdverts(LinkedList<Advert> advert) {
 		super.onPostExecute(advert);
 		try {
 			if(advert != null && advert.size() > 0){
@@ -79,7 +79,7 @@ public class BookmarkDetailsTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.fetchDetails((Void[])params);
+		return this.loadAdverts((Void[])params);
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class BookmarkDetailsTask extends AsyncTask{
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		this.showDetails((LinkedList<Advert>) result);
+		this.showAdverts((LinkedList<Advert>) result);
 	}
 	
 	@Override

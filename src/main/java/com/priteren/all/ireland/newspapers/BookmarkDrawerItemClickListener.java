@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
-class BookmarkItemListener implements AdapterView.OnItemClickListener {
+class BookmarkDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BookmarkListActivity activity;
 
-	BookmarkItemListener(BookmarkListActivity act) {
+	BookmarkDrawerItemClickListener(BookmarkListActivity act) {
 		this.activity = act;
 	}
 
