@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -60,7 +59,7 @@ class BookmarkDrawerItemClickListener implements AdapterView.OnItemClickListener
 
 			RateDialog.hideKeyboard(BookmarkListActivity.activity);
 			RateDialog
-					.checkRatePrompt((Context) BookmarkListActivity.activity);
+					.checkRatePrompt(BookmarkListActivity.activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -177,8 +177,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 			// The static bookmarks list is shared across instances and is emptied here, so
 			// anything that reads it after this screen closes sees an empty list.
 			bookmarks.clear();
-			LinearLayout adlayout = (LinearLayout) findViewById(R.id.lladview);
-			AdManager.removeAd(adlayout);
+			AdManager.removeAd((LinearLayout) findViewById(R.id.lladview));
 
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);
@@ -189,8 +188,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	protected void onPause() {
 		try {
 			super.onPause();
-			LinearLayout adlayout = (LinearLayout) findViewById(R.id.lladview);
-			AdManager.removeAd(adlayout);
+			AdManager.removeAd((LinearLayout) findViewById(R.id.lladview));
 
 			// The shared background flag is recomputed on every pause from whether another app is
 			// now in front.

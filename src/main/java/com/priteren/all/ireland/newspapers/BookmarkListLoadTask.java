@@ -94,13 +94,13 @@ public class BookmarkListLoadTask extends AsyncTask<Void, Void, LinkedList<NewsI
 	@Override
 	protected LinkedList<NewsItem> doInBackground(Void... voids)
 	{
-		return this.loadBookmarks((Void[])voids);
+		return this.loadBookmarks(voids);
 	}
 
 	@Override
 	protected void onPostExecute(LinkedList<NewsItem> results)
 	{
-		this.showBookmarks((LinkedList<NewsItem>) results);
+		this.showBookmarks(results);
 	}
 
 	@Override
@@ -121,6 +121,6 @@ public class BookmarkListLoadTask extends AsyncTask<Void, Void, LinkedList<NewsI
 	
 	@Override
 	protected void onProgressUpdate(Void... voids) {
-		this.showTimeoutError((Void[])voids);
+		this.showTimeoutError(voids);
 	}
 }

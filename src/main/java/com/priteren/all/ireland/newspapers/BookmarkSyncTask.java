@@ -34,7 +34,7 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	 * The Context argument is not stored. db is built from the static
 	 * BookmarkListActivity.activity instead.
 	 */
-	public BookmarkSyncTask(BookmarkListActivity bookmarkListActivity, Context newsDatabase) {
+	public BookmarkSyncTask(BookmarkListActivity bookmarkListActivity, Context context) {
 		this.activity = bookmarkListActivity;
 	}
 	
@@ -166,7 +166,7 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	
 	@Override
 	protected LinkedList<NewsItem> doInBackground(Void... params) {
-		return this.loadBookmarks((Void[])params);
+		return this.loadBookmarks(params);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 
 	@Override
 	protected void onPostExecute(LinkedList<NewsItem> result) {
-		this.showResults((LinkedList<NewsItem>)result);
+		this.showResults(result);
 	}
 
 	@Override
@@ -196,6 +196,6 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	
 	@Override
 	protected void onProgressUpdate(Integer... params) {
-		this.showProgressMessage((Integer[])params);
+		this.showProgressMessage(params);
 	}
 }

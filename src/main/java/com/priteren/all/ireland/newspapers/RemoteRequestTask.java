@@ -7,8 +7,8 @@ import com.priteren.all.ireland.newspapers.api.NewsApi;
 import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 
 /**
- * Sends the advert click for url[0] while the progress bar is shown, then restores the sync icon.
- * The result is not read.
+ * Sends the click on the advert whose id is params[0] while the progress bar is shown, then
+ * restores the sync icon. The result is not read.
  */
 public class RemoteRequestTask extends AsyncTask{
 
@@ -19,11 +19,11 @@ public class RemoteRequestTask extends AsyncTask{
 		this.activity =bookmarkListActivity;
 	}
 
-	protected String requestRemote(String... url) {
+	protected String requestRemote(String... params) {
 		try{
-			String value = url[0];
+			String advertId = params[0];
 			NewsApi api = new NewsApi(activity.activity);
-			result=api.clickAdvert(value);
+			result=api.clickAdvert(advertId);
 		}catch(Exception ex){
 			ErrorLogger.log(ex);
 		}
