@@ -50,15 +50,15 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 	private int newsId;
 	private String newsName, sourceActivity;
 	String newsImageUrl, newsUrl, displayName, newsIdText;
-	String title, pendingUrl;
+	String title, status;
 	EditText aliasInput, locationInput;
-	String followUsValue, savedAliasText, savedLocationText, savedAlias,
-			savedLocation;
+	String followUsValue, savedAliasText, savedLocationText, adUrl,
+			advertId;
 	private NewsDatabase dbHelper;
 
 	public static Handler refreshHandler;
 
-	String shareText;
+	String screenInfo;
 
 	private final int dialogId = 1;
 	byte cachedBytes[];
@@ -76,7 +76,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	private int shareRequestCode = 1;
 
-	public Dialog loadingDialog;
+	public Dialog errorDialog;
 
 	boolean dialogShowing = false;
 
@@ -110,7 +110,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		webViewLayout = (LinearLayout) findViewById(R.id.llwebview);
 		titleView = (TextView) findViewById(R.id.tvappname);
-		loadingDialog = new Dialog(activity);
+		errorDialog = new Dialog(activity);
 		if (followUsValue == null || followUsValue.equals("")) {
 			titleView.setText("View Details");
 		} else if (followUsValue.equals("Gcm url link")) {

@@ -84,27 +84,27 @@ public class NewsWebViewClient extends WebViewClient{
 	public void onReceivedError(WebView view, int errorCode, String description,
 			String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		// The error text from WebView is shown in the activity's loadingDialog, reusing the
+		// The error text from WebView is shown in the activity's errorDialog, reusing the
 		// rate_application layout with only one "Okay" button. The dialog is new each time, as
 		// requestWindowFeature throws once a window has its content.
 		try{
-			activity.loadingDialog = new Dialog(activity);
-			activity.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	    	activity.loadingDialog.setContentView(R.layout.rate_application);    
+			activity.errorDialog = new Dialog(activity);
+			activity.errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	    	activity.errorDialog.setContentView(R.layout.rate_application);    
 	   	
-	    	TextView logoutText2 = (TextView) activity.loadingDialog.findViewById(R.id.tvaboutapp);
+	    	TextView messageText = (TextView) activity.errorDialog.findViewById(R.id.tvaboutapp);
 	    	
-	    	logoutText2.setText(description);
+	    	messageText.setText(description);
 	    	
-	    	Button yesButton = (Button) activity.loadingDialog.findViewById(R.id.btnyes);
-	    	Button laterButton = (Button) activity.loadingDialog.findViewById(R.id.btndolater);
+	    	Button yesButton = (Button) activity.errorDialog.findViewById(R.id.btnyes);
+	    	Button laterButton = (Button) activity.errorDialog.findViewById(R.id.btndolater);
 	    	
 	    	yesButton.setText("Okay");
 	    	laterButton.setVisibility(View.GONE);
 	    	
 	    	yesButton.setOnClickListener(new WebViewDismissListener(this));
 
-	    	activity.loadingDialog.show();	
+	    	activity.errorDialog.show();	
 		}catch(Exception e){
 			ErrorLogger.log(e);
 		}

@@ -31,8 +31,8 @@ public class WebViewAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>>
 			
 		try {			
 			
-			    activity.shareText = RateDialog.getScreenInfo(activity.activity);
-				result = new NewsApi(activity.activity).getAdvert(activity.shareText);									
+			    activity.screenInfo = RateDialog.getScreenInfo(activity.activity);
+				result = new NewsApi(activity.activity).getAdvert(activity.screenInfo);									
 				if(result!=null && !result.trim().equals("") && !result.trim().equals("\"Data not found.\"")){
 					JSONArray array = new JSONArray(result);							
 					
@@ -40,8 +40,8 @@ public class WebViewAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>>
 						  JSONObject obj= (JSONObject)array.get(i);						 
 						  advList.add(new Advert(obj));						 
 					 }
-					activity.savedAlias=advList.get(0).getUrl();
-					activity.savedLocation=advList.get(0).getAdvertId();
+					activity.adUrl=advList.get(0).getUrl();
+					activity.advertId=advList.get(0).getAdvertId();
 					try{
 					image=RateDialog.loadDrawable(advList.get(0).getImage());
 					}catch(Exception e){ErrorLogger.log(e);}

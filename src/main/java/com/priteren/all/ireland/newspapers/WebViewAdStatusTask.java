@@ -40,8 +40,8 @@ public class WebViewAdStatusTask extends AsyncTask<Void, Void, String> {
 			}
 			else{
 				JSONObject obj= new JSONObject(result);		 
-				 activity.pendingUrl=obj.getString("status");
-				 if(activity.pendingUrl.equals("1")){
+				 activity.status=obj.getString("status");
+				 if(activity.status.equals("1")){
 
 						 if(RateDialog.checkConnection(activity.activity)){
 							 new WebViewAdLoadTask(activity).execute();

@@ -54,12 +54,12 @@ class WebViewClickListener implements View.OnClickListener {
 					activity.showDialog(1); 
 				}
 				else if(v.getId()==R.id.ivadview){					
-					Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(activity.savedAlias));
+					Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(activity.adUrl));
 					
 					activity.activity.startActivity(browserIntent); 
 					
 			        if(RateDialog.checkConnection(activity.activity)){
-						new UrlFetchTask(activity).execute(new String[]{activity.savedLocation});
+						new UrlFetchTask(activity).execute(new String[]{activity.advertId});
 					}					
 							
 				}

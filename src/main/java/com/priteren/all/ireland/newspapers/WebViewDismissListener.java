@@ -5,7 +5,7 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 
 /**
- * Closes the activity's loadingDialog, reached through the client's activity reference.
+ * Closes the activity's errorDialog, reached through the client's activity reference.
  */
 class WebViewDismissListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class WebViewDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try{
-			webClient.activity.loadingDialog.dismiss();
+			webClient.activity.errorDialog.dismiss();
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

@@ -117,10 +117,10 @@ public class NewsWebViewActivityTest {
 
 		for (int i = 0; i < 2; i++) {
 			client(activity).onReceivedError(activity.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", URL);
-			assertTrue(activity.loadingDialog.isShowing());
+			assertTrue(activity.errorDialog.isShowing());
 			assertEquals("net::ERR_NAME_NOT_RESOLVED", StartApp.dialogText());
 			ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-			assertFalse(activity.loadingDialog.isShowing());
+			assertFalse(activity.errorDialog.isShowing());
 		}
 	}
 
