@@ -59,7 +59,7 @@ class WebViewClickListener implements View.OnClickListener {
 					activity.activity.startActivity(browserIntent); 
 					
 			        if(RateDialog.checkConnection(activity.activity)){
-						new UrlFetchTask(activity).execute(new String[]{activity.advertId});
+						new WebViewAdClickTask(activity).execute(new String[]{activity.advertId});
 					}					
 							
 				}

@@ -9,22 +9,22 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
  * Raw AsyncTask. The first String parameter is passed to clickAdvert, and the result is not used
  * by the UI.
  */
-public class UrlFetchTask extends AsyncTask{
+public class WebViewAdClickTask extends AsyncTask{
 
 	String result = null;
 	final NewsWebViewActivity activity;
 	
-	public UrlFetchTask(NewsWebViewActivity newsWebViewActivity) {
+	public WebViewAdClickTask(NewsWebViewActivity newsWebViewActivity) {
 		this.activity = newsWebViewActivity;
 	}
 
-	protected String fetchUrl(String... url) {
+	protected String reportClick(String... params) {
 		try{
 			// A call to execute() with no argument throws here. The exception is logged and null
 			// is returned.
-			String value = url[0];
+			String advertId = params[0];
 			NewsApi api = new NewsApi(activity.activity);
-			result = api.clickAdvert(value);
+			result = api.clickAdvert(advertId);
 		}catch(Exception ex){
 			ErrorLogger.log(ex);
 		}
@@ -37,7 +37,7 @@ public class UrlFetchTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.fetchUrl((String[])params);
+		return this.reportClick((String[])params);
 	}
 	
 	@Override
