@@ -150,8 +150,7 @@ public class AddBookmarkTask extends
 			activity.dialogShowing = true;
 			activity.progressBar.setVisibility(View.VISIBLE); 
 
-			new Thread(new BookmarkTimeoutRunnable(
-					AddBookmarkTask.this)).start();
+			new Thread(new BookmarkTimeoutRunnable(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

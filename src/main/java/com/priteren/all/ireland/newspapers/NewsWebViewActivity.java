@@ -60,7 +60,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	String screenInfo;
 
-	private final int dialogId = 1;
+	final int dialogId = 1;
 	byte cachedBytes[];
 	Activity activity;
 	private ImageView homeButton;
@@ -210,8 +210,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			if (newsIdText != null && !newsIdText.equals("")
 					&& !newsIdText.equals("0")) {
 				if (RateDialog.checkConnection(activity)) {
-					PostRequestTask task = new PostRequestTask(this);
-					task.execute(new Void[0]);
+					new PostRequestTask(this).execute(new Void[0]);
 				}
 			}
 			refreshHandler = new WebViewFinishHandler(this);
@@ -226,22 +225,20 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					.setRenderPriority(WebSettings.RenderPriority.HIGH);
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 
 			webView.getSettings().setSupportZoom(true);
 			webView.getSettings().setBuiltInZoomControls(true);
-			if (Build.VERSION.SDK_INT >= 11) {
-				DisableZoomRunnable runnableDisableZoom = new DisableZoomRunnable(
-						NewsWebViewActivity.this);
-				runnableDisableZoom.run();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				new DisableZoomRunnable(NewsWebViewActivity.this).run();
 			} else {
 				Method method = webView.getClass().getMethod(
 						"getZoomButtonsController");
-				ZoomButtonsController zoom_controll = (ZoomButtonsController) method
+				ZoomButtonsController zoomController = (ZoomButtonsController) method
 						.invoke(webView, null);
-				zoom_controll.getContainer().setVisibility(View.GONE);
+				zoomController.getContainer().setVisibility(View.GONE);
 			}
 
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -253,9 +250,8 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			webView.getSettings().setJavaScriptEnabled(true);
 
 			webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 10);
-			String ApplicationCachpath = getApplicationContext().getCacheDir()
-					.getAbsolutePath();
-			webView.getSettings().setAppCachePath(ApplicationCachpath);
+			webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir()
+					.getAbsolutePath());
 			webView.getSettings().setAllowFileAccess(true);
 
 			savedAliasText = newsUrl;
@@ -391,9 +387,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						webView.setWebChromeClient(chromeClient);
 						progressBar.setVisibility(View.VISIBLE);
 						bookmarkButton.setVisibility(View.INVISIBLE);
-						NewsWebViewClient webViewClient = new NewsWebViewClient(
-								this);
-						webView.setWebViewClient(webViewClient);
+						webView.setWebViewClient(new NewsWebViewClient(this));
 					}
 				} else {
 					newsUrl = "http://" + newsUrl;
@@ -402,9 +396,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						webView.setWebChromeClient(chromeClient);
 						progressBar.setVisibility(View.VISIBLE);
 						bookmarkButton.setVisibility(View.INVISIBLE);
-						NewsWebViewClient webViewClient = new NewsWebViewClient(
-								this);
-						webView.setWebViewClient(webViewClient);
+						webView.setWebViewClient(new NewsWebViewClient(this));
 					}
 				}
 
@@ -423,8 +415,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			}
 
 			if (RateDialog.checkConnection(activity)) {
-				WebViewAdStatusTask adStatusTask = new WebViewAdStatusTask(this);
-				adStatusTask.execute();
+				new WebViewAdStatusTask(this).execute();
 			}
 
 		} catch (Exception e) {

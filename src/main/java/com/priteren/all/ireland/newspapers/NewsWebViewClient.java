@@ -23,8 +23,8 @@ public class NewsWebViewClient extends WebViewClient{
 	
 	final NewsWebViewActivity activity;
 	
-	public NewsWebViewClient(NewsWebViewActivity newsWebView){
-		 this.activity = newsWebView;	
+	public NewsWebViewClient(NewsWebViewActivity activity){
+		 this.activity = activity;	
 	}
 	
 	@Override

@@ -51,7 +51,7 @@ class WebViewClickListener implements View.OnClickListener {
 					}
 				}
 				else if(v.getId()==R.id.ivbookmark){	
-					activity.showDialog(1); 
+					activity.showDialog(activity.dialogId); 
 				}
 				else if(v.getId()==R.id.ivadview){					
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(activity.adUrl));
