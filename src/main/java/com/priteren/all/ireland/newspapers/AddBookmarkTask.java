@@ -129,8 +129,8 @@ public class AddBookmarkTask extends
 	}
 
 	@Override
-	protected Integer doInBackground(Void... arg0) {
-		return addBookmark(arg0);
+	protected Integer doInBackground(Void... params) {
+		return addBookmark(params);
 	}
 
 	@Override

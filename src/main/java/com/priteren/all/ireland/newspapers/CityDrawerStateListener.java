@@ -15,12 +15,12 @@ class CityDrawerStateListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerStateChanged(int i) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 
     @Override
-    public void onDrawerSlide(View view, float v) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 

@@ -25,7 +25,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 		this.dbHelper = new NewsDatabase(activity);
 	}
 
-	protected LinkedList<Record> loadCities(Void... arg0) {
+	protected LinkedList<Record> loadCities(Void... params) {
 
 		try {
 			loadedCities = dbHelper.getCityPage(cityActivity.offset,

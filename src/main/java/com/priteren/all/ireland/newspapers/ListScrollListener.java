@@ -13,10 +13,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         activity.searchText.clearFocus();
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Triggers near the end of the list. With 50 rows and loadThreshold 5, it loads once
             // the last visible position is 45 or higher.
             if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - activity.loadThreshold) {
@@ -45,7 +45,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -17,16 +17,16 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         try {
             // Text made only of spaces counts as empty.
-            if (charSequence.toString().trim().length() == 0) {
+            if (s.toString().trim().length() == 0) {
                 activity.pageLoading = false;
                 if (activity.searchAdapter != null) {
                     if (activity.searchAdapter.getCount() > 0) {

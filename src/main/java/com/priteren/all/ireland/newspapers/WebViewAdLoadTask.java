@@ -82,8 +82,8 @@ public class WebViewAdLoadTask extends AsyncTask<Void, Void, LinkedList<Advert>>
 	}
 
 	@Override
-	protected LinkedList<Advert> doInBackground(Void... arg0) {
-		return loadAdList(arg0);
+	protected LinkedList<Advert> doInBackground(Void... params) {
+		return loadAdList(params);
 	}
 
 	@Override

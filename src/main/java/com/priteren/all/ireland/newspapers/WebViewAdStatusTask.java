@@ -61,8 +61,8 @@ public class WebViewAdStatusTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
-		return fetchStatus(arg0);
+	protected String doInBackground(Void... params) {
+		return fetchStatus(params);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class WebViewDialogDismissListener implements DialogInterface.OnDismissListener 
 		this.activity = act;
 	}
 
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 		try {
              activity.dialogShowing=false;
 			/* Hide the keyboard. */
