@@ -131,7 +131,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 		// submitted is always reset.
 		try {
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
-			CitywiseNewsListActivity.isAdding = false;
+			CitywiseNewsListActivity.isAddingNews = false;
 			for (int a = 0; a < activity.papers.size(); a++) {
 				Paper item = activity.papers.get(a);
 				item.setDownloaded(false);
@@ -191,7 +191,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 	protected void onPreExecute() {
 		try {
 			NewsAdapter.selectedNews.setDownloaded(true);
-			CitywiseNewsListActivity.isAdding = true;
+			CitywiseNewsListActivity.isAddingNews = true;
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// The timeout watcher is started before the background work begins, and it runs
 			// whether or not the task finishes first.

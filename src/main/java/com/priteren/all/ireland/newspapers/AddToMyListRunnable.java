@@ -25,7 +25,7 @@ class AddToMyListRunnable implements Runnable {
             // Resets the same fields that AddToMyListClickListener set, keeping the lists
             // consistent with the selected entry.
             NewsAdapter.selectedNews.setDownloaded(false);
-            CitywiseNewsListActivity.isAdding = false;
+            CitywiseNewsListActivity.isAddingNews = false;
             if (owner.activity.papers.size() > 0) {
                 for (int k = 0; k < owner.activity.papers.size(); k++) {
                     owner.activity.papers.get(k).setDownloaded(false);

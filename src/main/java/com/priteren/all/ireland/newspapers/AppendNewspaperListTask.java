@@ -81,12 +81,12 @@ public class AppendNewspaperListTask extends AsyncTask<String, Void, LinkedList<
 		}
 		try {
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
-			activity.searchLoading = false;
+			activity.searchPagingBlocked = false;
 			// items.size() runs before the null test, so a failed query throws, is logged, and
-			// leaves searchLoading false.
+			// leaves searchPagingBlocked false.
 			if (items.size() == 0 && items != null) {
 				// An empty page marks the end of the list, so no more pages are loaded.
-				activity.searchLoading = true;
+				activity.searchPagingBlocked = true;
 			}
 
 		} catch (Exception e) {

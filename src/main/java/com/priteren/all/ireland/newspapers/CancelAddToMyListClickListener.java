@@ -21,7 +21,7 @@ class CancelAddToMyListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NewsAdapter.selectedNews.setDownloaded(false);
-        CitywiseNewsListActivity.isAdding = false;
+        CitywiseNewsListActivity.isAddingNews = false;
         dialog.dismiss();
     }
 }

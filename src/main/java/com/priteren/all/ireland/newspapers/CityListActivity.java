@@ -42,7 +42,7 @@ public class CityListActivity extends BaseNewsActivity {
 	LinearLayout adLayout;
 	FrameLayout adFrame;
 	ImageView adImage;
-	boolean pageLoading = false;
+	boolean listPagingBlocked = false;
 
 	ArrayList<Integer> selectedIds;
 	EditText searchBox;
@@ -66,8 +66,8 @@ public class CityListActivity extends BaseNewsActivity {
 
 	int lastSearchOffset = 0;
 	boolean searchMode = false;
-	boolean searchLoading = false;
-	boolean searchPageStarted = false, searchActive = false;
+	boolean searchPagingBlocked = false;
+	boolean searchPageStarted = false, searchRunning = false;
 	/**
 	 * The next page loads once the last visible row is within this many rows of the end; the
 	 * count is the value of View.GONE, 8.

@@ -19,18 +19,18 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - activity.loadThreshold) {
                 if (activity.searchMode) {
-                    // In search mode, searchLoading is set to true before the fetch, which blocks
-                    // duplicate page requests until something resets it.
-                    if (activity.searchBox.getText().length() > 0 && !activity.searchLoading) {
-                        activity.searchLoading = true;
+                    // In search mode, searchPagingBlocked is set to true before the fetch, which
+                    // blocks duplicate page requests until something resets it.
+                    if (activity.searchBox.getText().length() > 0 && !activity.searchPagingBlocked) {
+                        activity.searchPagingBlocked = true;
                         activity.searchTask = new CitySearchTask(activity, activity.activity);
                         activity.searchTask.execute(activity.searchQuery);
                         activity.searchPageStarted = true;
                     }
                 } else {
-                    // In normal mode, pageLoading is the in-flight guard for city paging.
-                    if (!activity.pageLoading) {
-                        activity.pageLoading = true;
+                    // In normal mode, listPagingBlocked is the in-flight guard for city paging.
+                    if (!activity.listPagingBlocked) {
+                        activity.listPagingBlocked = true;
                         activity.fetchTask = new CityLoadTask(activity, activity.activity);
                         activity.fetchTask.execute();
                         activity.pagingStarted = true;

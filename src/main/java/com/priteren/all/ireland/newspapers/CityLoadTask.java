@@ -76,7 +76,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			CityListActivity.progressBar.setVisibility(View.GONE);
 			CityListActivity.searchIcon.setVisibility(View.VISIBLE);
 			cityActivity.fetchTask.cancel(true);
-			cityActivity.pageLoading = false;
+			cityActivity.listPagingBlocked = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

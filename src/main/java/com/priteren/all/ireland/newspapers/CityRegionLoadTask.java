@@ -62,7 +62,7 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 		try {
 
 			CityListActivity.progressBar.setVisibility(View.GONE);
-			cityActivity.searchActive = false;
+			cityActivity.searchRunning = false;
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -21,15 +21,15 @@ class CitySearchKeyListener implements View.OnKeyListener {
         if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             RateDialog.hideKeyboard(activity.activity);
             if (activity.searchBox.getText().toString().trim().length() > 0) {
-                if (!activity.searchActive) {
+                if (!activity.searchRunning) {
                     activity.searchQuery = activity.searchBox.getText().toString().trim();
                     if (!activity.searchQuery.equals(activity.lastQuery)) {
-                        if (!activity.searchActive) {
+                        if (!activity.searchRunning) {
                             new CityRegionLoadTask(activity, activity.activity).execute(activity.searchQuery);
-                            activity.searchActive = true;
-                            activity.pageLoading = true;
+                            activity.searchRunning = true;
+                            activity.listPagingBlocked = true;
                             activity.searchMode = true;
-                            activity.searchLoading = false;
+                            activity.searchPagingBlocked = false;
                             activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                             activity.searchOffset = 0;
                             activity.lastSearchOffset = 0;

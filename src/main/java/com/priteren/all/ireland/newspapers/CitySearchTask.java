@@ -64,7 +64,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 		try {
 			CityListActivity.progressBar.setVisibility(View.GONE);
 			cityActivity.searchTask.cancel(true);
-			cityActivity.searchLoading = false;
+			cityActivity.searchPagingBlocked = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}

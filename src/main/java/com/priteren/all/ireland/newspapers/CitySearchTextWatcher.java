@@ -20,7 +20,7 @@ class CitySearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             if (s.toString().trim().length() == 0) {
-                activity.pageLoading = false;
+                activity.listPagingBlocked = false;
                 if (activity.searchAdapter != null && activity.searchAdapter.getCount() > 0) {
                     activity.searchAdapter.clear();
                 }
@@ -33,9 +33,9 @@ class CitySearchTextWatcher implements TextWatcher {
                 // This value is overwritten with "" two lines later.
                 activity.searchQuery = activity.searchBox.getText().toString().trim();
                 activity.searchMode = false;
-                // searchMode=false and searchLoading=true send later scroll loads back to normal city
-                // paging. Clearing lastQuery lets the same text be searched again.
-                activity.searchLoading = true;
+                // searchMode=false and searchPagingBlocked=true send later scroll loads back to normal
+                // city paging. Clearing lastQuery lets the same text be searched again.
+                activity.searchPagingBlocked = true;
                activity.searchQuery = "";
                activity.lastQuery = "";
             } else {

@@ -36,7 +36,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	public static ProgressBar progressBar;
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
-	public static boolean isAdding = false;
+	public static boolean isAddingNews = false;
 	public static Handler handler, newsListHandler;
 
 	Activity activity, context;
@@ -55,7 +55,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	NewsAdapter newsAdapter, searchAdapter;
 
 	String searchQuery = "", lastQuery;
-	boolean pageLoading, searchMode, searchLoading, searchRunning, searchPageStarted, pagingStarted, drawerOpen;
+	boolean listPagingBlocked, searchMode, searchPagingBlocked, searchRunning, searchPageStarted, pagingStarted, drawerOpen;
 	int loadThreshold = 5;
 	AppendNewspaperListTask searchTask;
 	LoadCitywiseListTask pageTask;

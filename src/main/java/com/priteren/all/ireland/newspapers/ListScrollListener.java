@@ -21,19 +21,19 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             // the last visible position is 45 or higher.
             if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - activity.loadThreshold) {
                 if (activity.searchMode) {
-                    // searchLoading blocks overlapping page requests for the same query.
-                    if (activity.searchText.getText().length() > 0 && !activity.searchLoading) {
+                    // searchPagingBlocked blocks overlapping page requests for the same query.
+                    if (activity.searchText.getText().length() > 0 && !activity.searchPagingBlocked) {
 
-                        activity.searchLoading = true;
+                        activity.searchPagingBlocked = true;
                         activity.searchTask = new AppendNewspaperListTask(activity, activity.activity);
                         activity.searchTask.execute(new String[]{activity.searchQuery});
                         activity.searchPageStarted = true;
                     }
                 } else {
-                    // pageLoading is the in-flight guard for the non-search list pages.
-                    if (!activity.pageLoading) {
+                    // listPagingBlocked is the in-flight guard for the non-search list pages.
+                    if (!activity.listPagingBlocked) {
 
-                        activity.pageLoading = true;
+                        activity.listPagingBlocked = true;
 
                         activity.pageTask = new LoadCitywiseListTask(activity, activity.activity);
                         activity.pageTask.execute(new Void[0]);

@@ -63,11 +63,11 @@ public class LoadCitywiseListTask extends AsyncTask<Void, Void, LinkedList<Paper
 			CitywiseNewsListActivity.progressBar.setVisibility(View.GONE);
 			CitywiseNewsListActivity.searchIcon.setVisibility(View.VISIBLE);
 
-			activity.pageLoading = false;
+			activity.listPagingBlocked = false;
 			// items.size() runs before the null test, so a failed load throws here, is logged, and
-			// leaves pageLoading false.
+			// leaves listPagingBlocked false.
 			if (items.size() == 0 && items != null) {
-				activity.pageLoading = true;
+				activity.listPagingBlocked = true;
 			}
 
 		} catch (Exception e) {

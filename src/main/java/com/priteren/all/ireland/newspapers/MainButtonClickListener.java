@@ -50,18 +50,18 @@ class MainButtonClickListener implements View.OnClickListener {
                 if (activity.searchBox.getText().toString().trim().length() > 0) {
                     // A search starts only if none is active and the trimmed text differs from the
                     // last query. Pressing search again on the same text does nothing.
-                    if (!activity.searchActive) {
+                    if (!activity.searchRunning) {
                         activity.searchQuery = activity.searchBox.getText().toString().trim();
                         if (!activity.searchQuery.equals(activity.lastQuery)) {
-                            if (!activity.searchActive) {
+                            if (!activity.searchRunning) {
                                 new CityRegionLoadTask(activity, activity.activity).execute(activity.searchQuery);
-                                activity.searchActive = true;
-                                activity.pageLoading = true;
+                                activity.searchRunning = true;
+                                activity.listPagingBlocked = true;
                                 activity.searchMode = true;
-                                // searchLoading=false lets the scroll listener fetch the next page while
-                                // searchMode is set. searchOffset and lastSearchOffset restart
+                                // searchPagingBlocked=false lets the scroll listener fetch the next page
+                                // while searchMode is set. searchOffset and lastSearchOffset restart
                                 // paging from zero.
-                                activity.searchLoading = false;
+                                activity.searchPagingBlocked = false;
                                 activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                                 activity.searchOffset = 0;
                                 activity.lastSearchOffset = 0;

@@ -33,9 +33,9 @@ class SearchKeyListener implements View.OnKeyListener {
                         // Set after execute so that later Enter presses are ignored until the task
                         // clears it.
                         activity.searchRunning = true;
-                        activity.pageLoading = true;
+                        activity.listPagingBlocked = true;
                         activity.searchMode = true;
-                        activity.searchLoading = false;
+                        activity.searchPagingBlocked = false;
                         CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                     }
                     activity.lastQuery = activity.searchText.getText().toString().trim();

@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
         try {
             // Text made only of spaces counts as empty.
             if (s.toString().trim().length() == 0) {
-                activity.pageLoading = false;
+                activity.listPagingBlocked = false;
                 if (activity.searchAdapter != null) {
                     if (activity.searchAdapter.getCount() > 0) {
                         // Old search results are dropped so a later search starts from an empty
@@ -47,9 +47,9 @@ class SearchTextWatcher implements TextWatcher {
                 }
                 activity.searchQuery = activity.searchText.getText().toString().trim();
                 activity.searchMode = false;
-                // searchLoading true stops ListScrollListener from paging a search that has been
-                // cleared.
-                activity.searchLoading = true;
+                // searchPagingBlocked true stops ListScrollListener from paging a search that has
+                // been cleared.
+                activity.searchPagingBlocked = true;
                 // Both queries are reset, so searching the same text again is not skipped as a
                 // duplicate.
                 activity.searchQuery = "";

@@ -58,11 +58,11 @@ class ToolbarClickListener implements View.OnClickListener {
                         // Set right after execute so that further taps are ignored until the task
                         // clears it.
                         activity.searchRunning = true;
-                        activity.pageLoading = true;
+                        activity.listPagingBlocked = true;
                         activity.searchMode = true;
-                        // searchLoading false allows ListScrollListener to fetch further pages for
-                        // this query.
-                        activity.searchLoading = false;
+                        // searchPagingBlocked false allows ListScrollListener to fetch further pages
+                        // for this query.
+                        activity.searchPagingBlocked = false;
                         CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                     }
                     activity.lastQuery = activity.searchText.getText().toString().trim();
