@@ -69,10 +69,9 @@ public class CityListActivity extends BaseNewsActivity {
 	boolean searchPagingBlocked = false;
 	boolean searchPageStarted = false, searchRunning = false;
 	/**
-	 * The next page loads once the last visible row is within this many rows of the end; the
-	 * count is the value of View.GONE, 8.
+	 * The next page loads once the last visible row is within this many rows of the end.
 	 */
-	int loadThreshold = View.GONE;
+	int loadThreshold = 8;
 
 	ListView listView;
 	String lastQuery = "";
