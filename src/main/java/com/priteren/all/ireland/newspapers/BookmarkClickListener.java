@@ -37,7 +37,7 @@ class BookmarkClickListener implements View.OnClickListener {
                 if (RateDialog.checkConnection(BookmarkListActivity.activity)) {
                     // The request is sent only when online; opening the page does not depend on
                     // it.
-                    new RemoteRequestTask(activity).execute(new String[]{activity.advertId});
+                    new BookmarkAdClickTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

@@ -77,7 +77,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 if (RateDialog.checkConnection(activity.activity)) {
                     // The click is reported only when online; opening the page does not depend on
                     // it.
-                    new SubmitRequestTask(activity).execute(new String[]{activity.advertId});
+                    new CitywiseAdClickTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
 /**
  * @purpose this class is used to submit the advert click to the server
  */
-public class SubmitRequestTask extends AsyncTask<String, Void, String> {
+public class CitywiseAdClickTask extends AsyncTask<String, Void, String> {
 	final CitywiseNewsListActivity activity;
 	String response = null;
 
@@ -17,7 +17,7 @@ public class SubmitRequestTask extends AsyncTask<String, Void, String> {
 	 * @param activity
 	 *            object of CitywiseNewsListActivity activity
 	 */
-	public SubmitRequestTask(CitywiseNewsListActivity activity) {
+	public CitywiseAdClickTask(CitywiseNewsListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,7 +25,7 @@ public class SubmitRequestTask extends AsyncTask<String, Void, String> {
 	 * this method is used to call clickAdvert of the api with the given advert
 	 * id and get its response
 	 */
-	protected String submit(String... params) {
+	protected String reportClick(String... params) {
 		try {
 			// params[0] must hold the advert id; a missing argument throws, is logged, and leaves
 			// response null.
@@ -56,7 +56,7 @@ public class SubmitRequestTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return submit(params);
+		return reportClick(params);
 	}
 
 	@Override

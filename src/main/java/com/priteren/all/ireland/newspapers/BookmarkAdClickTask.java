@@ -10,16 +10,16 @@ import com.priteren.all.ireland.newspapers.util.ErrorLogger;
  * Sends the click on the advert whose id is params[0] while the progress bar is shown, then
  * restores the sync icon. The result is not read.
  */
-public class RemoteRequestTask extends AsyncTask{
+public class BookmarkAdClickTask extends AsyncTask{
 
 	String result = null;
 	final BookmarkListActivity activity;
 	
-	public RemoteRequestTask(BookmarkListActivity bookmarkListActivity) {
+	public BookmarkAdClickTask(BookmarkListActivity bookmarkListActivity) {
 		this.activity =bookmarkListActivity;
 	}
 
-	protected String requestRemote(String... params) {
+	protected String reportClick(String... params) {
 		try{
 			String advertId = params[0];
 			NewsApi api = new NewsApi(activity.activity);
@@ -44,7 +44,7 @@ public class RemoteRequestTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.requestRemote((String[])params);
+		return this.reportClick((String[])params);
 	}
 	
 	@Override
