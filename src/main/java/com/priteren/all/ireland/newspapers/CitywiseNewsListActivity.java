@@ -175,9 +175,9 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 					selectedNewsId = selected.getId();
 					newsImageUrl = selected.getSummary();
 					newsImage = selected.getThumbnail();
-					cancelButton.setOnClickListener(new CancelAddToMyListClickListener(this, dialog));
-					okButton.setOnClickListener(new AddToMyListClickListener(this, dialog));
-					dialog.setOnDismissListener(new AddToMyListDismissListener(this));
+					cancelButton.setOnClickListener(new CitywiseAddToMyListCancelClickListener(this, dialog));
+					okButton.setOnClickListener(new CitywiseAddToMyListClickListener(this, dialog));
+					dialog.setOnDismissListener(new CitywiseAddToMyListDismissListener(this));
 				}
 				dialog.show();
 			} catch (Exception e) {

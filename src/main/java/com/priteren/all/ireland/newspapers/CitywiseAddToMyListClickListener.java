@@ -10,11 +10,11 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  * Okay button of the Add to MyList dialog. It checks the name and URL, then marks every paper and
  * news item as downloaded and submits.
  */
-class AddToMyListClickListener implements View.OnClickListener {
+class CitywiseAddToMyListClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
     private final Dialog dialog;
 
-    AddToMyListClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
+    CitywiseAddToMyListClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -33,10 +33,11 @@ class AddToMyListClickListener implements View.OnClickListener {
             if (!RateDialog.isValidUrl(activity.paperUrl)) {
                 RateDialog.showSimpleDialog(activity.activity, "Please check Url is not valid");
             } else {
-                // Set before the dialog closes, so AddToMyListDismissListener keeps the flag on.
+                // Set before the dialog closes, so CitywiseAddToMyListDismissListener keeps the flag
+                // on.
                 activity.submitted = true;
                 // Set only once the details pass the checks, so a refused entry marks no paper;
-                // AddToMyListRunnable clears them again when there is no connection.
+                // CitywiseAddToMyListRunnable clears them again when there is no connection.
                 NewsAdapter.selectedNews.setDownloaded(true);
                 if (activity.papers.size() > 0) {
                     for (int k = 0; k < activity.papers.size(); k++) {
@@ -51,7 +52,7 @@ class AddToMyListClickListener implements View.OnClickListener {
                 }
                 dialog.dismiss();
                 // Runs on the UI thread because the runnable may call AsyncTask.execute.
-                activity.runOnUiThread(new AddToMyListRunnable(this));
+                activity.runOnUiThread(new CitywiseAddToMyListRunnable(this));
             }
         }
     }

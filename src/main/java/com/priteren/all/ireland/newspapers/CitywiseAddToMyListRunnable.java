@@ -5,24 +5,24 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
  * Starts the add to MyList only when online and the selected entry is still flagged. When
- * offline, it clears every flag that AddToMyListClickListener set.
+ * offline, it clears every flag that CitywiseAddToMyListClickListener set.
  */
-class AddToMyListRunnable implements Runnable {
-    final AddToMyListClickListener owner;
+class CitywiseAddToMyListRunnable implements Runnable {
+    final CitywiseAddToMyListClickListener owner;
 
-    AddToMyListRunnable(AddToMyListClickListener owner) {
+    CitywiseAddToMyListRunnable(CitywiseAddToMyListClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         if (RateDialog.checkConnection(owner.activity.activity)) {
-            // CancelAddToMyListClickListener may have cleared the flag before this ran.
+            // CitywiseAddToMyListCancelClickListener may have cleared the flag before this ran.
             if(NewsAdapter.selectedNews.isDownloaded()) {
                 new AddNewsDetailTask(owner.activity, owner.activity.activity).execute(new Void[0]);
             }
         } else {
-            // Resets the same fields that AddToMyListClickListener set, keeping the lists
+            // Resets the same fields that CitywiseAddToMyListClickListener set, keeping the lists
             // consistent with the selected entry.
             NewsAdapter.selectedNews.setDownloaded(false);
             CitywiseNewsListActivity.isAddingNews = false;

@@ -9,16 +9,16 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
  * When the Add to MyList dialog closes without submitting, the selected entry's flag is cleared.
  * The keyboard is hidden and the rate prompt check runs either way.
  */
-class AddToMyListDismissListener implements DialogInterface.OnDismissListener {
+class CitywiseAddToMyListDismissListener implements DialogInterface.OnDismissListener {
     final CitywiseNewsListActivity activity;
 
-    AddToMyListDismissListener(CitywiseNewsListActivity activity) {
+    CitywiseAddToMyListDismissListener(CitywiseNewsListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // submitted is set only by AddToMyListClickListener.
+        // submitted is set only by CitywiseAddToMyListClickListener.
         if (!activity.submitted) {
             NewsAdapter.selectedNews.setDownloaded(false);
         }

@@ -9,11 +9,11 @@ import com.priteren.all.ireland.newspapers.adapter.NewsAdapter;
  * Turns the flag off on the selected news entry and ends the adding state, then closes the
  * dialog.
  */
-class CancelAddToMyListClickListener implements View.OnClickListener {
+class CitywiseAddToMyListCancelClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
     private final Dialog dialog;
 
-    CancelAddToMyListClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
+    CitywiseAddToMyListCancelClickListener(CitywiseNewsListActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
