@@ -26,8 +26,8 @@ class BookmarkDrawerItemClickListener implements AdapterView.OnItemClickListener
 					NewsListAddedByUserActivity.refreshHandler
 							.sendEmptyMessage(0);
 				}
-				if (NewsWebViewActivity.refreshHandler != null) {
-					NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);
+				if (NewsWebViewActivity.finishHandler != null) {
+					NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
 				}
 				if (CityListActivity.handler != null) {
 					CityListActivity.handler.sendEmptyMessage(0);

@@ -39,8 +39,8 @@ class CityDrawerItemClickListener implements AdapterView.OnItemClickListener {
                 if (BookmarkListActivity.handler != null) {
                     BookmarkListActivity.handler.sendEmptyMessage(0);
                 }
-                if (NewsWebViewActivity.refreshHandler != null) {
-                    NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);
+                if (NewsWebViewActivity.finishHandler != null) {
+                    NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (CityListActivity.handler != null) {
                     CityListActivity.handler.sendEmptyMessage(0);

@@ -47,8 +47,8 @@ AdapterView.OnItemClickListener {
 					BookmarkListActivity.handler.sendEmptyMessage(0);
 				}
 
-				if(NewsWebViewActivity.refreshHandler != null){
-					NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);
+				if(NewsWebViewActivity.finishHandler != null){
+					NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
 				}
 
 				if(CityListActivity.handler != null){

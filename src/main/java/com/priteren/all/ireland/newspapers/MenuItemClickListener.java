@@ -31,8 +31,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (NewsListAddedByUserActivity.refreshHandler != null) {
                     NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
                 }
-                if (NewsWebViewActivity.refreshHandler != null) {
-                    NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);
+                if (NewsWebViewActivity.finishHandler != null) {
+                    NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (BookmarkListActivity.handler != null) {
                     BookmarkListActivity.handler.sendEmptyMessage(0);
@@ -40,8 +40,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (CityListActivity.handler != null) {
                     CityListActivity.handler.sendEmptyMessage(0);
                 }
-                if (NewsWebViewActivity.refreshHandler != null) {
-                    NewsWebViewActivity.refreshHandler.sendEmptyMessage(0);
+                if (NewsWebViewActivity.finishHandler != null) {
+                    NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
                 }
                 activity.finish();
             }

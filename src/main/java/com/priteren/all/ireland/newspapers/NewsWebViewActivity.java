@@ -56,7 +56,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			advertId;
 	private NewsDatabase dbHelper;
 
-	public static Handler refreshHandler;
+	public static Handler finishHandler;
 
 	String screenInfo;
 
@@ -213,7 +213,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					new PostRequestTask(this).execute(new Void[0]);
 				}
 			}
-			refreshHandler = new WebViewFinishHandler(this);
+			finishHandler = new WebViewFinishHandler(this);
 
 			webView.clearCache(true);
 			webView.clearHistory();
