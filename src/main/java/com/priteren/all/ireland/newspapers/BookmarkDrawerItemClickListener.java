@@ -29,11 +29,11 @@ class BookmarkDrawerItemClickListener implements AdapterView.OnItemClickListener
 				if (NewsWebViewActivity.finishHandler != null) {
 					NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
 				}
-				if (CityListActivity.handler != null) {
-					CityListActivity.handler.sendEmptyMessage(0);
+				if (CityListActivity.finishHandler != null) {
+					CityListActivity.finishHandler.sendEmptyMessage(0);
 				}
-				if (CitywiseNewsListActivity.newsListHandler != null) {
-					CitywiseNewsListActivity.newsListHandler.sendEmptyMessage(0);
+				if (CitywiseNewsListActivity.reloadHandler != null) {
+					CitywiseNewsListActivity.reloadHandler.sendEmptyMessage(0);
 				}
 				activity.finish();
 			}

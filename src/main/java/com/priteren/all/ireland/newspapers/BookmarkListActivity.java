@@ -34,7 +34,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	public static TextView messageView;
 	public static RelativeLayout searchLayout;
 	public static ProgressBar progressBar;
-	public static Handler handler;
+	public static Handler finishHandler;
 	String status;
 	public static ImageView syncIcon;
 
@@ -161,7 +161,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 
 			// The handler is stored in a static field, so other classes can reach the most
 			// recently created instance.
-			handler = new BookmarkFinishHandler(this);
+			finishHandler = new BookmarkFinishHandler(this);
 
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);

@@ -30,20 +30,20 @@ class CityDrawerItemClickListener implements AdapterView.OnItemClickListener {
                 if (NewsListActivity.reloadHandler != null){
                     NewsListActivity.reloadHandler.sendEmptyMessage(0);
                 }
-                if (CitywiseNewsListActivity.handler != null) {
-                    CitywiseNewsListActivity.handler.sendEmptyMessage(0);
+                if (CitywiseNewsListActivity.finishHandler != null) {
+                    CitywiseNewsListActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (NewsListAddedByUserActivity.refreshHandler != null) {
                     NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
                 }
-                if (BookmarkListActivity.handler != null) {
-                    BookmarkListActivity.handler.sendEmptyMessage(0);
+                if (BookmarkListActivity.finishHandler != null) {
+                    BookmarkListActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (NewsWebViewActivity.finishHandler != null) {
                     NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
                 }
-                if (CityListActivity.handler != null) {
-                    CityListActivity.handler.sendEmptyMessage(0);
+                if (CityListActivity.finishHandler != null) {
+                    CityListActivity.finishHandler.sendEmptyMessage(0);
                 }
                 activity.finish();
             }

@@ -32,7 +32,7 @@ public class CityListActivity extends BaseNewsActivity {
 	Activity activity;
 	public static ProgressBar progressBar;
 	private Button searchButton;
-	public static Handler handler;
+	public static Handler finishHandler;
 	String status;
 	String adUrl, advertId;
 	public static ImageView searchIcon;
@@ -184,7 +184,7 @@ public class CityListActivity extends BaseNewsActivity {
 
 		// The handler and key listener are set outside the try; if initViews failed, searchBox may
 		// be null and the key listener call throws.
-		handler = new ExitHandler(this);
+		finishHandler = new ExitHandler(this);
 
 		searchBox.setOnKeyListener(new CitySearchKeyListener(this));
 

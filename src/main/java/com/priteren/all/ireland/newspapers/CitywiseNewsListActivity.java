@@ -37,7 +37,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
 	public static boolean isAddingNews = false;
-	public static Handler handler, newsListHandler;
+	public static Handler finishHandler, reloadHandler;
 
 	Activity activity, context;
 	NewsDatabase database;
@@ -125,8 +125,8 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
-		handler = new FinishHandler(this);
-		newsListHandler = new ListUpdateHandler(this);
+		finishHandler = new FinishHandler(this);
+		reloadHandler = new ListUpdateHandler(this);
 		searchText.setOnKeyListener(new SearchKeyListener(this));
 	}
 

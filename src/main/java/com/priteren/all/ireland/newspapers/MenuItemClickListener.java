@@ -34,11 +34,11 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (NewsWebViewActivity.finishHandler != null) {
                     NewsWebViewActivity.finishHandler.sendEmptyMessage(0);
                 }
-                if (BookmarkListActivity.handler != null) {
-                    BookmarkListActivity.handler.sendEmptyMessage(0);
+                if (BookmarkListActivity.finishHandler != null) {
+                    BookmarkListActivity.finishHandler.sendEmptyMessage(0);
                 }
-                if (CityListActivity.handler != null) {
-                    CityListActivity.handler.sendEmptyMessage(0);
+                if (CityListActivity.finishHandler != null) {
+                    CityListActivity.finishHandler.sendEmptyMessage(0);
                 }
                 if (NewsWebViewActivity.finishHandler != null) {
                     NewsWebViewActivity.finishHandler.sendEmptyMessage(0);

@@ -28,15 +28,15 @@ class WebViewDrawerItemClickListener implements
 				if(NewsListAddedByUserActivity.refreshHandler!=null){
 					NewsListAddedByUserActivity.refreshHandler.sendEmptyMessage(0);
 				}
-				if(BookmarkListActivity.handler!=null){
-					BookmarkListActivity.handler.sendEmptyMessage(0);
+				if(BookmarkListActivity.finishHandler!=null){
+					BookmarkListActivity.finishHandler.sendEmptyMessage(0);
 				}
 			
-				if(CityListActivity.handler!=null){
-					CityListActivity.handler.sendEmptyMessage(0);
+				if(CityListActivity.finishHandler!=null){
+					CityListActivity.finishHandler.sendEmptyMessage(0);
 				}
-				if(CitywiseNewsListActivity.handler!=null){
-					CitywiseNewsListActivity.handler.sendEmptyMessage(0);
+				if(CitywiseNewsListActivity.finishHandler!=null){
+					CitywiseNewsListActivity.finishHandler.sendEmptyMessage(0);
 				}
 				Intent intent=new Intent(activity.activity,NewsListActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
