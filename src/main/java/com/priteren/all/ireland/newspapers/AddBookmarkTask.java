@@ -129,8 +129,8 @@ public class AddBookmarkTask extends
 	}
 
 	@Override
-	protected Integer doInBackground(Void... arg0) {
-		return addBookmark(arg0);
+	protected Integer doInBackground(Void... params) {
+		return addBookmark(params);
 	}
 
 	@Override
@@ -150,8 +150,7 @@ public class AddBookmarkTask extends
 			activity.dialogShowing = true;
 			activity.progressBar.setVisibility(View.VISIBLE); 
 
-			new Thread(new BookmarkTimeoutRunnable(
-					AddBookmarkTask.this)).start();
+			new Thread(new BookmarkTimeoutRunnable(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -22,22 +22,22 @@ class BookmarkClickListener implements View.OnClickListener {
         try {
             if (view.getId() == R.id.btnhome) {
                 RateDialog.hideKeyboard(BookmarkListActivity.activity);
-                // drawerOpened picks whether to call closeDrawers() or openDrawer(START).
-                if (activity.drawerOpened) {
+                // drawerOpen picks whether to call closeDrawers() or openDrawer(START).
+                if (activity.drawerOpen) {
                     activity.drawerLayout.closeDrawers();
                 } else {
                     activity.drawerLayout.openDrawer(Gravity.START);
                 }
             } else if (view.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // stateCode must be a parseable URI; any failure is caught below.
-                intent.setData(Uri.parse(activity.stateCode));
+                // adUrl must be a parseable URI; any failure is caught below.
+                intent.setData(Uri.parse(activity.adUrl));
                 BookmarkListActivity.activity.startActivity(intent);
 
                 if (RateDialog.checkConnection(BookmarkListActivity.activity)) {
                     // The request is sent only when online; opening the page does not depend on
                     // it.
-                    new RemoteRequestTask(activity).execute(new String[]{activity.stateUrl});
+                    new BookmarkAdClickTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

@@ -34,8 +34,8 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	public static TextView messageView;
 	public static RelativeLayout searchLayout;
 	public static ProgressBar progressBar;
-	public static Handler handler;
-	String stateName;
+	public static Handler finishHandler;
+	String status;
 	public static ImageView syncIcon;
 
 	ImageView adImage;
@@ -48,19 +48,19 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	private TextView titleView;
 
 	private ImageView homeButton;
-	String stateCode, stateUrl;
+	String adUrl, advertId;
 	private LinkedList<NewsItem> bookmarkCache;
 	BookmarkAdapter searchAdapter;
 	BookmarkAdapter bookmarkAdapter;
 	NewsDatabase dbHelper;
-	String title;
+	String screenInfo;
 	String lastQuery;
 	LinearLayout adLayout;
 	FrameLayout adFrame;
-	int scrollPosition = 0;
+	int queryLength = 0;
 	RelativeLayout bottomLayout;
 
-	boolean adShown = false;
+	boolean syncing = false;
 
 	/**
 	 * Every view must be looked up after setContentView; if one id is missing, the exception is
@@ -139,7 +139,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	 * These listeners are created as fields, before onCreate runs, so initViews can attach them
 	 * when it wires the views.
 	 */
-	AdapterView.OnItemClickListener itemClickListener = new BookmarkItemListener(
+	AdapterView.OnItemClickListener itemClickListener = new BookmarkDrawerItemClickListener(
 			this);
 
 	View.OnClickListener clickListener = new BookmarkClickListener(this);
@@ -156,12 +156,12 @@ public class BookmarkListActivity extends BaseNewsActivity {
 			new BookmarkListLoadTask(this).execute();
 			searchBox.addTextChangedListener(new BookmarkSearchWatcher(this));
 
-			searchButton.setOnClickListener(new ClearSearchClickListener2(this));
+			searchButton.setOnClickListener(new BookmarkClearSearchClickListener(this));
 			syncIcon.setOnClickListener(new BookmarkSyncClickListener(this));
 
 			// The handler is stored in a static field, so other classes can reach the most
 			// recently created instance.
-			handler = new BookmarkFinishHandler(this);
+			finishHandler = new BookmarkFinishHandler(this);
 
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);
@@ -177,8 +177,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 			// The static bookmarks list is shared across instances and is emptied here, so
 			// anything that reads it after this screen closes sees an empty list.
 			bookmarks.clear();
-			LinearLayout adlayout = (LinearLayout) findViewById(R.id.lladview);
-			AdManager.removeAd(adlayout);
+			AdManager.removeAd((LinearLayout) findViewById(R.id.lladview));
 
 		} catch (Exception ex) {
 			ErrorLogger.logError(ex);
@@ -189,8 +188,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 	protected void onPause() {
 		try {
 			super.onPause();
-			LinearLayout adlayout = (LinearLayout) findViewById(R.id.lladview);
-			AdManager.removeAd(adlayout);
+			AdManager.removeAd((LinearLayout) findViewById(R.id.lladview));
 
 			// The shared background flag is recomputed on every pause from whether another app is
 			// now in front.
@@ -240,7 +238,7 @@ public class BookmarkListActivity extends BaseNewsActivity {
 
 	private ListView drawerList;
 	DrawerLayout drawerLayout;
-	boolean drawerOpened = false;
+	boolean drawerOpen = false;
 	private String[] menuItems;
 
 	private NavigationListAdapter menuAdapter;

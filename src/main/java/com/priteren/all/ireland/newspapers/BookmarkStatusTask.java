@@ -12,7 +12,7 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 import org.json.JSONObject;
 
 /**
- * Fetches the advert status. A status of "1" loads a custom advert through BookmarkDetailsTask;
+ * Fetches the advert status. A status of "1" loads a custom advert through BookmarkAdLoadTask;
  * any other status, or an empty or null response, falls back to AdManager.
  */
 public class BookmarkStatusTask extends AsyncTask {
@@ -39,12 +39,12 @@ public class BookmarkStatusTask extends AsyncTask {
 		try {
 			if(result != null && !result.trim().equals("")){
 				JSONObject jsonObject = new JSONObject(result);
-				activity.stateName = jsonObject.getString("status");
+				activity.status = jsonObject.getString("status");
 				// A missing "status" key makes getString throw. In that case neither ad path runs,
 				// and the exception is only logged.
-				if(activity.stateName.equals("1")){
+				if(activity.status.equals("1")){
 					if(RateDialog.checkConnection(activity.activity)){
-						new BookmarkDetailsTask(activity).execute(new Void[0]);
+						new BookmarkAdLoadTask(activity).execute(new Void[0]);
 					}
 					// Returns so the fallback ad is not loaded as well. If there is no connection,
 					// no ad is shown at all.

@@ -34,7 +34,7 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	 * The Context argument is not stored. db is built from the static
 	 * BookmarkListActivity.activity instead.
 	 */
-	public BookmarkSyncTask(BookmarkListActivity bookmarkListActivity, Context newsDatabase) {
+	public BookmarkSyncTask(BookmarkListActivity bookmarkListActivity, Context context) {
 		this.activity = bookmarkListActivity;
 	}
 	
@@ -127,8 +127,8 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 		
        try{
     	   activity.progressBar.setVisibility(View.INVISIBLE);
-    	   // Clearing adShown here lets BookmarkSyncClickListener start another sync.
-    	   activity.adShown = false;
+    	   // Clearing syncing here lets BookmarkSyncClickListener start another sync.
+    	   activity.syncing = false;
     	   activity.syncIcon.setVisibility(View.VISIBLE);
     	   RateDialog.hideKeyboard(activity.activity);
     	   RateDialog.checkRatePrompt(activity.activity);
@@ -166,7 +166,7 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	
 	@Override
 	protected LinkedList<NewsItem> doInBackground(Void... params) {
-		return this.loadBookmarks((Void[])params);
+		return this.loadBookmarks(params);
 	}
 
 	@Override
@@ -176,14 +176,14 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 
 	@Override
 	protected void onPostExecute(LinkedList<NewsItem> result) {
-		this.showResults((LinkedList<NewsItem>)result);
+		this.showResults(result);
 	}
 
 	@Override
 	protected void onPreExecute() {
 		try {
 			activity.syncIcon.setVisibility(View.INVISIBLE);
-			activity.adShown = true;
+			activity.syncing = true;
 			activity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a 70-second watchdog that reports code 0 if the progress bar is still visible
 			// by then.
@@ -196,6 +196,6 @@ public class BookmarkSyncTask  extends AsyncTask<Void, Integer, LinkedList<NewsI
 	
 	@Override
 	protected void onProgressUpdate(Integer... params) {
-		this.showProgressMessage((Integer[])params);
+		this.showProgressMessage(params);
 	}
 }

@@ -32,17 +32,17 @@ public class CityListActivity extends BaseNewsActivity {
 	Activity activity;
 	public static ProgressBar progressBar;
 	private Button searchButton;
-	public static Handler handler;
-	String stateName;
-	String stateCode, stateUrl;
+	public static Handler finishHandler;
+	String status;
+	String adUrl, advertId;
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
-	boolean searchVisible = false;
+	boolean drawerOpen = false;
 
 	LinearLayout adLayout;
 	FrameLayout adFrame;
 	ImageView adImage;
-	boolean adVisible = false;
+	boolean listPagingBlocked = false;
 
 	ArrayList<Integer> selectedIds;
 	EditText searchBox;
@@ -51,30 +51,30 @@ public class CityListActivity extends BaseNewsActivity {
 	public static boolean loading = false;
 	private NewsDatabase dbHelper;
 
-	int pageIndex = 0;
-	String title;
+	int cityCount = 0;
+	String searchQuery;
 
-	String query;
-	boolean endReached = false;
+	String screenInfo;
+	boolean pagingStarted = false;
 	/**
 	 * Cities are fetched in pages of 50 rows.
 	 */
 	int pageSize = 50;
 	int offset = 0;
-	int fetchedCount = 0;
-	int retryCount = 0;
+	int lastOffset = 0;
+	int searchOffset = 0;
 
-	int lastIndex = 0;
-	boolean drawerOpen = false;
-	boolean hasMore = false;
-	boolean searching = false, searchActive = false;
+	int lastSearchOffset = 0;
+	boolean searchMode = false;
+	boolean searchPagingBlocked = false;
+	boolean searchPageStarted = false, searchRunning = false;
 	/**
-	 * This is the visibility value used for hidden views, View.GONE, so they take no layout space.
+	 * The next page loads once the last visible row is within this many rows of the end.
 	 */
-	int hiddenState = View.GONE;
+	int loadThreshold = 8;
 
-	ListView newsList;
-	String searchQuery = "";
+	ListView listView;
+	String lastQuery = "";
 
 	private TextView titleView;
 
@@ -87,7 +87,7 @@ public class CityListActivity extends BaseNewsActivity {
 	public void initViews() {
 		try {
 
-			newsList = (ListView) findViewById(R.id.news_lisview);
+			listView = (ListView) findViewById(R.id.news_lisview);
 			progressBar = (ProgressBar) findViewById(R.id.progressbar);
 			homeButton = (ImageView) findViewById(R.id.btnhome);
 			shareButton = (ImageView) findViewById(R.id.btnshare);
@@ -134,7 +134,7 @@ public class CityListActivity extends BaseNewsActivity {
 			}
 
 			drawerLayout.setDrawerListener(drawerListener);
-			homeButton.setOnClickListener(new DrawerToggleClickListener3(this));
+			homeButton.setOnClickListener(new CityDrawerToggleClickListener(this));
 			menuAdapter = new NavigationListAdapter(activity, menuList);
 
 			// Bind adapter to listview
@@ -142,9 +142,9 @@ public class CityListActivity extends BaseNewsActivity {
 
 			drawerList.setOnItemClickListener(itemClickListener);
 
-			// pageIndex starts at the number of cities already stored, so paging continues after
-			// the saved rows instead of refetching them.
-			pageIndex = dbHelper.getCityCount();
+			// cityCount is the number of cities stored; the page offsets advance only while they
+			// are below it.
+			cityCount = dbHelper.getCityCount();
 			drawerLayout.closeDrawers();
 
 		} catch (Exception ex) {
@@ -153,8 +153,8 @@ public class CityListActivity extends BaseNewsActivity {
 	}
 
 	CityLoadTask fetchTask;
-	CitySearchTask syncTask;
-	AdapterView.OnItemClickListener itemClickListener = new CityListItemClickListener(
+	CitySearchTask searchTask;
+	AdapterView.OnItemClickListener itemClickListener = new CityDrawerItemClickListener(
 			this);
 
 	View.OnClickListener clickListener = new MainButtonClickListener(this);
@@ -176,17 +176,17 @@ public class CityListActivity extends BaseNewsActivity {
 			fetchTask = new CityLoadTask(this, activity);
 			fetchTask.execute();
 
-			searchBox.addTextChangedListener(new SearchTextWatcher4(this));
-			newsList.setOnScrollListener(new ListScrollListener2(this));
+			searchBox.addTextChangedListener(new CitySearchTextWatcher(this));
+			listView.setOnScrollListener(new CityListScrollListener(this));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
 		// The handler and key listener are set outside the try; if initViews failed, searchBox may
 		// be null and the key listener call throws.
-		handler = new ExitHandler(this);
+		finishHandler = new ExitHandler(this);
 
-		searchBox.setOnKeyListener(new SearchKeyListener3(this));
+		searchBox.setOnKeyListener(new CitySearchKeyListener(this));
 
 	}
 
@@ -220,7 +220,7 @@ public class CityListActivity extends BaseNewsActivity {
 			NewsListActivity.inBackground = RateDialog
 					.isOtherAppOnTop(activity);
 
-			runOnUiThread(new EmptyRunnable2(this));
+			runOnUiThread(new CityEmptyRunnable(this));
 			// paused is set on both pause and stop, so it stays true until the screen is
 			// recreated.
 			paused = true;
@@ -280,6 +280,6 @@ public class CityListActivity extends BaseNewsActivity {
 	/**
 	 * The drawer listener is created as a field so it exists before initViews registers it.
 	 */
-	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener3(this);
+	DrawerLayout.DrawerListener drawerListener = new CityDrawerStateListener(this);
 
 }

@@ -20,18 +20,18 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 	NewsDatabase dbHelper;
 	int initialCount;
 
-	public CityLoadTask(CityListActivity newsListActivity, Context context) {
-		this.cityActivity = newsListActivity;
-		this.dbHelper = new NewsDatabase(newsListActivity);
+	public CityLoadTask(CityListActivity activity, Context context) {
+		this.cityActivity = activity;
+		this.dbHelper = new NewsDatabase(activity);
 	}
 
-	protected LinkedList<Record> loadCities(Void... arg0) {
+	protected LinkedList<Record> loadCities(Void... params) {
 
 		try {
 			loadedCities = dbHelper.getCityPage(cityActivity.offset,
 					cityActivity.pageSize);
-			if (cityActivity.offset < cityActivity.pageIndex) {
-				cityActivity.fetchedCount = cityActivity.offset;
+			if (cityActivity.offset < cityActivity.cityCount) {
+				cityActivity.lastOffset = cityActivity.offset;
 				cityActivity.offset = cityActivity.offset
 						+ cityActivity.pageSize;
 			}
@@ -51,14 +51,14 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			cityActivity.cities.addAll(loadedCities);
 
 			if (result != null && result.size() > 0) {
-				if (cityActivity.endReached) {
+				if (cityActivity.pagingStarted) {
 					if (cityActivity.cityAdapter != null) {
 						cityActivity.cityAdapter.notifyDataSetChanged();
 					}
 				} else {
 					cityActivity.cityAdapter = new CityAdapter(cityActivity,
 							result);
-					cityActivity.newsList.setAdapter(cityActivity.cityAdapter);
+					cityActivity.listView.setAdapter(cityActivity.cityAdapter);
 				}
 				CityListActivity.searchLayout.setVisibility(View.VISIBLE);
 			}
@@ -76,7 +76,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			CityListActivity.progressBar.setVisibility(View.GONE);
 			CityListActivity.searchIcon.setVisibility(View.VISIBLE);
 			cityActivity.fetchTask.cancel(true);
-			cityActivity.adVisible = false;
+			cityActivity.listPagingBlocked = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
@@ -121,8 +121,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, LinkedList<Record>> {
 			initialCount = cityActivity.cities.size();
 
 			CityListActivity.progressBar.setVisibility(View.VISIBLE);
-			CityLoadTimer loadTimer = new CityLoadTimer(this);
-			new Thread(loadTimer).start();
+			new Thread(new CityLoadTimer(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -28,7 +28,7 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 
 		try {
 			regionQuery = args[0];
-			cityActivity.filteredCities = dbHelper.searchCityPage(cityActivity.title, 0,
+			cityActivity.filteredCities = dbHelper.searchCityPage(cityActivity.searchQuery, 0,
 					cityActivity.pageSize);
 
 		} catch (Exception e) {
@@ -48,10 +48,10 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 				if(cityActivity.searchAdapter != null && cityActivity.selectedIds != null && cityActivity.selectedIds.size() > 0){
 					cityActivity.searchAdapter.notifyDataSetChanged();					
 				}
-				cityActivity.newsList.setAdapter(cityActivity.searchAdapter);		
+				cityActivity.listView.setAdapter(cityActivity.searchAdapter);		
 			} else {	
 				cityActivity.searchAdapter = new CityAdapter(cityActivity.activity,result);
-				cityActivity.newsList.setAdapter(cityActivity.searchAdapter);	
+				cityActivity.listView.setAdapter(cityActivity.searchAdapter);	
 				RateDialog.showToast(cityActivity.activity, "No Cities Found", Toast.LENGTH_SHORT);
 			}
 
@@ -62,7 +62,7 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 		try {
 
 			CityListActivity.progressBar.setVisibility(View.GONE);
-			cityActivity.searchActive = false;
+			cityActivity.searchRunning = false;
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);
@@ -106,8 +106,7 @@ public class CityRegionLoadTask extends AsyncTask<String, Void, LinkedList<Recor
 		try {
 			
 			CityListActivity.progressBar.setVisibility(View.VISIBLE);
-			CityRegionTimer searchTimer = new CityRegionTimer(this);
-			new Thread(searchTimer).start();
+			new Thread(new CityRegionTimer(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -20,22 +20,22 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 	String searchQuery;
 	int resultCount;
 
-	public CitySearchTask(CityListActivity newsListActivity, Context context) {
-		this.cityActivity = newsListActivity;
-		this.dbHelper = new NewsDatabase(newsListActivity);
+	public CitySearchTask(CityListActivity activity, Context context) {
+		this.cityActivity = activity;
+		this.dbHelper = new NewsDatabase(activity);
 	}
 
 	protected LinkedList<Record> searchCities(String... args) {
 
 		try {
 			searchQuery = args[0];
-			if (cityActivity.retryCount < cityActivity.pageIndex) {
-				cityActivity.lastIndex = cityActivity.retryCount;
-				cityActivity.retryCount = cityActivity.retryCount
+			if (cityActivity.searchOffset < cityActivity.cityCount) {
+				cityActivity.lastSearchOffset = cityActivity.searchOffset;
+				cityActivity.searchOffset = cityActivity.searchOffset
 						+ cityActivity.pageSize;
 			}
 			searchResults = dbHelper.searchCityPage(searchQuery,
-					cityActivity.retryCount, cityActivity.pageSize);
+					cityActivity.searchOffset, cityActivity.pageSize);
 		} catch (Exception e) {
 			if (e != null) {
 				ErrorLogger.log(e);
@@ -49,7 +49,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 		try {
 			// Appended here on the UI thread, as the search adapter shows filteredCities.
 			cityActivity.filteredCities.addAll(searchResults);
-			if (result != null && result.size() > 0 && cityActivity.searching) {
+			if (result != null && result.size() > 0 && cityActivity.searchPageStarted) {
 				cityActivity.runOnUiThread(new CitySearchUpdater(this));			
 			}
 
@@ -63,8 +63,8 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 		}
 		try {
 			CityListActivity.progressBar.setVisibility(View.GONE);
-			cityActivity.syncTask.cancel(true);
-			cityActivity.hasMore = false;
+			cityActivity.searchTask.cancel(true);
+			cityActivity.searchPagingBlocked = false;
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
@@ -108,8 +108,7 @@ public class CitySearchTask extends AsyncTask<String, Void, LinkedList<Record>> 
 			resultCount = cityActivity.filteredCities.size();
 
 			CityListActivity.progressBar.setVisibility(View.VISIBLE);
-			CitySearchTimer searchTimer = new CitySearchTimer(this);
-			new Thread(searchTimer).start();
+			new Thread(new CitySearchTimer(this)).start();
 
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -36,11 +36,11 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	public static ProgressBar progressBar;
 	public static ImageView searchIcon;
 	public static RelativeLayout searchLayout;
-	public static boolean isSearching = false;
-	public static Handler handler, newsListHandler;
+	public static boolean isAddingNews = false;
+	public static Handler finishHandler, reloadHandler;
 
 	Activity activity, context;
-	NewsDatabase bookmarkStore;
+	NewsDatabase database;
 	int cityId;
 
 	ListView listView;
@@ -55,7 +55,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	NewsAdapter newsAdapter, searchAdapter;
 
 	String searchQuery = "", lastQuery;
-	boolean searchActive, searchMode, searchLoading, searchRunning, searchPageStarted, pageLoading, drawerOpen;
+	boolean listPagingBlocked, searchMode, searchPagingBlocked, searchRunning, searchPageStarted, pagingStarted, drawerOpen;
 	int loadThreshold = 5;
 	AppendNewspaperListTask searchTask;
 	LoadCitywiseListTask pageTask;
@@ -68,7 +68,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	long insertedRowId;
 	boolean submitted;
 
-	String status, advertCategory, adUrl, advertId;
+	String status, screenInfo, adUrl, advertId;
 
 	View.OnClickListener clickListener = new ToolbarClickListener(this);
 	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
@@ -86,7 +86,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 			searchIcon.setOnClickListener(clickListener);
 			searchLayout = (RelativeLayout) findViewById(R.id.rlsearch);
 			searchLayout.setVisibility(View.GONE);
-			bookmarkStore = new NewsDatabase(activity);
+			database = new NewsDatabase(activity);
 			adFrame = (FrameLayout) findViewById(R.id.lladviewframe);
 			adFrame.setVisibility(View.GONE);
 			adImageView = (ImageView) findViewById(R.id.ivadview);
@@ -125,8 +125,8 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
-		handler = new FinishHandler(this);
-		newsListHandler = new ListUpdateHandler(this);
+		finishHandler = new FinishHandler(this);
+		reloadHandler = new ListUpdateHandler(this);
 		searchText.setOnKeyListener(new SearchKeyListener(this));
 	}
 
@@ -144,7 +144,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 			okButton.setText("Okay");
 			cancelButton.setText("Cancel");
 			cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
-			okButton.setOnClickListener(new DialogItemClickListener(this, dialog, news));
+			okButton.setOnClickListener(new ConfirmRemoveClickListener(this, dialog, news));
 			dialog.show();
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
@@ -175,9 +175,9 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 					selectedNewsId = selected.getId();
 					newsImageUrl = selected.getIconUrl();
 					newsImage = selected.getThumbnail();
-					cancelButton.setOnClickListener(new DisableFilterClickListener(this, dialog));
-					okButton.setOnClickListener(new ApplyFilterClickListener(this, dialog));
-					dialog.setOnDismissListener(new FilterDismissListener(this));
+					cancelButton.setOnClickListener(new CitywiseAddToMyListCancelClickListener(this, dialog));
+					okButton.setOnClickListener(new CitywiseAddToMyListClickListener(this, dialog));
+					dialog.setOnDismissListener(new CitywiseAddToMyListDismissListener(this));
 				}
 				dialog.show();
 			} catch (Exception e) {
@@ -210,7 +210,7 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 		try {
 			super.onPause();
 			NewsListActivity.inBackground = RateDialog.isOtherAppOnTop(activity);
-			runOnUiThread(new AdLoadRunnable(this));
+			runOnUiThread(new AdRemoveOnPauseRunnable(this));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}
@@ -220,8 +220,8 @@ public class CitywiseNewsListActivity extends BaseNewsActivity {
 	protected void onDestroy() {
 		try {
 			super.onDestroy();
-			bookmarkStore.close();
-			runOnUiThread(new AdRefreshRunnable(this));
+			database.close();
+			runOnUiThread(new AdRemoveOnDestroyRunnable(this));
 		} catch (Exception e) {
 			ErrorLogger.logError(e);
 		}

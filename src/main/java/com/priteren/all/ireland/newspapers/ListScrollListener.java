@@ -13,31 +13,31 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         activity.searchText.clearFocus();
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Triggers near the end of the list. With 50 rows and loadThreshold 5, it loads once
             // the last visible position is 45 or higher.
             if (activity.listView.getLastVisiblePosition() >= activity.listView.getCount() - activity.loadThreshold) {
                 if (activity.searchMode) {
-                    // searchLoading blocks overlapping page requests for the same query.
-                    if (activity.searchText.getText().length() > 0 && !activity.searchLoading) {
+                    // searchPagingBlocked blocks overlapping page requests for the same query.
+                    if (activity.searchText.getText().length() > 0 && !activity.searchPagingBlocked) {
 
-                        activity.searchLoading = true;
+                        activity.searchPagingBlocked = true;
                         activity.searchTask = new AppendNewspaperListTask(activity, activity.activity);
                         activity.searchTask.execute(new String[]{activity.searchQuery});
                         activity.searchPageStarted = true;
                     }
                 } else {
-                    // searchActive acts as the in-flight guard for the non-search list pages.
-                    if (!activity.searchActive) {
+                    // listPagingBlocked is the in-flight guard for the non-search list pages.
+                    if (!activity.listPagingBlocked) {
 
-                        activity.searchActive = true;
+                        activity.listPagingBlocked = true;
 
                         activity.pageTask = new LoadCitywiseListTask(activity, activity.activity);
                         activity.pageTask.execute(new Void[0]);
-                        activity.pageLoading = true;
+                        activity.pagingStarted = true;
                     }
                 }
             }
@@ -45,7 +45,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

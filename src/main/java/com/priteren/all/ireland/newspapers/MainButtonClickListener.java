@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +30,7 @@ class MainButtonClickListener implements View.OnClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Irish Newspapers");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download Irish newspapers android application from http://goo.gl/LTHFEF");
                 activity.startActivity(sharingIntent);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (v.getId() == R.id.ivSearch) {
                 if (activity.searchBox.getText().toString().trim().length() > 0) {
                     activity.searchBox.setText("");
@@ -39,7 +38,7 @@ class MainButtonClickListener implements View.OnClickListener {
                     // to one.
                     if (activity.cityAdapter != null && activity.cityAdapter.getCount() > 0) {
                         if (activity.cityAdapter != null) {
-                            activity.newsList.setAdapter(activity.cityAdapter);
+                            activity.listView.setAdapter(activity.cityAdapter);
                         }
                     }
                     activity.searchIcon.setImageResource(R.drawable.ic_btn_search);
@@ -47,43 +46,41 @@ class MainButtonClickListener implements View.OnClickListener {
                 }
             } else if (v.getId() == R.id.btnsearch) {
                 RateDialog.hideKeyboard(activity.activity);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
                 if (activity.searchBox.getText().toString().trim().length() > 0) {
                     // A search starts only if none is active and the trimmed text differs from the
                     // last query. Pressing search again on the same text does nothing.
-                    if (!activity.searchActive) {
-                        activity.title = activity.searchBox.getText().toString().trim();
-                        if (!activity.title.equals(activity.searchQuery)) {
-                            if (!activity.searchActive) {
-                                CityRegionLoadTask cityRegionLoadTask = new CityRegionLoadTask(activity, activity.activity);
-                                cityRegionLoadTask.execute(activity.title);
-                                activity.searchActive = true;
-                                activity.adVisible = true;
-                                activity.drawerOpen = true;
-                                // hasMore=false lets the scroll listener fetch the next page while
-                                // drawerOpen marks search mode. retryCount and lastIndex restart
+                    if (!activity.searchRunning) {
+                        activity.searchQuery = activity.searchBox.getText().toString().trim();
+                        if (!activity.searchQuery.equals(activity.lastQuery)) {
+                            if (!activity.searchRunning) {
+                                new CityRegionLoadTask(activity, activity.activity).execute(activity.searchQuery);
+                                activity.searchRunning = true;
+                                activity.listPagingBlocked = true;
+                                activity.searchMode = true;
+                                // searchPagingBlocked=false lets the scroll listener fetch the next page
+                                // while searchMode is set. searchOffset and lastSearchOffset restart
                                 // paging from zero.
-                                activity.hasMore = false;
+                                activity.searchPagingBlocked = false;
                                 activity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
-                                activity.retryCount = 0;
-                                activity.lastIndex = 0;
+                                activity.searchOffset = 0;
+                                activity.lastSearchOffset = 0;
                             }
                         }
                     }
                 }
                 // This runs even when no search started, so the stored query always tracks the
                 // current box text.
-                activity.searchQuery = activity.searchBox.getText().toString().trim();
+                activity.lastQuery = activity.searchBox.getText().toString().trim();
             }
             else if (v.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // stateCode holds the advert's click URL and stateUrl its advert id, both set by
-                // NewsLoadTask.
-                intent.setData(Uri.parse(activity.stateCode));
+                // adUrl holds the advert's click URL and advertId its id, both set by
+                // CityAdLoadTask.
+                intent.setData(Uri.parse(activity.adUrl));
                 activity.activity.startActivity(intent);
                 if (RateDialog.checkConnection(activity.activity)) {
-                    AdvertIdTask idTask = new AdvertIdTask(activity);
-                    idTask.execute(new String[]{activity.stateUrl});
+                    new CityAdClickTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

@@ -50,17 +50,17 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 	private int newsId;
 	private String newsName, sourceActivity;
 	String newsImageUrl, newsUrl, displayName, newsIdText;
-	String title, pendingUrl;
+	String title, status;
 	EditText aliasInput, locationInput;
-	String followUsValue, savedAliasText, savedLocationText, savedAlias,
-			savedLocation;
+	String followUsValue, savedAliasText, savedLocationText, adUrl,
+			advertId;
 	private NewsDatabase dbHelper;
 
-	public static Handler refreshHandler;
+	public static Handler finishHandler;
 
-	String shareText;
+	String screenInfo;
 
-	private final int dialogId = 1;
+	final int dialogId = 1;
 	byte cachedBytes[];
 	Activity activity;
 	private ImageView homeButton;
@@ -76,13 +76,13 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	private int shareRequestCode = 1;
 
-	public Dialog loadingDialog;
+	public Dialog errorDialog;
 
 	boolean dialogShowing = false;
 
 	private boolean destroyed = false;
 
-	boolean loadingFlag = false;
+	boolean drawerOpen = false;
 
 	final void showSslErrorDialog(final SslErrorHandler handler) {
 		try {
@@ -110,7 +110,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		webViewLayout = (LinearLayout) findViewById(R.id.llwebview);
 		titleView = (TextView) findViewById(R.id.tvappname);
-		loadingDialog = new Dialog(activity);
+		errorDialog = new Dialog(activity);
 		if (followUsValue == null || followUsValue.equals("")) {
 			titleView.setText("View Details");
 		} else if (followUsValue.equals("Gcm url link")) {
@@ -149,9 +149,9 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 
 	}
 
-	DrawerLayout.DrawerListener drawerListener = new DrawerStateListener2(this);
+	DrawerLayout.DrawerListener drawerListener = new WebViewDrawerStateListener(this);
 
-	AdapterView.OnItemClickListener itemClickListener = new DrawerItemClickListener2(this);
+	AdapterView.OnItemClickListener itemClickListener = new WebViewDrawerItemClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -210,11 +210,10 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			if (newsIdText != null && !newsIdText.equals("")
 					&& !newsIdText.equals("0")) {
 				if (RateDialog.checkConnection(activity)) {
-					PostRequestTask task = new PostRequestTask(this);
-					task.execute(new Void[0]);
+					new PostRequestTask(this).execute(new Void[0]);
 				}
 			}
-			refreshHandler = new FinishHandler4(this);
+			finishHandler = new WebViewFinishHandler(this);
 
 			webView.clearCache(true);
 			webView.clearHistory();
@@ -226,22 +225,20 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 					.setRenderPriority(WebSettings.RenderPriority.HIGH);
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 
 			webView.getSettings().setSupportZoom(true);
 			webView.getSettings().setBuiltInZoomControls(true);
-			if (Build.VERSION.SDK_INT >= 11) {
-				DisableZoomRunnable runnableDisableZoom = new DisableZoomRunnable(
-						NewsWebViewActivity.this);
-				runnableDisableZoom.run();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				new DisableZoomRunnable(NewsWebViewActivity.this).run();
 			} else {
 				Method method = webView.getClass().getMethod(
 						"getZoomButtonsController");
-				ZoomButtonsController zoom_controll = (ZoomButtonsController) method
+				ZoomButtonsController zoomController = (ZoomButtonsController) method
 						.invoke(webView, null);
-				zoom_controll.getContainer().setVisibility(View.GONE);
+				zoomController.getContainer().setVisibility(View.GONE);
 			}
 
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -253,9 +250,8 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			webView.getSettings().setJavaScriptEnabled(true);
 
 			webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 10);
-			String ApplicationCachpath = getApplicationContext().getCacheDir()
-					.getAbsolutePath();
-			webView.getSettings().setAppCachePath(ApplicationCachpath);
+			webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir()
+					.getAbsolutePath());
 			webView.getSettings().setAllowFileAccess(true);
 
 			savedAliasText = newsUrl;
@@ -296,9 +292,9 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						locationInput.setText(savedLocationText);
 					}
 
-					cancelBtn.setOnClickListener(new DismissDialogClickListener5(this, dialog));
+					cancelBtn.setOnClickListener(new WebViewDismissDialogClickListener(this, dialog));
 					okBtn.setOnClickListener(new AddBookmarkClickListener(this, dialog));
-					dialog.setOnDismissListener(new DialogDismissListener2(this));
+					dialog.setOnDismissListener(new WebViewDialogDismissListener(this));
 					dialog.show();
 				}
 			} catch (Exception e) {
@@ -391,9 +387,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						webView.setWebChromeClient(chromeClient);
 						progressBar.setVisibility(View.VISIBLE);
 						bookmarkButton.setVisibility(View.INVISIBLE);
-						NewsWebViewClient webViewClient = new NewsWebViewClient(
-								this);
-						webView.setWebViewClient(webViewClient);
+						webView.setWebViewClient(new NewsWebViewClient(this));
 					}
 				} else {
 					newsUrl = "http://" + newsUrl;
@@ -402,9 +396,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 						webView.setWebChromeClient(chromeClient);
 						progressBar.setVisibility(View.VISIBLE);
 						bookmarkButton.setVisibility(View.INVISIBLE);
-						NewsWebViewClient webViewClient = new NewsWebViewClient(
-								this);
-						webView.setWebViewClient(webViewClient);
+						webView.setWebViewClient(new NewsWebViewClient(this));
 					}
 				}
 
@@ -423,8 +415,7 @@ public class NewsWebViewActivity extends BaseNewsActivity {
 			}
 
 			if (RateDialog.checkConnection(activity)) {
-				AdStatusTask2 adStatusTask = new AdStatusTask2(this);
-				adStatusTask.execute();
+				new WebViewAdStatusTask(this).execute();
 			}
 
 		} catch (Exception e) {

@@ -17,11 +17,10 @@ class SearchKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         try {
-            // 1 is KeyEvent.ACTION_UP and 66 is KEYCODE_ENTER, so the search fires once per key
-            // release.
-            if ((keyEvent.getAction() == 1) && (i == 66)) {
+            // The search fires once per release of the Enter key.
+            if ((keyEvent.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                 RateDialog.hideKeyboard(activity.activity);
                 String query = activity.searchText.getText().toString().trim();
                 if (query.length() > 0 && !activity.searchRunning) {
@@ -30,13 +29,13 @@ class SearchKeyListener implements View.OnKeyListener {
                     // searches.
                     if (!activity.searchQuery.equals(activity.lastQuery) && !activity.searchRunning) {
 
-                        new LoadCityNewspapersTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
+                        new CitywiseSearchTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
                         // Set after execute so that later Enter presses are ignored until the task
                         // clears it.
                         activity.searchRunning = true;
-                        activity.searchActive = true;
+                        activity.listPagingBlocked = true;
                         activity.searchMode = true;
-                        activity.searchLoading = false;
+                        activity.searchPagingBlocked = false;
                         CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                     }
                     activity.lastQuery = activity.searchText.getText().toString().trim();

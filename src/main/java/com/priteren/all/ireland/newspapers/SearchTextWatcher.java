@@ -17,17 +17,17 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         try {
             // Text made only of spaces counts as empty.
-            if (charSequence.toString().trim().length() == 0) {
-                activity.searchActive = false;
+            if (s.toString().trim().length() == 0) {
+                activity.listPagingBlocked = false;
                 if (activity.searchAdapter != null) {
                     if (activity.searchAdapter.getCount() > 0) {
                         // Old search results are dropped so a later search starts from an empty
@@ -47,9 +47,9 @@ class SearchTextWatcher implements TextWatcher {
                 }
                 activity.searchQuery = activity.searchText.getText().toString().trim();
                 activity.searchMode = false;
-                // searchLoading true stops ListScrollListener from paging a search that has been
-                // cleared.
-                activity.searchLoading = true;
+                // searchPagingBlocked true stops ListScrollListener from paging a search that has
+                // been cleared.
+                activity.searchPagingBlocked = true;
                 // Both queries are reset, so searching the same text again is not skipped as a
                 // duplicate.
                 activity.searchQuery = "";

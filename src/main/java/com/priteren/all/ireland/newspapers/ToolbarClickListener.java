@@ -1,6 +1,5 @@
 package com.priteren.all.ireland.newspapers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +30,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Download Irish newspapers android application from http://app.example/irish-newspapers");
                 activity.startActivity(sendIntent);
                 RateDialog.hideKeyboard(activity.activity);
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (view.getId() == R.id.ivSearch) {
                 // With text present, the search icon acts as clear. It empties the field, restores
                 // the full list adapter and resets the icon.
@@ -55,20 +54,20 @@ class ToolbarClickListener implements View.OnClickListener {
                     // The same query as last time is not searched again. lastQuery is still
                     // updated below.
                     if (!activity.searchQuery.equals(activity.lastQuery) && !activity.searchRunning) {
-                        new LoadCityNewspapersTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
+                        new CitywiseSearchTask(activity, activity.activity).execute(new String[]{activity.searchQuery});
                         // Set right after execute so that further taps are ignored until the task
                         // clears it.
                         activity.searchRunning = true;
-                        activity.searchActive = true;
+                        activity.listPagingBlocked = true;
                         activity.searchMode = true;
-                        // searchLoading false allows ListScrollListener to fetch further pages for
-                        // this query.
-                        activity.searchLoading = false;
+                        // searchPagingBlocked false allows ListScrollListener to fetch further pages
+                        // for this query.
+                        activity.searchPagingBlocked = false;
                         CitywiseNewsListActivity.searchIcon.setImageResource(R.drawable.ic_menu_close_clear_cancel);
                     }
                     activity.lastQuery = activity.searchText.getText().toString().trim();
                 }
-                RateDialog.checkRatePrompt((Context) activity.activity);
+                RateDialog.checkRatePrompt(activity.activity);
             } else if (view.getId() == R.id.ivadview) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // adUrl must be a parseable URI; any failure is caught below.
@@ -78,7 +77,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 if (RateDialog.checkConnection(activity.activity)) {
                     // The click is reported only when online; opening the page does not depend on
                     // it.
-                    new SubmitRequestTask(activity).execute(new String[]{activity.advertId});
+                    new CitywiseAdClickTask(activity).execute(new String[]{activity.advertId});
                 }
             }
         } catch (Exception e) {

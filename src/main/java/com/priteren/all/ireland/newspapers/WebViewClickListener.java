@@ -41,7 +41,7 @@ class WebViewClickListener implements View.OnClickListener {
 				else if(v.getId()==R.id.btnhome){	
 					try{												     
 						RateDialog.hideKeyboard(activity.activity);	
-						if (activity.loadingFlag) {
+						if (activity.drawerOpen) {
 						activity.drawerLayout.closeDrawers();
 						} else {
 						activity.drawerLayout.openDrawer(Gravity.START);
@@ -51,15 +51,15 @@ class WebViewClickListener implements View.OnClickListener {
 					}
 				}
 				else if(v.getId()==R.id.ivbookmark){	
-					activity.showDialog(1); 
+					activity.showDialog(activity.dialogId); 
 				}
 				else if(v.getId()==R.id.ivadview){					
-					Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(activity.savedAlias));
+					Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(activity.adUrl));
 					
 					activity.activity.startActivity(browserIntent); 
 					
 			        if(RateDialog.checkConnection(activity.activity)){
-						new UrlFetchTask(activity).execute(new String[]{activity.savedLocation});
+						new WebViewAdClickTask(activity).execute(new String[]{activity.advertId});
 					}					
 							
 				}
