@@ -39,11 +39,11 @@ public class AdLoadTask extends AsyncTask<Void, Integer, LinkedList<Advert>> {
 
 			// The screen info is passed to the API, likely so the server can pick a fitting
 			// advert.
-			activity.advertCategory = RateDialog
+			activity.screenInfo = RateDialog
 					.getScreenInfo(NewsListAddedByUserActivity.activity);
 
 			NewsApi newsApi = new NewsApi(NewsListAddedByUserActivity.activity);
-			response = newsApi.getAdvert(activity.advertCategory);
+			response = newsApi.getAdvert(activity.screenInfo);
 
 			// An empty reply or "Data not found." leaves the list empty, which sends onPostExecute
 			// to the fallback.

@@ -55,10 +55,10 @@ public class AdStatusTask extends AsyncTask<Void, Integer, String> {
 
 				JSONObject item = new JSONObject(result);
 
-				// The status is kept on the activity as adStatus.
-				activity.adStatus = item.getString("status");
+				// The status is kept on the activity.
+				activity.status = item.getString("status");
 
-				if(activity.adStatus.equals("1")){
+				if(activity.status.equals("1")){
 					// When offline, neither ad is loaded.
 					if(RateDialog.checkConnection(NewsListAddedByUserActivity.activity)){
 						new AdLoadTask(activity)

@@ -62,7 +62,7 @@ public class NewsListAddedByUserActivity extends BaseNewsActivity{
 	FrameLayout adFrame;
 	ImageView adImage;
 	boolean syncRunning=false,drawerOpen=false;
-	String adStatus,adUrl,advertId,advertCategory;
+	String status,adUrl,advertId,screenInfo;
 	DrawerLayout drawerLayout;
 	private ListView drawerList;
 	private String[] drawerItems;
