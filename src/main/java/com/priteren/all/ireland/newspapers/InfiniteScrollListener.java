@@ -27,14 +27,14 @@ class InfiniteScrollListener implements AbsListView.OnScrollListener {
                     activity.searchPagingBlocked = true;
                     activity.backgroundTask = new LoadMoreNewsTask(activity, activity.activity);
                     activity.backgroundTask.execute(activity.pendingQuery);
-                    activity.isPending = true;
+                    activity.searchPageStarted = true;
                 }
             } else {
                 if (!activity.listPagingBlocked) {
                     activity.listPagingBlocked = true;
                     activity.loadTask = new LoadNewsTask(activity, activity.activity);
                     activity.loadTask.execute();
-                    activity.isScrolling = true;
+                    activity.pagingStarted = true;
                 }
             }
         }

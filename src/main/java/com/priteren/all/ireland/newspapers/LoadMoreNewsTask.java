@@ -56,9 +56,9 @@ public class LoadMoreNewsTask extends AsyncTask<String, Void, LinkedList<Paper>>
             try {
                 // Appended here on the UI thread, as the search adapter shows newsItems.
                 activity.newsItems.addAll(loaded);
-                // The adapter is updated only while isPending is set. The loaded rows still stay
-                // in newsItems either way.
-                if (result.size() > 0 && activity.isPending) {
+                // The adapter is updated only while searchPageStarted is set. The loaded rows still
+                // stay in newsItems either way.
+                if (result.size() > 0 && activity.searchPageStarted) {
 
                     activity.searchAdapter.setNewsItems(activity.newsItems);
                     activity.searchAdapter.setAddedNewsIds(activity.cachedIds);

@@ -37,7 +37,7 @@ public class LoadNewsTask extends AsyncTask<Void, Void, LinkedList<Paper>> {
 				// Appended here on the UI thread, as the adapter shows cachedNews.
 				activity.cachedNews.addAll(loaded);
 				if (result.size() > 0) {
-					if (activity.isScrolling) {
+					if (activity.pagingStarted) {
 						activity.listAdapter.setAddedNewsIds(activity.cachedIds);
 						activity.listAdapter.notifyDataSetChanged();
 					} else {

@@ -75,7 +75,7 @@ public class NewsListActivity extends BaseNewsActivity {
 	 * isLoading, listPagingBlocked and drawerOpen start false. The other flags keep the Java
 	 * default of false until the listeners set them.
 	 */
-	boolean isLoading = false, listPagingBlocked = false, isScrolling, searchMode, searchPagingBlocked, isPending,searchRunning, drawerOpen = false;
+	boolean isLoading = false, listPagingBlocked = false, pagingStarted, searchMode, searchPagingBlocked, searchPageStarted,searchRunning, drawerOpen = false;
 	EditText aliasInput, locationInput;
 	String aliasValue, locationValue;
 	/**
