@@ -134,12 +134,12 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 			CitywiseNewsListActivity.isAddingNews = false;
 			for (int a = 0; a < activity.papers.size(); a++) {
 				Paper item = activity.papers.get(a);
-				item.setDownloaded(false);
+				item.setAddedToMyList(false);
 			}
 			if (activity.newsItems != null && activity.newsItems.size() > 0) {
 				for (int a = 0; a < activity.newsItems.size(); a++) {
 					Paper item = activity.newsItems.get(a);
-					item.setDownloaded(false);
+					item.setAddedToMyList(false);
 				}
 			}
 			activity.submitted = false;
@@ -190,7 +190,7 @@ public class AddNewsDetailTask extends AsyncTask<Void, Integer, Integer> {
 	@Override
 	protected void onPreExecute() {
 		try {
-			NewsAdapter.selectedNews.setDownloaded(true);
+			NewsAdapter.selectedNews.setAddedToMyList(true);
 			CitywiseNewsListActivity.isAddingNews = true;
 			CitywiseNewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// The timeout watcher is started before the background work begins, and it runs

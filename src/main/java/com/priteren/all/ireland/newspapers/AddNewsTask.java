@@ -112,16 +112,16 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 			ErrorLogger.log(e);
 		}
 		// Cleanup that runs even when the block above threw: it hides the spinner, clears
-		// isAddingNews and the downloaded flags on both lists.
+		// isAddingNews and the addedToMyList flags on both lists.
 		try {
 			NewsListActivity.progressBar.setVisibility(View.GONE);
 			NewsListActivity.isAddingNews = false;
 			for (int i = 0; i < activity.cachedNews.size(); i++) {
-				activity.cachedNews.get(i).setDownloaded(false);
+				activity.cachedNews.get(i).setAddedToMyList(false);
 			}
 			if (activity.newsItems != null && activity.newsItems.size() > 0) {
 				for (int i = 0; i < activity.newsItems.size(); i++) {
-					activity.newsItems.get(i).setDownloaded(false);
+					activity.newsItems.get(i).setAddedToMyList(false);
 				}
 			}
 			activity.isLoading = false;
@@ -170,7 +170,7 @@ public class AddNewsTask extends AsyncTask<Void, Integer, Integer> {
 	@Override
 	protected void onPreExecute() {
 		try {
-			NewsListAdapter.selectedNews.setDownloaded(true);
+			NewsListAdapter.selectedNews.setAddedToMyList(true);
 			NewsListActivity.isAddingNews = true;
 			NewsListActivity.progressBar.setVisibility(View.VISIBLE);
 			// Starts a separate watchdog thread. It does not cancel this task; it can only post

@@ -6,7 +6,7 @@ import android.view.View;
 import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 
 /**
- * Cancel button of the Add to MyList dialog: clears the selected paper's downloaded flag and
+ * Cancel button of the Add to MyList dialog: clears the selected paper's addedToMyList flag and
  * isAddingNews before closing the dialog.
  */
 class AddToMyListCancelClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class AddToMyListCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsListAdapter.selectedNews.setDownloaded(false);
+        NewsListAdapter.selectedNews.setAddedToMyList(false);
         NewsListActivity.isAddingNews = false;
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ class CitywiseAddToMyListCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewsAdapter.selectedNews.setDownloaded(false);
+        NewsAdapter.selectedNews.setAddedToMyList(false);
         CitywiseNewsListActivity.isAddingNews = false;
         dialog.dismiss();
     }

@@ -8,7 +8,7 @@ import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
  * Okay button of the Add to MyList dialog. It checks the name and URL, then marks every paper and
- * news item as downloaded and submits.
+ * news item as added to MyList and submits.
  */
 class CitywiseAddToMyListClickListener implements View.OnClickListener {
     final CitywiseNewsListActivity activity;
@@ -38,16 +38,16 @@ class CitywiseAddToMyListClickListener implements View.OnClickListener {
                 activity.submitted = true;
                 // Set only once the details pass the checks, so a refused entry marks no paper;
                 // CitywiseAddToMyListRunnable clears them again when there is no connection.
-                NewsAdapter.selectedNews.setDownloaded(true);
+                NewsAdapter.selectedNews.setAddedToMyList(true);
                 if (activity.papers.size() > 0) {
                     for (int k = 0; k < activity.papers.size(); k++) {
-                        activity.papers.get(k).setDownloaded(true);
+                        activity.papers.get(k).setAddedToMyList(true);
                     }
                 }
                 // newsItems may be null here, unlike papers.
                 if (activity.newsItems != null && activity.newsItems.size() > 0) {
                     for (int k = 0; k < activity.newsItems.size(); k++) {
-                        activity.newsItems.get(k).setDownloaded(true);
+                        activity.newsItems.get(k).setAddedToMyList(true);
                     }
                 }
                 dialog.dismiss();

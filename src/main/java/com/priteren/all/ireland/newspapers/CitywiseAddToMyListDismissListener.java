@@ -20,7 +20,7 @@ class CitywiseAddToMyListDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialogInterface) {
         // submitted is set only by CitywiseAddToMyListClickListener.
         if (!activity.submitted) {
-            NewsAdapter.selectedNews.setDownloaded(false);
+            NewsAdapter.selectedNews.setAddedToMyList(false);
         }
 
         RateDialog.hideKeyboard(activity.activity);

@@ -342,11 +342,11 @@ public class NewsListActivity extends BaseNewsActivity {
 			break;
 		case dialogAddToList:
 			try {
-				// The downloaded flag on the selected paper stops a second dialog opening for the
+				// The addedToMyList flag on the selected paper stops a second dialog opening for the
 				// same item. It is set before the dialog is built, so a failure below leaves it
 				// set.
-				if(!NewsListAdapter.selectedNews.isDownloaded()){
-					NewsListAdapter.selectedNews.setDownloaded(true);
+				if(!NewsListAdapter.selectedNews.isAddedToMyList()){
+					NewsListAdapter.selectedNews.setAddedToMyList(true);
 				dialog = new Dialog(activity);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.add_news);

@@ -7,7 +7,7 @@ import com.priteren.all.ireland.newspapers.adapter.NewsListAdapter;
 import com.priteren.all.ireland.newspapers.util.RateDialog;
 
 /**
- * Save action: validates the form, then marks every item and the selected paper as downloaded.
+ * Save action: validates the form, then marks every item and the selected paper as added to MyList.
  */
 class SaveNewspaperClickListener implements View.OnClickListener {
     final NewsListActivity activity;
@@ -33,17 +33,17 @@ class SaveNewspaperClickListener implements View.OnClickListener {
                 // isLoading tells DialogDismissListener not to clear the selected paper's flag when
                 // this dialog closes.
                 activity.isLoading = true;
-                NewsListAdapter.selectedNews.setDownloaded(true);
+                NewsListAdapter.selectedNews.setAddedToMyList(true);
                 // Set only once the details pass the checks, so a refused entry marks no paper;
                 // ConnectionCheckRunnable reverts them when there is no connection.
                 for (int i = 0; i < activity.cachedNews.size(); i++) {
-                    activity.cachedNews.get(i).setDownloaded(true);
+                    activity.cachedNews.get(i).setAddedToMyList(true);
                 }
                 // newsItems may be null or empty, unlike cachedNews, which is used without a
                 // check.
                 if (activity.newsItems != null && activity.newsItems.size() > 0) {
                     for (int i = 0; i < activity.newsItems.size(); i++) {
-                        activity.newsItems.get(i).setDownloaded(true);
+                        activity.newsItems.get(i).setAddedToMyList(true);
                     }
                 }
                 dialog.dismiss();

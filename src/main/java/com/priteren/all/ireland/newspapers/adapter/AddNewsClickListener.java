@@ -27,14 +27,14 @@ final NewsListAdapter adapter;
 					NewsListAdapter.selectedNews = (Paper) v.getTag();
 
 					// A paper counts as added if its id is in addedNewsIds or it is flagged
-					// downloaded; either one leads to the remove dialog.
-					if(!adapter.addedNewsIds.contains(NewsListAdapter.selectedNews.getId()) && !NewsListAdapter.selectedNews.isDownloaded()) {
+					// addedToMyList; either one leads to the remove dialog.
+					if(!adapter.addedNewsIds.contains(NewsListAdapter.selectedNews.getId()) && !NewsListAdapter.selectedNews.isAddedToMyList()) {
 						adapter.activity.showDialog(2);
-						NewsListAdapter.selectedNews.setDownloaded(true);
+						NewsListAdapter.selectedNews.setAddedToMyList(true);
 
 					} else {
 						((NewsListActivity)adapter.activity).showRemoveDialog(NewsListAdapter.selectedNews);
-						NewsListAdapter.selectedNews.setDownloaded(false);
+						NewsListAdapter.selectedNews.setAddedToMyList(false);
 					}
 				}
 			}

@@ -22,16 +22,16 @@ class NewsAddListener implements View.OnClickListener {
 			if (v.getId() == R.id.ivAddnews) {
 				if (RateDialog.checkConnection(adapter.activity)) {
 					adapter.selectedNews = (Paper) v.getTag();
-					// A paper counts as added if it is a favourite or already flagged downloaded;
+					// A paper counts as added if it is a favourite or already flagged addedToMyList;
 					// the flag is flipped right after each dialog is shown.
-					if (adapter.favouriteIds.contains(adapter.selectedNews.getId()) || adapter.selectedNews.isDownloaded()) {
+					if (adapter.favouriteIds.contains(adapter.selectedNews.getId()) || adapter.selectedNews.isAddedToMyList()) {
 						((CitywiseNewsListActivity)adapter.activity).showRemoveDialog(adapter.selectedNews);
-						adapter.selectedNews.setDownloaded(false);
+						adapter.selectedNews.setAddedToMyList(false);
 					}
 					else {
 						// Dialog id 2 is handled by the activity's onCreateDialog.
 						adapter.activity.showDialog(2);
-						adapter.selectedNews.setDownloaded(true);
+						adapter.selectedNews.setAddedToMyList(true);
 					}
 					
 				}

@@ -18,13 +18,13 @@ public class Paper {
 	 * Holds the caller's array as given; the setter and getter share that reference.
 	 */
 	byte[] thumbnail;
-	boolean downloaded;
+	boolean addedToMyList;
 	
 	/**
-	 * A new paper starts as not downloaded until setDownloaded(true) is called.
+	 * A new paper starts as not added to MyList until setAddedToMyList(true) is called.
 	 */
 	public Paper() {
-		downloaded = false;	
+		addedToMyList = false;	
 	}
 	
 	
@@ -44,8 +44,8 @@ public class Paper {
 	public void setTitle(String title) {
 		this.title = title;
 	}
-	public void setDownloaded(boolean downloaded) {
-		this.downloaded = downloaded;
+	public void setAddedToMyList(boolean addedToMyList) {
+		this.addedToMyList = addedToMyList;
 	}
 	public void setThumbnail(byte[] thumbnail) {
 		this.thumbnail = thumbnail;
@@ -83,8 +83,8 @@ public class Paper {
 	public void setDate(String date) {
 		this.date = date;
 	}
-	public boolean isDownloaded() {
-		return downloaded;
+	public boolean isAddedToMyList() {
+		return addedToMyList;
 	}
 	public int getToast() {
 		return toast;
